@@ -1,0 +1,24 @@
+package com.lansalix.client;
+
+import nls.sdk.http.HttpClient;
+
+final  class  StopTask implements Runnable {
+
+    private SpeechRecognizer recognizer;
+
+    StopTask(SpeechRecognizer  recognizer) {
+        this.recognizer = recognizer;
+    }
+
+    @Override
+    public final void run() {
+        // Posted by stop while streaming; returns at once when no recognizer callback is set.
+        if (null == recognizer.recognizerCallback) {
+            return;
+        }
+        HttpClient recognizerCallback = recognizer.recognizerCallback;
+    }
+
+
+
+}

@@ -1,0 +1,37 @@
+package com.lansalix.recorder;
+
+import com.lansalix.codec.CodecSession;
+
+/**
+ * Passes 320-sample frames to a CodecSession. Callers treat the returned count as the number of
+ * bytes written to output.
+ */
+public final class AudioFrameProcessor {
+
+    private CodecSession detector = null;
+
+    public AudioFrameProcessor() {
+        detector = new CodecSession();
+    }
+
+    public final int processFrame(
+        short samples[],
+        byte output[]
+    ) {
+        return detector.encode(
+                samples,
+                output
+        );
+    }
+
+    public final void reset() {
+        detector.release();
+    }
+
+    public final boolean start(
+        boolean isRecord
+    ) {
+        // The session is always opened with true
+        return detector.open(true);
+    }
+}

@@ -1,0 +1,51 @@
+package com.lansalix.recorder;
+
+import android.media.AudioRecord;
+
+import com.lansalix.audio.AudioListener;
+import com.lansalix.util.PcmCodec;
+
+import java.util.LinkedList;
+import java.util.Queue;
+
+/**
+ * The read and decode tasks use these package-private fields directly. recording is checked by
+ * their loops without locking.
+ */
+public final class AudioRecorder {
+
+    AudioRecord recorder = null;
+    AudioListener callback;
+    boolean recording = false;
+    private Thread readThread = null;
+    PcmCodec audioCodec = PcmCodec.getInstance();
+    Queue<byte[]> pendingFrames = new LinkedList<byte[]>();
+
+    public AudioRecorder(
+            int sampleRate,
+            int channelConfig,
+            int audioFormat,
+            int audioSource,
+            AudioListener listener
+    ) {
+        new AudioReadTask(this);
+        new AudioDecodeTask(this);
+        callback = listener;
+    }
+
+    public final void stopRecording() {
+        synchronized (this) {
+            readThread = null;
+            recording = false;
+        }
+    }
+
+    /**
+     * Unlike stopRecording, this takes no lock. Either way the loops stop at their next check of
+     * recording.
+     */
+    public final void requestStop() {
+        recording = false;
+        readThread = null;
+    }
+}

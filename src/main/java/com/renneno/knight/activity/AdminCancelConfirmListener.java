@@ -1,0 +1,45 @@
+package com.renneno.knight.activity;
+
+import android.view.View;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.renneno.knight.presenter.MyApplication;
+import com.renneno.knight.util.AppHelper;
+import com.renneno.knight.util.TelteriaRepository;
+
+/**
+ * Confirm button after an admin cancel: the same cleanup as the customer case, except that the
+ * location is written before the status.
+ */
+final class AdminCancelConfirmListener implements View.OnClickListener {
+    private final CancelOrderValueListener listener;
+
+    AdminCancelConfirmListener(CancelOrderValueListener valueEventListener) {
+        this.listener = valueEventListener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CancelOrderValueListener cancelOrderValueListener = this.listener;
+        // A failure in here skips only the later remote writes. The status reset comes last, so it
+        // is the first one lost.
+        try {
+            TelteriaRepository.getInstance().clearCurrentOrder(cancelOrderValueListener.activity.knightId);
+
+            TelteriaRepository.getInstance().setKnightLocation("/ps/knights_online", cancelOrderValueListener.activity.knightId, cancelOrderValueListener.activity.myLocation.getLatitude(), cancelOrderValueListener.activity.myLocation.getLongitude());
+
+            TelteriaRepository.getInstance().updateKnightStatus(cancelOrderValueListener.activity.knightId, "0");
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+
+        MyApplication application2 = ((MyApplication) cancelOrderValueListener.activity.getApplicationContext());
+
+        application2.upDriverisoffline("0");
+
+        AppHelper.removePreference(cancelOrderValueListener.activity.context, cancelOrderValueListener.activity.orderId);
+
+        cancelOrderValueListener.activity.finish();
+
+    }
+}

@@ -1,0 +1,59 @@
+package com.renneno.knight.activity;
+
+import net.http.client.HttpClient;
+
+import android.util.Log;
+
+import com.google.a.a.a.a.a.a_2;
+import com.json.util.JsonUtils;
+import com.renneno.knight.entity.MyAnnouncement;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the announcement list for MainActivity and updates its unread dot.
+ */
+final class AnnouncementLoadTask extends HttpClient {
+    private MainActivity activity;
+
+    AnnouncementLoadTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    protected final void onSuccess(Object header) {
+        String headerStr = (String) header;
+        try {
+            JSONObject result = new JSONObject(headerStr);
+            Log.e(this.activity.logTag, "获取公告条数" + result.toString());
+            String abc = result.getString("result");
+            // This endpoint signals success with "1". Any other result is ignored without a
+            // message.
+            if (abc.equals("1")) {
+                // The key must match the response field "annoucements" exactly. A missing key
+                // throws JSONException, which is only logged through a_2.a.
+                this.activity.announcements = JsonUtils.parseArray(result.getString("annoucements"), MyAnnouncement.class);
+                this.activity.updateAnnounceDot(this.activity.announcements);
+            }
+        } catch (JSONException e) {
+            a_2.a(e);
+        }
+
+    }
+
+    @Override
+    public final void onFailure(int errorCode) {
+        // A network failure shows a string resource but leaves the existing announcements
+        // untouched.
+        this.activity.showToast(this.activity.getResources().getString(2131230809));
+    }
+
+    @Override
+    public final void onFinish() {
+    }
+}

@@ -1,0 +1,61 @@
+package com.renneno.knight.activity;
+
+import a.a.a.a_2;
+
+import android.util.Log;
+
+import com.renneno.knight.R;
+import com.renneno.knight.util.PageNavigator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class AnnouncementReadCallback extends a_2 {
+
+    private AnnouncementDetailActivity activity;
+
+    AnnouncementReadCallback(AnnouncementDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+
+    }
+
+    @Override
+    public final void a(int errorNo) {
+        activity.showToast(activity.getResources().getString(R.string.item_network_error));
+    }
+
+    @Override
+    protected final void a(Object second) {
+        String json = (String) second;
+        try {
+            JSONObject object = new JSONObject(json);
+            Log.e(activity.logTag, "阅读公告接口>>" + object.toString());
+            String msg = object.getString("message");
+            // Success is detected only by "成功" appearing in the message, and a missing "message"
+            // key lands in the catch.
+            if (!msg.contains("成功")) {
+                activity.showToast(activity.getResources().getString(R.string.item_network_error));
+            } else {
+                // The list page is updated only while it is alive, and getActivity may still
+                // return null.
+                if (PageNavigator.isActivityAlive(AnnouncementActivity.class)) {
+                    AnnouncementActivity announcementActivity = PageNavigator.getActivity(AnnouncementActivity.class);
+                    if (announcementActivity != null) {
+                        announcementActivity.markAsRead(activity.announcementId);
+                    }
+                }
+            }
+        } catch (JSONException ex) {
+            com.google.a.a.a.a.a.a_2.a(ex);
+        }
+    }
+
+    @Override
+    public final void b() {
+
+    }
+}

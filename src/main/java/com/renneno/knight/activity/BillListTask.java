@@ -1,0 +1,77 @@
+package com.renneno.knight.activity;
+
+import net.http.client.HttpClient;
+
+import android.util.Log;
+
+import com.google.a.a.a.a.a.a_2;
+import com.json.util.JsonUtils;
+import com.renneno.knight.entity.MyBill;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the bill list for the activity's current requestType.
+ */
+final class BillListTask extends HttpClient {
+    private MyBillActivity activity;
+
+    BillListTask(MyBillActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    protected final void onSuccess(Object header) {
+        String headerStr = (String) header;
+        try {
+            JSONObject e = new JSONObject(headerStr);
+            Log.e(this.activity.logTag, "我的账单" + e.toString());
+            Log.e(this.activity.logTag, "jsarrkey =====" + this.activity.requestType);
+            String result = e.getString("result");
+            // This endpoint signals success with "1".
+            if (result.equals("1")) {
+                // The array is read from the key named by requestType, so the response must
+                // contain a field with that exact name.
+                JSONArray jsArr = e.getJSONArray(this.activity.requestType);
+                // The fetched page replaces billList instead of being appended to it.
+                this.activity.billList = JsonUtils.parseArray(jsArr.toString(), MyBill.class);
+                // An empty or null list leaves the adapter and the empty-view state as they were.
+                if (this.activity.billList != null && this.activity.billList.size() > 0) {
+                    this.activity.billAdapter.setData(this.activity.billList);
+                    this.activity.billAdapter.notifyDataSetChanged();
+                    // After new data is set, the list scrolls back to the top.
+                    this.activity.mybillList.setSelection(0);
+                    this.activity.showEmptyView(false);
+                }
+            } else {
+                String msg = e.getString("msg");
+                this.activity.showToast(msg);
+            }
+        } catch (JSONException ex) {
+            a_2.a(ex);
+            this.activity.showToast(this.activity.getResources().getString(2131230814));
+        }
+
+    }
+
+    @Override
+    public final void onFailure(int errorCode) {
+        // Failure code 1003 shows no toast; every other code does.
+        if (errorCode != 1003) {
+            this.activity.showToast(this.activity.getResources().getString(2131230809));
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+        // This runs after success and failure alike, so the refresh spinner always stops.
+        this.activity.setRefreshDone(true);
+        this.activity.mybillRefresh.setRefreshing(false);
+    }
+}

@@ -1,0 +1,23 @@
+package com.renneno.knight.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Any dismissal of the confirm dialog, however triggered, resets its views with
+ * initConfirmDialogViews(false).
+ */
+final class ConfirmDismissListener implements DialogInterface.OnDismissListener {
+  private final ComfirmGoodsActivity activity;
+
+  /**
+   * Instantiates a new instance of this class.
+   */
+  ConfirmDismissListener(ComfirmGoodsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onDismiss(DialogInterface dialogInterface) {
+    activity.initConfirmDialogViews(false);
+  }
+}

@@ -1,0 +1,25 @@
+package com.renneno.knight.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a click to onViewClicked. The debouncing base class drops repeat clicks in the same
+ * frame. The binding argument is not stored.
+ */
+final class ConfirmGoodsClickListener4 extends DebouncingOnClickListener {
+  private final ComfirmGoodsActivity activity;
+
+  /**
+   * Instantiates a new instance of this class.
+   */
+  ConfirmGoodsClickListener4(ComfirmGoodsActivity_ViewBinding target, ComfirmGoodsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View p0) {
+    activity.onViewClicked(p0);
+  }
+}

@@ -1,0 +1,20 @@
+package com.renneno.knight.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click bridge that passes the tapped view to activity.onViewClicked.
+ */
+final class CreatOrderBindingClickThree extends DebouncingOnClickListener {
+  private CreatOrderActivity activity;
+  CreatOrderBindingClickThree(CreatOrderActivity_ViewBinding binding,CreatOrderActivity activity) {
+    super();
+    this.activity = activity;
+  }
+  @Override
+  public final void doClick(View view) {
+    this.activity.onViewClicked(view);
+  }
+}

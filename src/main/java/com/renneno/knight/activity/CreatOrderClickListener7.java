@@ -1,0 +1,22 @@
+package com.renneno.knight.activity;
+
+import android.view.View;
+
+/**
+ * Forwards a click to selectKnightType5. The listener number runs two above the type number.
+ */
+final class CreatOrderClickListener7 implements View.OnClickListener {
+  private final CreatOrderActivity activity;
+
+  /**
+   * Instantiates a new instance of this class.
+   */
+  CreatOrderClickListener7(CreatOrderActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    activity.selectKnightType5();
+  }
+}

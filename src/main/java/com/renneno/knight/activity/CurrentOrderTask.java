@@ -1,0 +1,57 @@
+package com.renneno.knight.activity;
+
+import net.http.client.HttpClient;
+
+import android.util.Log;
+
+import com.google.a.a.a.a.a.a_2;
+import com.renneno.knight.util.PageNavigator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Checks whether the knight has an order in progress and opens it if so.
+ */
+final class CurrentOrderTask extends HttpClient {
+    private MainActivity activity;
+
+    CurrentOrderTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    protected final void onSuccess(Object header) {
+        String headerStr = (String) header;
+        try {
+            JSONObject e = new JSONObject(headerStr);
+            Log.e(this.activity.logTag, "获取当前订单>>" + e.toString());
+            // "pass" opens the undone order page. Any other result only shows a toast saying there
+            // is no order in progress.
+            if (e.getString("result").equals("pass")) {
+                PageNavigator.withActivity(this.activity.hostActivity).openUndoneOrder();
+            } else {
+                this.activity.showToast("没有正在进行中的订单");
+            }
+        } catch (JSONException outer) {
+            a_2.a(outer);
+            // Malformed JSON or a missing "result" field shows a generic error string resource.
+            this.activity.showToast(this.activity.getResources().getString(2131230814));
+        }
+
+    }
+
+    @Override
+    public final void onFailure(int errorCode) {
+        // A network failure shows a different string resource than a parse failure.
+        this.activity.showToast(this.activity.getResources().getString(2131230809));
+    }
+
+    @Override
+    public final void onFinish() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.renneno.knight.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * On dialog dismissal it calls activity.isActivityDestroyed(), and the returned value is
+ * discarded.
+ */
+final class DoOrdersDismissListener implements DialogInterface.OnDismissListener {
+  private final DoOrdersActivity activity;
+  DoOrdersDismissListener(DoOrdersActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onDismiss(DialogInterface it) {
+    this.activity.isActivityDestroyed();
+  }
+}

@@ -1,0 +1,18 @@
+package com.renneno.knight.activity;
+
+import android.view.View;
+
+/**
+ * Forwards a tap to activity.retryLoad(); it holds no state of its own.
+ */
+final class DoOrdersRetryLoadClickListener implements View.OnClickListener {
+  private final DoOrdersActivity activity;
+  DoOrdersRetryLoadClickListener(DoOrdersActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View it) {
+    this.activity.retryLoad();
+  }
+}

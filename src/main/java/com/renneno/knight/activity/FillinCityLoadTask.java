@@ -1,0 +1,20 @@
+package com.renneno.knight.activity;
+
+import com.renneno.knight.util.DebouncedClickListener;
+
+/**
+ * A debounced click handler. Each accepted click calls loadCityLine.
+ */
+final class FillinCityLoadTask extends DebouncedClickListener {
+    private FillinCityOrdActivity activity;
+
+    FillinCityLoadTask(FillinCityOrdActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override  // com.renneno.knight.util.DebouncedClickListener
+    protected void onDebouncedClick() {
+        this.activity.loadCityLine();
+    }
+}

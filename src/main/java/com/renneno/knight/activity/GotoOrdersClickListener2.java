@@ -1,0 +1,18 @@
+package com.renneno.knight.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class GotoOrdersClickListener2 extends DebouncingOnClickListener {
+    private GotoOrdersActivity target;
+
+    GotoOrdersClickListener2(GotoOrdersActivity_ViewBinding view_finder, GotoOrdersActivity activity) {
+        this.target = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        target.onViewClicked(view);
+    }
+}

@@ -1,0 +1,16 @@
+package com.renneno.knight.activity;
+
+import android.view.View;
+
+final class HistoryOrderDetClickListener2 implements View.OnClickListener {
+    private final HistoryOrderDetActivity target;
+
+    HistoryOrderDetClickListener2(HistoryOrderDetActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        target.callBuyPhone();
+    }
+}

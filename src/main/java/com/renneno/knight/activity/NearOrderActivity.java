@@ -1,0 +1,107 @@
+package com.renneno.knight.activity;
+
+import a.a.a.a_2;
+import a.a.a.s;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.renneno.knight.R;
+import com.renneno.knight.adapter.OrderPoolAdapter;
+import com.renneno.knight.presenter.BaseActivity;
+import com.renneno.knight.presenter.MyApplication;
+import com.renneno.knight.util.AppConfig;
+import com.renneno.knight.util.AppHelper;
+import com.renneno.knight.util.NetworkUtils;
+import com.renneno.knight.view.QiLinLinearLayoutManager;
+
+/**
+ * 用于附近订单界面的逻辑
+ */
+
+
+public class NearOrderActivity extends BaseActivity {
+    public static final String TAG = NearOrderActivity.class.getSimpleName();
+    @BindView(R.id.rv_pool)
+    RecyclerView mRvPool;
+    @BindView(R.id.srl_layout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    OrderPoolAdapter adapter;
+    /**
+     * 0.0 in either coordinate means no location fix has arrived yet. Refresh and resume reloads
+     * wait for it.
+     */
+    private double lat =0.0,lng = 0.0;
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.activity_nearbyorders;
+    }
+
+    @Override
+    protected final void initData(Bundle savedInstanceState) {
+        adapter = new OrderPoolAdapter();
+        adapter.attachTo(mRvPool);
+        mRvPool.setLayoutManager(new QiLinLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        mRvPool.setHasFixedSize(true);
+        mRvPool.setAdapter(adapter);
+        mRvPool.addOnItemTouchListener(new NearOrderItemClickListener(this));
+
+        mSwipeRefreshLayout.setColorSchemeResources(2131492954, 2131492955, 2131492956, 2131492957);
+
+        // Pulling to refresh does nothing until the first fix.
+        mSwipeRefreshLayout.setOnRefreshListener(() -> {
+            if( 0.0 != lat && 0.0 != lng){
+                loadOrders(lat, lng);
+            }
+        });
+        // This listener fires once: the first fix stores the position, loads orders and stops
+        // location updates.
+        MyApplication.getInstance().setLocChangerLis(location ->{
+            lat = location.getLatitude();
+            lng = location.getLongitude();
+            loadOrders(lat,lng);
+            MyApplication.getInstance().stoploc();
+        } , TAG );
+    }
+
+    @OnClick(R.id.back)
+    public void onViewClicked() {
+        this.finish();
+    }
+
+    @Override
+    protected void onResume(){
+        super.onResume();
+        // Reloads on return to the screen, but only once a fix is known.
+        if( 0.0 != lat && 0.0 != lng){
+            loadOrders(lat, lng);
+        }
+    }
+
+    private void loadOrders(double latitude, double longitude) {
+        // Without a network only a toast is shown and no request is sent.
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            showToast(getResources().getString(R.string.network_not_well_please_try_later));
+        } else {
+            // Request parameters for the nearby-orders endpoint; the result goes to
+            // NearOrderCallback.
+            String knightId = AppHelper.getPreference(context, "knight_id");
+            s mParams = new s(this);
+            mParams.a("knight_id", knightId);
+            mParams.a("latitude", latitude);
+            mParams.a("longitude", longitude);
+            mParams.a("appname", "飞骑");
+            mParams.a("company", AppConfig.defaultCity);
+
+            a_2.a("http://ps.knightapp.example/knightv1/KnightGetHandleOrders", mParams, new NearOrderCallback(this));
+
+        }
+    }
+
+}

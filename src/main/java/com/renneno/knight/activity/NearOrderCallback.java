@@ -1,0 +1,67 @@
+package com.renneno.knight.activity;
+
+import a.a.a.a_2;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.renneno.knight.R;
+import com.renneno.knight.entity.BaseBean;
+import com.renneno.knight.entity.OrderPoolBean;
+import com.renneno.knight.util.JsonUtils;
+
+import java.util.List;
+
+final class NearOrderCallback extends a_2 {
+
+    final NearOrderActivity activity;
+
+    NearOrderCallback(NearOrderActivity nearOrderActivity) {
+        activity = nearOrderActivity;
+    }
+
+    @Override
+    public final void a() {
+        if (activity.mSwipeRefreshLayout != null) {
+            // Posted to the layout rather than called directly, and skipped if the layout is
+            // already null.
+            activity.mSwipeRefreshLayout.post(new ShowRefreshRunnable(this));
+        }
+    }
+
+    @Override
+    public final void a(int errorNo) {
+        activity.showToast(activity.getResources().getString(R.string.item_network_error));
+        // A network error also shows the empty layout.
+        activity.adapter.c(R.layout.view_history_empty);
+    }
+
+    @Override
+    protected final void a(Object second) {
+        String json = (String) second;
+        Log.e(NearOrderActivity.TAG, json);
+        // An empty response leaves the current list untouched.
+        if (!TextUtils.isEmpty(json)) {
+            BaseBean<List<OrderPoolBean>> orderPoolList =
+                    (BaseBean<List<OrderPoolBean>>) JsonUtils.fromJson(json, new OrderPoolListToken(this).b());
+            // A null result, an unsuccessful result or empty data all clear the current list and
+            // show the empty layout.
+            if (orderPoolList == null || !orderPoolList.isSuccess() || orderPoolList.getData().size() <= 0) {
+                activity.adapter.a().clear();
+                activity.adapter.notifyDataSetChanged();
+                activity.adapter.c(R.layout.view_history_empty);
+            } else {
+                activity.adapter.a(orderPoolList.getData());
+            }
+        }
+    }
+
+    @Override
+    public final void b() {
+        // Loading is dismissed even when the refresh layout is null.
+        activity.dismissLoading();
+        if (activity.mSwipeRefreshLayout != null) {
+            activity.mSwipeRefreshLayout.post(new HideRefreshRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.renneno.knight.activity;
+
+import android.view.View;
+
+import com.renneno.knight.util.PageNavigator;
+
+/**
+ * Opens the announcement page through the host activity.
+ */
+final class OrderControlClickListener implements View.OnClickListener {
+    private MainActivity activity;
+
+    OrderControlClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PageNavigator.withActivity(this.activity.hostActivity).openAnnouncement();
+    }
+}

@@ -1,0 +1,60 @@
+package com.renneno.knight.activity;
+
+import android.view.View;
+
+import com.renneno.knight.util.AppHelper;
+
+final class OrderEditClickListener implements View.OnClickListener {
+
+    private SubmitOrderActivity activity;
+    private String type;
+
+    OrderEditClickListener(SubmitOrderActivity activity, String type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    /**
+     * Empty input and the literal text "null" are ignored. The dialog is dismissed in every case,
+     * including after a rejected number.
+     */
+    @Override
+    public final void onClick(View view) {
+
+        String string = activity.dialogEditText.getText().toString();
+        if ((!string.equals("")) && (!string.equals("null"))) {
+            // Any type other than "name" or "weight" edits the collected remote charge.
+            if (type.equals("name")) {//修改物品名称
+                activity.setText(activity.subordGoodname, "物品名称：", string);
+                activity.goodName = string;
+            } else if (type.equals("weight")) {//修改物品重量
+                if (AppHelper.isDecimal(string)) {
+                    try {
+                        double weight = Double.parseDouble(string);
+                        // The weight goes through Double, so "5" reaches initUI as "5.0".
+                        activity.initUI("" + weight);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                } else {
+                    activity.showToast("请输入纯数字!");
+                }
+            } else {//修改代收费用
+                if (AppHelper.isDecimal(string)) {
+                    try {
+                        double parseDouble = Double.parseDouble(string);
+                        // Appending "0" to the double's text gives 12.5 → "12.50元" and 12 →
+                        // "12.00元". 12.25 shows as "12.250元". The stored value stays "12.5".
+                        activity.setText(activity.tv_remote_charge, "代收计费：", parseDouble + "0元");
+                        activity.orderInfo.setRemote_charge(parseDouble + "");
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                } else {
+                    activity.showToast("请输入纯数字!");
+                }
+            }
+        }
+        activity.dialog.dismiss();
+    }
+}

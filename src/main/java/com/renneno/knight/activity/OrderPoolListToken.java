@@ -1,0 +1,17 @@
+package com.renneno.knight.activity;
+
+import com.google.gson.b.a_2;
+import com.renneno.knight.entity.BaseBean;
+import com.renneno.knight.entity.OrderPoolBean;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps BaseBean<List<OrderPoolBean>> readable at runtime for JsonUtils.fromJson.
+ */
+final class OrderPoolListToken extends a_2<BaseBean<List<OrderPoolBean>>> {
+
+    OrderPoolListToken(NearOrderCallback callback) {
+
+    }
+}

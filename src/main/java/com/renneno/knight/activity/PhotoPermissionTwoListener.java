@@ -1,0 +1,27 @@
+package com.renneno.knight.activity;
+
+import app.common.http.HttpClient;
+
+import com.renneno.knight.presenter.PermissionCallback;
+
+/**
+ * Camera permission result for photo slot two. selectedPhoto is set to "2" before the camera
+ * opens, recording which slot this capture fills.
+ */
+final class PhotoPermissionTwoListener implements PermissionCallback {
+    private UpPhotoActivity activity;
+
+    PhotoPermissionTwoListener(UpPhotoActivity upPhotoActivity) {
+        this.activity = upPhotoActivity;
+    }
+
+    @Override
+    public final void onPermissionResult(boolean flag) {
+        if (flag) {
+            this.activity.selectedPhoto = "2";
+            HttpClient.openCamera(this.activity.activity, this.activity.photo2FileName);
+            return;
+        }
+        this.activity.showToast("拍照权限拒绝!!");
+    }
+}

@@ -1,0 +1,22 @@
+package com.renneno.knight.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click target: repeat taps are dropped and the clicked view is passed to the shared
+ * onViewClicked.
+ */
+final class ReceivedOrderClickListener5 extends DebouncingOnClickListener {
+    private ReceivedHandleOrderActivity activity;
+
+    ReceivedOrderClickListener5(ReceivedHandleOrderActivity_ViewBinding viewBinding, ReceivedHandleOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,69 @@
+package com.renneno.knight.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renneno.knight.view.RefreshLayout;
+
+public class RechargeDetActivity_ViewBinding implements Unbinder {
+  private RechargeDetActivity target;
+
+  private View rechargeView;
+
+  private View withdrawalView;
+
+  private View lineBackView;
+
+  @UiThread
+  public RechargeDetActivity_ViewBinding(RechargeDetActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.rechargedetListview = Utils.findRequiredViewAsType(source, 2131558593, "field 'rechargedetListview'", ListView.class);
+    target.rechargedetRefresh = Utils.findRequiredViewAsType(source, 2131558592, "field 'rechargedetRefresh'", RefreshLayout.class);
+    target.rechargedetLl = Utils.findRequiredViewAsType(source, 2131558587, "field 'rechargedetLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131558590, "field 'rechargedetRecharge' and method 'onViewClicked'");
+    target.rechargedetRecharge = Utils.castView(view, 2131558590, "field 'rechargedetRecharge'", TextView.class);
+    rechargeView = view;
+    view.setOnClickListener(new RechargeDetClickListener1(this, target));
+        target.rechargedetRechargeline = Utils.findRequiredViewAsType(source, 2131558591, "field 'rechargedetRechargeline'", TextView.class);
+        view = Utils.findRequiredView(source, 2131558588, "field 'rechargedetWithdrawal' and method 'onViewClicked'");
+        target.rechargedetWithdrawal = Utils.castView(view, 2131558588, "field 'rechargedetWithdrawal'", TextView.class);
+        withdrawalView = view;
+    view.setOnClickListener(new RechargeDetClickListener2(this, target));
+        target.rechargedetWithdrawalline = Utils.findRequiredViewAsType(source, 2131558589, "field 'rechargedetWithdrawalline'", TextView.class);
+        view = Utils.findRequiredView(source, 2131558586, "method 'onViewClicked'");
+        lineBackView = view;
+    view.setOnClickListener(new RechargeDetClickListener3(this, target));
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RechargeDetActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rechargedetListview = null;
+    target.rechargedetRefresh = null;
+    target.rechargedetLl = null;
+    target.rechargedetRecharge = null;
+    target.rechargedetRechargeline = null;
+    target.rechargedetWithdrawal = null;
+    target.rechargedetWithdrawalline = null;
+
+    rechargeView.setOnClickListener(null);
+    rechargeView = null;
+    withdrawalView.setOnClickListener(null);
+    withdrawalView = null;
+    lineBackView.setOnClickListener(null);
+    lineBackView = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.renneno.knight.activity;
+
+import com.renneno.knight.view.ScrollResetListener;
+
+final class RechargeDetLoadMoreListener implements ScrollResetListener {
+    private RechargeDetActivity activity;
+
+    RechargeDetLoadMoreListener(RechargeDetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void reset() {
+        if (!this.activity.hasMore) {
+            RechargeDetActivity.access$2600(this.activity);
+            return;
+        }
+        this.activity.rechargedetRefresh.setLoading(false);
+    }
+}

@@ -1,0 +1,68 @@
+package com.renneno.knight.activity;
+
+import a.a.a.a_2;
+
+import android.util.Log;
+
+import com.renneno.knight.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to a resend-pickup-code request. On "pass" it clears the typed code and starts
+ * the resend cooldown.
+ */
+final class ResendCodeCallback extends a_2 {
+    private DoOrdersActivity activity;
+
+    ResendCodeCallback(DoOrdersActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override // a.a.a.a_2
+    public void a() {
+        this.activity.showDefaultLoading();
+    }
+
+    @Override  // a.a.a.a_2
+    public void a(int statusCode) {
+        this.activity.showToast(this.activity.getResources().getString(R.string.error_connect));
+    }
+
+    @Override
+    protected void a(Object data) {
+        String res = ((String)data);
+        try {
+            JSONObject json = new JSONObject(res);
+            Log.e(this.activity.logTag, "重新发送收件密码>>" + json.toString());
+            // A missing "result" or "message" key throws JSONException, which shows the
+            // service-data error instead.
+            String result = json.getString("result");
+            String msg = json.getString("message");
+            // The server's message is shown whatever the result.
+            this.activity.showToast(msg);
+            if(result.equals("pass")) {
+                // Clearing is skipped when the input field is null.
+                if(this.activity.passwordInput != null) {
+                    this.activity.passwordInput.setText("");
+                }
+
+                // Starts a 60 s cooldown that ticks once per second.
+                this.activity.orderHelper = new ResendCountDownTimer(this.activity, 60000, 1000);
+                this.activity.orderHelper.start();
+            }
+        }
+        catch(JSONException e) {
+            com.google.a.a.a.a.a.a_2.a(e);
+            this.activity.showToast(this.activity.getResources().getString(R.string.error_service_data));
+        }
+    }
+
+    @Override  // a.a.a.a_2
+    public void b() {
+        this.activity.setPasswordDialogShown(true);
+        this.activity.dismissLoading();
+    }
+}

@@ -1,0 +1,54 @@
+package com.renneno.knight.activity;
+
+import app.net.http.HttpClient;
+
+import android.util.Log;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class SplashUpdateCheckCallback extends HttpClient {
+    final SplashActivity activity;
+
+    SplashUpdateCheckCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStart() {
+        this.activity.showDefaultLoading();
+    }
+
+    @Override
+    public final void onFailure(int code) {
+        String message = this.activity.getResources().getString(2131230809);
+        this.activity.showToast(message);
+        SplashActivity.access$2400(this.activity, "", "", "", "", "");
+    }
+
+    @Override
+    protected final void onSuccess(Object response) {
+        String json = (String) response;
+        Log.e(this.activity.tag, "检测更新" + json);
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            String result = jsonObject.getString("result");
+            if (result.equals("pass")) {
+                String updateUrl = jsonObject.getString("updateurl");
+                this.activity.showConfirmDialog("温馨提示!", "发现新版本!", "去下载!", "取消", new UpdateConfirmClickListener(this, updateUrl), new UpdateCancelClickListener(this));
+                return;
+            }
+            SplashActivity.access$2400(this.activity, "", "", "", "", "");
+        } catch (JSONException e) {
+            ThrowableExtension.printStackTrace(e);
+            SplashActivity.access$2400(this.activity, "", "", "", "", "");
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+        this.activity.dismissLoading();
+    }
+}

@@ -1,0 +1,21 @@
+package com.renneno.knight.activity;
+
+import android.view.View;
+
+/**
+ * Click handler for SubmitOrderActivity. Each click calls isActivityDestroyed on it.
+ */
+final class SubmitOrderClickListener implements View.OnClickListener
+{
+    private final SubmitOrderActivity activity;
+
+    SubmitOrderClickListener(SubmitOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        activity.isActivityDestroyed();
+    }
+}

@@ -1,0 +1,16 @@
+package com.renneno.knight.activity;
+
+import android.view.View;
+
+final class UpdateCancelClickListener implements View.OnClickListener {
+    private final SplashUpdateCheckCallback parent;
+
+    UpdateCancelClickListener(SplashUpdateCheckCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SplashActivity.access$2400(this.parent.activity, "", "", "", "", "");
+    }
+}

@@ -1,0 +1,78 @@
+package com.renneno.knight.activity;
+
+import net.http.client.HttpClient;
+
+import android.util.Log;
+
+import com.google.a.a.a.a.a.a_2;
+import com.json.util.JsonUtils;
+import com.renneno.knight.entity.UserInfo;
+import com.renneno.knight.util.AppHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches the knight's user info. If that fails, it falls back to the copy cached under the "json"
+ * preference.
+ */
+final class UserInfoLoadTask extends HttpClient {
+    private MainActivity activity;
+
+    UserInfoLoadTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    protected final void onSuccess(Object header) {
+        String headerStr = (String) header;
+        try {
+            JSONObject e = new JSONObject(headerStr);
+            Log.e(this.activity.logTag, "获取用户数据" + e.toString());
+            String result = e.getString("result");
+            // Only "pass" counts as success. The raw response is cached before parsing so a later
+            // failure can reuse it.
+            if (result.equals("pass")) {
+                AppHelper.savePreference(this.activity.context, "json", headerStr);
+                this.activity.userInfo = JsonUtils.parseObject(e.toString(), UserInfo.class);
+                // The AppHelper singleton's title and subtitle are overwritten from userInfo on
+                // every successful load.
+                AppHelper.getInstance().title = this.activity.userInfo.getSs_sms_temp_id_reciever();
+                AppHelper.getInstance().subtitle = this.activity.userInfo.getKnight_telteria_busy();
+                this.activity.updateUI(this.activity.userInfo);
+            } else {
+                // fall back to the cached user data
+                this.activity.json = AppHelper.getPreference(this.activity.context, "json");
+                // If the cache is empty or malformed, this throws. The catch below then shows an
+                // error and refreshes only when an earlier userInfo exists.
+                JSONObject e1 = new JSONObject(this.activity.json);
+                this.activity.userInfo = JsonUtils.parseObject(e1.toString(), UserInfo.class);
+                this.activity.updateUI(this.activity.userInfo);
+            }
+        } catch (Exception ex) {
+            a_2.a(ex);
+            this.activity.showToast(this.activity.getResources().getString(2131230814));
+            if (this.activity.userInfo != null) {
+                this.activity.updateUI(this.activity.userInfo);
+            }
+        }
+
+    }
+
+    @Override
+    public final void onFailure(int errorCode) {
+        this.activity.showToast(this.activity.getResources().getString(2131230809));
+        // updateUI is skipped when no user info has ever been loaded.
+        if (this.activity.userInfo != null) {
+            this.activity.updateUI(this.activity.userInfo);
+        }
+
+    }
+
+    @Override
+    public final void onFinish() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.renneno.knight.activity.base;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced reject button; the click goes to onViewClicked.
+ */
+final class RejectClickListener extends DebouncingOnClickListener {
+    private BaseNewOrderActivity activity;
+
+    RejectClickListener(BaseNewOrderActivity_ViewBinding view, BaseNewOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View clicked) {
+        activity.onViewClicked(clicked);
+    }
+}

@@ -1,0 +1,94 @@
+package com.renneno.knight.view.datepicker;
+
+import common.net.http.HttpClient;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import com.bigkoo.pickerview.e.h;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+/**
+ * Two-column picker. The first column holds the days, today and tomorrow. The second holds that
+ * day's time list. dateItems and timeOptions share indices, so index 0 is today in both.
+ */
+public final class DeliveryTimeDialog {
+    private static String departNowLabel = "立即出发";
+    private Context context;
+    private ArrayList<DateItem> dateItems = new ArrayList<>();
+    private h picker;
+    private ArrayList<ArrayList<String>> timeOptions = new ArrayList<>();
+
+    public DeliveryTimeDialog(Context context, TimeSelectCallback callback) {
+        this.context = context;
+        Date currentDate = new Date();
+        Calendar calendar = new GregorianCalendar();
+        calendar.setTime(currentDate);
+        // 5 is Calendar.DATE: day offset from now
+        calendar.add(5, 0);
+        Date todayDate = calendar.getTime();
+        Date date = todayDate;
+        String todayDateStr = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        this.dateItems.add(new DateItem(0, "今天", todayDateStr));
+        calendar = new GregorianCalendar();
+        calendar.setTime(new Date());
+        calendar.add(5, 1);
+        date = calendar.getTime();
+        String tomorrowDateStr = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        this.dateItems.add(new DateItem(1, "明天", tomorrowDateStr));
+        // Added in the same order as dateItems. dispatchSelection reads both lists with the same
+        // day index, so swapping these pairs today's label with tomorrow's times.
+        this.timeOptions.add(HttpClient.getTodayTimes());
+        this.timeOptions.add(HttpClient.getTomorrowTimes());
+        DeliveryTimeSelectListener selectListener = new DeliveryTimeSelectListener(this, callback);
+        this.picker = new com.bigkoo.pickerview.b.a_2(this.context, selectListener).g(20).h(-3355444).a(0, 1).d(-1).e(-1).f(-3355444).b(-16777216).a(this.context.getResources().getColor(2131492927)).i(-3355444).c(true).b(false).a(true).c(865704345).a();
+        this.picker.a(this.dateItems, this.timeOptions);
+        Dialog dialog = this.picker.i();
+        // The picker is only stretched full width and pinned to the bottom when it supplies a
+        // Dialog. Otherwise its defaults stay.
+        if (dialog != null) {
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+            params.leftMargin = 0;
+            params.rightMargin = 0;
+            this.picker.h().setLayoutParams(params);
+            Window dialogWindow = dialog.getWindow();
+            if (dialogWindow != null) {
+                dialogWindow.setWindowAnimations(2131362163);
+                dialogWindow.setGravity(Gravity.BOTTOM);
+            }
+        }
+    }
+
+    public final void dismiss() {
+        this.picker.c();
+    }
+
+    /**
+     * day and time are picker indices. An index outside the lists throws
+     * IndexOutOfBoundsException. With a null callback nothing happens. The departNowLabel entry is
+     * sent alone. Any other entry is prefixed with the day label, so "明天" and entry "T" give "明天
+     * T".
+     */
+    final void dispatchSelection(TimeSelectCallback callback, int day, int time) {
+        if (callback != null) {
+            if (departNowLabel.equals(this.timeOptions.get(day).get(time))) {
+                callback.onSelected(departNowLabel);
+            } else {
+                callback.onSelected(this.dateItems.get(day).a() + " " + this.timeOptions.get(day).get(time));
+            }
+        }
+    }
+
+    public final void show() {
+        this.picker.e();
+    }
+}

@@ -1,0 +1,21 @@
+package com.renneno.knight.view.datepicker;
+
+import android.view.View;
+
+/**
+ * Bridges the picker's selection event to the owning dialog.
+ */
+final class DeliveryTimeSelectListener implements com.bigkoo.pickerview.d.a_2 {
+    private final TimeSelectCallback callback;
+    private final DeliveryTimeDialog owner;
+
+    DeliveryTimeSelectListener(DeliveryTimeDialog owner, TimeSelectCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(int day, int time, int option3, View v) {
+        this.owner.dispatchSelection(this.callback, day, time);
+    }
+}

@@ -1,0 +1,99 @@
+package com.telteria.client.core;
+
+import android.text.TextUtils;
+
+import c.ah;
+import c.al;
+import c.as;
+import c.at;
+import c.g;
+
+import com.telteria.client.SyncError;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs one lookup and returns a JSON array string, "" when the response lists nothing, or null
+ * after reporting an error.
+ */
+class LookupRequest implements Callable {
+    final String appId;
+    final LookupCallback listener;
+    final List filters;
+    final CommonCache cache;
+
+    LookupRequest(CommonCache commonCache, String appId, List list, LookupCallback lookupCallback) {
+        cache = commonCache;
+        this.appId = appId;
+        filters = list;
+        listener = lookupCallback;
+    }
+
+    public String fetchNamespaces() {
+        ah MEDIA_TYPE_JSON = ah.a("application/json; charset=utf-8");
+        al httpClient = new al().v().a(25000L, TimeUnit.MILLISECONDS).c();
+        as request = new as().b("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
+        StringBuilder stringBuilder = new StringBuilder("https://ns.sync-host.example/v1/lookup");
+        stringBuilder.append("?appId=" + appId);
+        StringBuilder stringBuilder2 = new StringBuilder();
+        // Filters are joined with commas, so ["a","b"] gives "&fst=a,b". The parameter is left out
+        // when the list is empty.
+        for (int i = 0; i < filters.size(); i++) {
+            if (i > 0) {
+                stringBuilder2.append(",");
+            }
+            stringBuilder2.append((String) filters.get(i));
+        }
+        if (!TextUtils.isEmpty(stringBuilder2)) {
+            stringBuilder.append("&fst=" + stringBuilder2);
+        }
+        request.a(stringBuilder.toString());
+        g call = httpClient.a(request.a(at.a(MEDIA_TYPE_JSON, "")).a());
+        try {
+            String responseText = call.a().g().d();
+            JSONObject jsonObject = new JSONObject(responseText);
+            JSONArray jsonArray = new JSONArray();
+            try {
+                // nssList takes precedence. A single nss value is wrapped into a one-element
+                // array.
+                if (jsonObject.has("nssList")) {
+                    jsonArray = (JSONArray) jsonObject.get("nssList");
+                } else if (jsonObject.has("nss")) {
+                    jsonArray.put(jsonObject.getString("nss"));
+                } else if (jsonObject.has("errcode")) {
+                    // An errcode response turns off all further lookups and retries until load
+                    // re-enables them.
+                    CommonCache.enabled = false;
+                }
+            } catch (Exception e) {
+                com.google.a.a.a.a.a.a_2.a(e);
+            }
+            // An empty array yields "", which the retry loop treats as a miss.
+            return jsonArray.length() != 0 ? jsonArray.toString() : "";
+        } catch (IOException e) {
+            com.google.a.a.a.a.a.a_2.a(e);
+            // Each failure is reported with status 26003 and ends in null, so the retry loop tries
+            // again.
+            listener.onError(SyncError.fromStatus("", e.getMessage(), 26003));
+        } catch (JSONException e) {
+            com.google.a.a.a.a.a.a_2.a(e);
+            listener.onError(SyncError.fromStatus("", e.getMessage(), 26003));
+        } catch (Exception e) {
+            com.google.a.a.a.a.a.a_2.a(e);
+            listener.onError(SyncError.fromStatus("", e.getMessage(), 26003));
+        }
+        return null;
+    }
+
+    @Override
+    public Object call() {
+        return fetchNamespaces();
+    }
+}

@@ -1,0 +1,17 @@
+package com.telteria.client.realtime;
+
+/**
+ * Every call closes the connection; the arguments are ignored.
+ */
+class ConnectionHandler1 implements b.a.a.b_2 {
+    final RealtimeConnection connection;
+
+    ConnectionHandler1(RealtimeConnection connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public void call(Object ... args) {
+        connection.close();
+    }
+}
