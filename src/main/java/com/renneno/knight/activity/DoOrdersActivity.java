@@ -623,7 +623,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                     routeOverlay.removeFromMap();
                     routeOverlay.addToMap();
 
-                    routeOverlay.setScrollCallback(new RouteScrollCallback(this));
+                    routeOverlay.zoomToSpan(new DoOrdersScrollCallback(this));
 
                 } else {
                     showToast(getResources().getString(R.string.no_result));

@@ -32,7 +32,7 @@ final class DriveRouteSearchListener extends RouteSearchAdapter {
                 // Only the first path is drawn; any alternative paths are ignored.
                 DrivePath drivePath = (DrivePath) route.getPaths().get(0);
                 this.activity.geoHelper = new DriveRouteOverlay(this.activity.getApplicationContext(), this.activity.aMap, drivePath, route.getStartPos(), route.getTargetPos(), null);
-                this.activity.geoHelper.setNodeIconVisible(false);
+                this.activity.geoHelper.setNodeIconVisibility(false);
                 this.activity.geoHelper.setColorfulLine(true);
                 this.activity.geoHelper.removeFromMap();
                 this.activity.geoHelper.addToMap();

@@ -614,7 +614,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
                     driveRouteOverlay.addToMap();
 
                     driveRouteOverlay
-                            .setMapScrollCallback(new MapScrollCallback(this));
+                            .zoomToSpan(new MapScrollCallback(this));
                 } else {
                     showToast(getResources().getString(R.string.no_result));
                 }

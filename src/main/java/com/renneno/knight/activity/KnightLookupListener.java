@@ -41,6 +41,6 @@ final class KnightLookupListener implements ValueEventListener {
         if (parent.activity.indexOfKnight(info) == -1) {
             parent.activity.knightList.add(info);
         }
-        parent.activity.nearbyKnights = GeoMapUtils.cluster(parent.activity.knightList, parent.activity.latitude, parent.activity.longitude);
+        parent.activity.nearbyKnights = GeoMapUtils.sortByDistance(parent.activity.knightList, parent.activity.latitude, parent.activity.longitude);
     }
 }

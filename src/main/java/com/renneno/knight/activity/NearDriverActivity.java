@@ -127,9 +127,9 @@ public class NearDriverActivity extends BaseActivity implements AMap.OnMarkerCli
     final void showKnights(int type){
         new StringBuilder().append(type);
         if(type == 0) {
-            new KnightMarkerOverlay(this, aMap, drivers).addToMap();
+            new NearDriverMarkerRenderer(this, aMap, drivers).addToMap();
         } else {
-            new KnightMarkerOverlay(this, aMap, orders).addToMap();
+            new NearDriverMarkerRenderer(this, aMap, orders).addToMap();
         }
     }
 

@@ -1,0 +1,17 @@
+// Stand-in for AMap's search SDK (not served by any registry): the driving routes found.
+package com.amap.api.services.route;
+
+import java.util.List;
+
+public class DriveRouteResult extends RouteResult {
+    private final List<DrivePath> paths;
+
+    DriveRouteResult(RouteSearch.FromAndTo fromAndTo, List<DrivePath> paths) {
+        super(fromAndTo);
+        this.paths = paths;
+    }
+
+    public List<DrivePath> getPaths() {
+        return paths;
+    }
+}
