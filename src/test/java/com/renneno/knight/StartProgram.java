@@ -1,0 +1,85 @@
+package com.renneno.knight;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program's start (README): under Robolectric, the manifest's application and its launcher
+ * activity, then each screen that one opens, printed with the texts it shows. Not part of the test
+ * run; `mvn -B -q test -Dtest=StartProgram` runs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartProgram {
+    private static final long SETTLE_MS = 3000;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        Intent next = new Intent(main).setClassName(app, launchers.get(0).activityInfo.name);
+        List<String> seen = new ArrayList<>();
+        while (next != null && seen.size() < 10) {
+            String name = next.getComponent().getClassName();
+            Class<? extends Activity> type;
+            try {
+                type = Class.forName(name).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("stops here: " + name + " is not in the build yet");
+                return;
+            }
+            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            settle();
+            seen.add(name);
+            System.out.println("screen: " + name);
+            for (String text : texts(activity.getWindow().getDecorView())) {
+                System.out.println("    " + text);
+            }
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        System.out.println("stops here: no further screen opens");
+    }
+
+    private static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + SETTLE_MS;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
