@@ -45,6 +45,10 @@ public class AMapLocationClient {
         stopLocation();
         try {
             for (String provider : manager.getProviders(true)) {
+                // The passive provider repeats the fixes of the others.
+                if (LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                    continue;
+                }
                 manager.requestLocationUpdates(provider, option.getInterval(), 0, deviceListener, Looper.getMainLooper());
             }
             started = true;

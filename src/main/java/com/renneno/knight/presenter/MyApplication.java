@@ -1,11 +1,20 @@
 package com.renneno.knight.presenter;
 
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+
 /**
  * The application that the manifest names. It extends KnightApplication, so Tinker's loader runs
  * first and hands on to TinkerApplicationLike.
  */
 public class MyApplication extends KnightApplication {
     private static MyApplication instance;
+
+    /**
+     * The one location client; locationOption stays null until startloc.
+     */
+    AMapLocationClient locationClient;
+    private AMapLocationClientOption locationOption;
 
     public static MyApplication getInstance() {
         return instance;
@@ -15,5 +24,27 @@ public class MyApplication extends KnightApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        locationClient = new AMapLocationClient(this);
+    }
+
+    /**
+     * (Re)starts locating, one fix every intervalMs.
+     */
+    public final void startloc(long intervalMs) {
+        locationOption = new AMapLocationClientOption().setInterval(intervalMs);
+        locationClient.setLocationOption(locationOption);
+        locationClient.startLocation();
+    }
+
+    public final void stoploc() {
+        locationClient.stopLocation();
+    }
+
+    public final boolean LocisStarted() {
+        return locationClient.isStarted();
+    }
+
+    public final AMapLocationClientOption getLocationOption() {
+        return locationOption;
     }
 }
