@@ -1,0 +1,42 @@
+package com.renneno.knight.geomap;
+
+import static org.junit.Assert.assertEquals;
+
+import com.renneno.knight.entity.KnightsInfo;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class GeoMapUtilsTest {
+
+    @Test
+    public void distancesAreGreatCircleMetres() {
+        assertEquals(1111.95, GeoMapUtils.getDistance(30.0, 120.0, 30.01, 120.0), 0.5);
+        // A degree of longitude shrinks with the cosine of the latitude.
+        assertEquals(1111.95 * Math.cos(Math.toRadians(60)), GeoMapUtils.calcDistance(60.0, 120.0, 60.0, 120.01), 0.5);
+    }
+
+    @Test
+    public void knightsAreSortedNearestFirst() {
+        ArrayList<KnightsInfo> knights = new ArrayList<>(Arrays.asList(
+                knight("far", 30.05, 120.0), knight("near", 30.0, 120.001), knight("middle", 29.99, 120.0)));
+
+        List<KnightsInfo> sorted = GeoMapUtils.sortByDistance(knights, 30.0, 120.0);
+
+        assertEquals("near", sorted.get(0).getId());
+        assertEquals("middle", sorted.get(1).getId());
+        assertEquals("far", sorted.get(2).getId());
+        assertEquals("the given list keeps its order", "far", knights.get(0).getId());
+    }
+
+    private static KnightsInfo knight(String id, double lat, double lng) {
+        KnightsInfo knight = new KnightsInfo();
+        knight.setId(id);
+        knight.setLatitude(String.valueOf(lat));
+        knight.setLongitude(String.valueOf(lng));
+        return knight;
+    }
+}
