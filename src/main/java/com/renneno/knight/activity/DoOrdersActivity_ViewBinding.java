@@ -88,7 +88,7 @@ public class DoOrdersActivity_ViewBinding implements Unbinder {
     target.mTvMarkLine = Utils.findRequiredViewAsType(source, R.id.tv_mark_line, "field 'mTvMarkLine'", TextView.class);
     // doorders_back and doorders_toggle have no field on the activity. They are bound only so
     // their clicks reach onViewClicked.
-    view = Utils.findRequiredView(source, R.id.doorders_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.doorders_cancel, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

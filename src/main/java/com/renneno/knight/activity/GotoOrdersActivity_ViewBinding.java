@@ -109,7 +109,7 @@ public class GotoOrdersActivity_ViewBinding implements Unbinder {
     });
     target.mTvBottomLine = Utils.findRequiredViewAsType(source, R.id.tv_bottom_line, "field 'mTvBottomLine'", TextView.class);
     // goto_back and goto_more have no field on the activity. They exist here only to route clicks.
-    view = Utils.findRequiredView(source, R.id.goto_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class GotoOrdersActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.goto_more, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_gotoorders, "method 'onViewClicked'");
     moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

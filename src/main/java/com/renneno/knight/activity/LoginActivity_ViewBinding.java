@@ -44,7 +44,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target = Utils.findRequiredView(view, R.id.login_acount, "method 'onViewClicked'");
     secondClickView = target;
     target.setOnClickListener(new LoginClickListener2(this, activity));
-    target = Utils.findRequiredView(view, R.id.login_next, "method 'onViewClicked'");
+    target = Utils.findRequiredView(view, R.id.login_btn, "method 'onViewClicked'");
     thirdClickView = target;
     target.setOnClickListener(new LoginClickListener3(this, activity));
   }

@@ -134,7 +134,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     // From here on the views have a handler but no field on the activity. The field below is the
     // only reference kept, and unbind() needs it.
-    view = Utils.findRequiredView(source, R.id.myown_notice, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.clearlocation_tv, "method 'onViewClicked'");
     viewMyownNotice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.myown_message, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.myown_feedback, "method 'onViewClicked'");
     viewMyownMessage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,7 +150,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_help, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.set_help, "method 'onViewClicked'");
     viewLlHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,7 +158,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.index_setting, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.myown_setting, "method 'onViewClicked'");
     viewIndexSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,7 +166,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_menutoggle, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.main_acount, "method 'onViewClicked'");
     viewLayoutMenutoggle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,7 +174,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.myown_myinfo, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.newuser_tv, "method 'onViewClicked'");
     viewMyownMyinfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -182,7 +182,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.myown_mywallet, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.myown_wihtdraw, "method 'onViewClicked'");
     viewMyownMywallet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -198,7 +198,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.myown_myorderhistory, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.my_courier_rl, "method 'onViewClicked'");
     viewMyownMyorderhistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -206,7 +206,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.myown_income, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.myown_recharge, "method 'onViewClicked'");
     viewMyownIncome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

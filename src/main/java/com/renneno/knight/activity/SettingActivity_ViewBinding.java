@@ -29,7 +29,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, 2131558595, "method 'onViewClicked'");
     logoutView = view;
     view.setOnClickListener(new SettingViewClickListener2(this, target));
-    view = Utils.findRequiredView(source, 2131558562, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.renneno.knight.R.id.back_layout, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new SettingViewClickListener3(this, target));
   }
