@@ -2,10 +2,10 @@ package com.lansalix.client;
 
 final class FrameTask implements Runnable {
     private SpeechRecognizer recognizer;
-    private WebSocketFrame frame;
+    private TextMessage frame;
     private int statusCode;
 
-    FrameTask(SpeechRecognizer recognizer, WebSocketFrame textFrame, int statusCode) {
+    FrameTask(SpeechRecognizer recognizer, TextMessage textFrame, int statusCode) {
         this.recognizer = recognizer;
         this.frame = textFrame;
         this.statusCode = statusCode;

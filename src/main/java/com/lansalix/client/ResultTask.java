@@ -4,11 +4,11 @@ import java.util.Arrays;
 
 final class ResultTask implements Runnable {
     private SpeechRecognizer recognizer;
-    private BinaryFrame frame;
+    private BinaryMessage frame;
     private int statusCode;
 
 
-    ResultTask(SpeechRecognizer recognizer, BinaryFrame binaryFrame, int statusCode) {
+    ResultTask(SpeechRecognizer recognizer, BinaryMessage binaryFrame, int statusCode) {
         this.recognizer = recognizer;
         this.frame = binaryFrame;
         this.statusCode = statusCode;

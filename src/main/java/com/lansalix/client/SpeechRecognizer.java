@@ -8,12 +8,12 @@ import com.lansalix.recorder.AudioRecorder;
 import com.lansalix.recorder.DeviceCheck;
 import com.lansalix.recorder.SpeechServiceConnector;
 import com.lansalix.recorder.VoiceDetector;
-import com.lansalix.sdk.client.recorder.audio.AudioListener;
-import com.lansalix.sdk.client.recorder.capture.RecordListener;
-import com.lansalix.sdk.client.recorder.config.ConnectionConfig;
-import com.lansalix.sdk.client.recorder.log.LogUtil;
+import com.lansalix.audio.AudioListener;
+import com.lansalix.config.ConnectionConfig;
+import com.lansalix.record.RecordListener;
 import com.lansalix.socket.SocketClientFactory;
 import com.lansalix.socket.SocketListener;
+import com.lansalix.util.LogUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.util.UUID;
@@ -156,7 +156,7 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
      * @param statusCode errorCode
      */
     @Override
-    public final void onError(int statusCode) {
+    public final void onStatusChanged(int statusCode) {
         runOnHandler(new ErrorTask(this, statusCode));
         LogUtil.trace();
     }
@@ -169,7 +169,7 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
      * @param statusCode
      */
     @Override
-    public final void onTextMessage(WebSocketFrame frame, int statusCode, String errorMessage) {
+    public final void onTextMessage(TextMessage frame, int statusCode, String errorMessage) {
         // A final frame stops the recorder whether or not a session is open.
         if (this.audioRecorder != null && frame != null && frame.isFinal) {
             this.audioRecorder.requestStop();
@@ -205,7 +205,7 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
     }
 
     @Override
-    public final void onBinaryMessage(BinaryFrame frame, int statusCode, String errorMessage) {
+    public final void onBinaryMessage(BinaryMessage frame, int statusCode, String errorMessage) {
 
         // Binary frames are posted even while idle; ResultTask decides what they mean.
         runOnHandler(new ResultTask(this, frame, statusCode));
@@ -232,7 +232,7 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
     }
 
     @Override
-    public final void onFrame(short[] buffer) {
+    public final void onAudioFrame(short[] buffer) {
         byte[] processed = audioPreprocessor.processFrame(buffer);
         int volumeLevel = audioPreprocessor.getVolumeLevel();
         long current = lastSendTime;
@@ -273,6 +273,7 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
                     // Sent after startRecognition so the text belongs to the session that was just
                     // opened.
                     webSocketClient.sendText(text, "16000");
+                    audioRecorder.startRecording();
                     String sentMessage = "Send User Input Content:" + text;
                     HttpClient.register("NlsClient");
 

@@ -22,15 +22,31 @@ public final class AudioRecorder {
     Queue<byte[]> pendingFrames = new LinkedList<byte[]>();
 
     public AudioRecorder(
+            int audioSource,
             int sampleRate,
             int channelConfig,
             int audioFormat,
-            int audioSource,
             AudioListener listener
     ) {
         new AudioReadTask(this);
         new AudioDecodeTask(this);
         callback = listener;
+        int bufferSize = Math.max(AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat), 6400);
+        recorder = new AudioRecord(audioSource, sampleRate, channelConfig, audioFormat, bufferSize);
+    }
+
+    /**
+     * Reads the recorder on a thread of its own until a stop; the recorder is released then, so
+     * it records once.
+     */
+    public final void startRecording() {
+        synchronized (this) {
+            if (readThread == null && recorder != null) {
+                recording = true;
+                readThread = new Thread(new AudioReadTask(this));
+                readThread.start();
+            }
+        }
     }
 
     public final void stopRecording() {

@@ -102,7 +102,7 @@ public class SpeechServiceConnector implements SocketListener {
                 connector.close();
                 connector = null;
                 connector = SocketClientFactory
-                        .createDefaultChannel(context, recognizerConfig);
+                        .createChannel(context, recognizerConfig);
                 connector.configure(
                         usePartial,
                         s1
@@ -156,7 +156,7 @@ public class SpeechServiceConnector implements SocketListener {
             connector.close();
             connector = null;
             connector = SocketClientFactory
-                    .createDefaultChannel(context, recognizerConfig);
+                    .createChannel(context, recognizerConfig);
         }
         connector.setListener(listener);
         started.set(true);

@@ -13,6 +13,10 @@ public abstract interface SocketClient
 
     public abstract void sendMessage(boolean isBinary, String msg);
 
+    public abstract void sendMessage(String text, String sampleRate, boolean partial);
+
+    public abstract void configure(boolean usePartial, String server);
+
     public abstract void onStarted();
 
     public abstract void close();

@@ -1,0 +1,4 @@
+package com.lansalix.callback;
+
+public interface CheckCallback {
+}

@@ -1,0 +1,8 @@
+package com.lansalix.client;
+
+import java.io.Serializable;
+
+public class BinaryMessage implements Serializable {
+
+    public byte[] data;
+}
