@@ -7,6 +7,7 @@ import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 import java.io.ByteArrayOutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -31,11 +32,13 @@ public final class SpeechServer {
     private static final double[] ROWS = {697, 770, 852, 941};
     private static final double[] COLUMNS = {1209, 1336, 1477, 1633};
     private static final String KEYS = "123A456B789C*0#D";
+    private static final String RUNNING = "standin.SpeechServer.running";
     private static final Pattern TYPE = Pattern.compile("\"type\"\\s*:\\s*\"(\\w+)\"");
     private static Server server;
 
     /**
-     * Returns once the server listens; does nothing when it runs already.
+     * Returns once the server listens; does nothing when it runs already, here or in another
+     * class loader of this JVM (a Robolectric sandbox).
      */
     public static synchronized void start() throws InterruptedException {
         if (server != null) {
@@ -44,16 +47,21 @@ public final class SpeechServer {
         Server s = new Server();
         s.setReuseAddr(true);
         s.start();
-        if (!s.started.await(10, TimeUnit.SECONDS)) {
-            throw new IllegalStateException("speech stand-in did not start");
+        if (!s.started.await(10, TimeUnit.SECONDS) || s.failure != null) {
+            if (s.failure instanceof BindException && Boolean.getBoolean(RUNNING)) {
+                return;
+            }
+            throw new IllegalStateException("speech stand-in did not start", s.failure);
         }
         server = s;
+        System.setProperty(RUNNING, "true");
     }
 
     public static synchronized void stop() throws InterruptedException {
         if (server != null) {
             server.stop(1000);
             server = null;
+            System.clearProperty(RUNNING);
         }
     }
 
@@ -123,6 +131,7 @@ public final class SpeechServer {
     private static final class Server extends WebSocketServer {
 
         final CountDownLatch started = new CountDownLatch(1);
+        volatile Exception failure;
 
         Server() {
             super(new InetSocketAddress("127.0.0.1", PORT));
@@ -175,7 +184,8 @@ public final class SpeechServer {
         public void onError(WebSocket conn, Exception e) {
             if (conn == null) {
                 // The server itself failed, for example to bind.
-                e.printStackTrace();
+                failure = e;
+                started.countDown();
             }
         }
     }
