@@ -22,7 +22,9 @@ public final class LogUtil {
     }
 
     public static void verbose() {
-        trace();
+        if (verbose) {
+            Log.v(TAG, caller());
+        }
     }
 
     public static void debug() {
