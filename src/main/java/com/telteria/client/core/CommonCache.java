@@ -68,10 +68,10 @@ public class CommonCache {
         try {
             return (String) workload.get();
         } catch (InterruptedException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             return null;
         } catch (ExecutionException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             return null;
         }
     }
@@ -145,8 +145,9 @@ public class CommonCache {
             } while (TextUtils.isEmpty(str));
             // a cached entry is stored as "<json array>:<save time>"
             if (str != null) {
-                // For example, "[\"a\"]:12345" splits into the array text and the save time 12345.
-                String[] asStrings = str.split(":");
+                // For example, "[\"a:1\"]:12345" splits at its last colon into the array text and
+                // the save time 12345, so hosts with a port keep theirs.
+                String[] asStrings = str.split(":(?=[^:]*$)");
                 List<String> arrayList = new ArrayList<>();
                 try {
                     JSONArray jsonArray = new JSONArray(asStrings[0]);
@@ -154,7 +155,7 @@ public class CommonCache {
                         arrayList.add((String) jsonArray.get(i));
                     }
                 } catch (JSONException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 // 600000 ms is 10 minutes. Older entries trigger a fresh lookup, which then
                 // updates the row.

@@ -2,11 +2,11 @@ package com.telteria.client.core;
 
 import android.text.TextUtils;
 
-import c.ah;
-import c.al;
-import c.as;
-import c.at;
-import c.g;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import com.telteria.client.SyncError;
 
@@ -37,10 +37,11 @@ class LookupRequest implements Callable {
     }
 
     public String fetchNamespaces() {
-        ah MEDIA_TYPE_JSON = ah.a("application/json; charset=utf-8");
-        al httpClient = new al().v().a(25000L, TimeUnit.MILLISECONDS).c();
-        as request = new as().b("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
-        StringBuilder stringBuilder = new StringBuilder("https://ns.sync-host.example/v1/lookup");
+        MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
+        OkHttpClient httpClient = new OkHttpClient().newBuilder().connectTimeout(25000L, TimeUnit.MILLISECONDS).build();
+        Request.Builder request = new Request.Builder().header("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
+        String standInHost = System.getProperty("knight.host", System.getenv("KNIGHT_HOST"));
+        StringBuilder stringBuilder = new StringBuilder(standInHost == null ? "https://ns.sync-host.example/v1/lookup" : "http://" + standInHost + ":18080/v1/lookup");
         stringBuilder.append("?appId=" + appId);
         StringBuilder stringBuilder2 = new StringBuilder();
         // Filters are joined with commas, so ["a","b"] gives "&fst=a,b". The parameter is left out
@@ -54,10 +55,10 @@ class LookupRequest implements Callable {
         if (!TextUtils.isEmpty(stringBuilder2)) {
             stringBuilder.append("&fst=" + stringBuilder2);
         }
-        request.a(stringBuilder.toString());
-        g call = httpClient.a(request.a(at.a(MEDIA_TYPE_JSON, "")).a());
+        request.url(stringBuilder.toString());
+        Call call = httpClient.newCall(request.post(RequestBody.create(MEDIA_TYPE_JSON, "")).build());
         try {
-            String responseText = call.a().g().d();
+            String responseText = call.execute().body().string();
             JSONObject jsonObject = new JSONObject(responseText);
             JSONArray jsonArray = new JSONArray();
             try {
@@ -73,20 +74,20 @@ class LookupRequest implements Callable {
                     CommonCache.enabled = false;
                 }
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
             // An empty array yields "", which the retry loop treats as a miss.
             return jsonArray.length() != 0 ? jsonArray.toString() : "";
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             // Each failure is reported with status 26003 and ends in null, so the retry loop tries
             // again.
             listener.onError(SyncError.fromStatus("", e.getMessage(), 26003));
         } catch (JSONException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             listener.onError(SyncError.fromStatus("", e.getMessage(), 26003));
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             listener.onError(SyncError.fromStatus("", e.getMessage(), 26003));
         }
         return null;

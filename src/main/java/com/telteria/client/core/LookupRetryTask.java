@@ -61,7 +61,7 @@ class LookupRetryTask implements Runnable {
                     }
                 }
             } catch (JSONException e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
             // grow the delay between lookups, capped at 30 seconds
             cache.retryDelay = Math.min(30000L, (long) (cache.retryDelay.longValue() * 1.3));

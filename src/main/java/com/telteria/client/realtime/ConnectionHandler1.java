@@ -1,9 +1,11 @@
 package com.telteria.client.realtime;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Every call closes the connection; the arguments are ignored.
  */
-class ConnectionHandler1 implements b.a.a.b_2 {
+class ConnectionHandler1 implements Emitter.Listener {
     final RealtimeConnection connection;
 
     ConnectionHandler1(RealtimeConnection connection) {

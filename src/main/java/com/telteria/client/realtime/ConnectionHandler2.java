@@ -1,9 +1,11 @@
 package com.telteria.client.realtime;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Every call closes the connection; the arguments are ignored.
  */
-class ConnectionHandler2 implements b.a.a.b_2 {
+class ConnectionHandler2 implements Emitter.Listener {
     final RealtimeConnection connection;
 
     ConnectionHandler2(RealtimeConnection connection) {

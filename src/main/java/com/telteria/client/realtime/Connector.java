@@ -4,6 +4,8 @@ import com.telteria.client.core.RepoContext;
 import com.telteria.client.core.RepoInfo;
 import com.telteria.client.utilities.LogWrapper;
 
+import io.socket.thread.EventThread;
+
 import java.util.Map;
 import java.util.Random;
 import java.util.Timer;
@@ -146,7 +148,7 @@ public class Connector {
                 retryTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        b.a.c.a_2.a(new Runnable() {
+                        EventThread.exec(new Runnable() {
                             @Override
                             public void run() {
                                 connect();
@@ -213,7 +215,7 @@ public class Connector {
         this.connectTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                b.a.c.a_2.a(new Runnable() {
+                EventThread.exec(new Runnable() {
                     @Override
                     public void run() {
                         connect();

@@ -6,7 +6,9 @@ import org.json.JSONObject;
 
 import com.telteria.client.utilities.encoding.JsonMapper;
 
-public class DataMessageHandler implements b.a.a.b_2 {
+import io.socket.emitter.Emitter;
+
+public class DataMessageHandler implements Emitter.Listener {
 
 
     private RealtimeConnection connection;

@@ -1,7 +1,9 @@
 package com.telteria.client.realtime;
 
+import io.socket.emitter.Emitter;
+
 //connect重连过程中失败
-public class ReconnectFailureHandler implements b.a.a.b_2 {
+public class ReconnectFailureHandler implements Emitter.Listener {
     final RealtimeConnection connection;
 
     public ReconnectFailureHandler(RealtimeConnection connection) {
