@@ -121,10 +121,6 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
     private LatLonPoint senderPoint = null;
     private LatLonPoint receiverPoint = null;
 
-    public ComfirmGoodsActivity() {
-        new OrderStatusListener(this);
-    }
-
     @Override
     protected final int getLayoutId() {
         return R.layout.comfirm_goods_activity;

@@ -464,7 +464,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
     double listLat = 0.00;
     double listLng = 0.00;
     private SyncReference orderRef;
-    private ValueEventListener orderListener = new OrderStatusListener(this);
+    private ValueEventListener orderListener = new DoOrdersCancelListener(this);
     private LocationCallback locationCallback = new OrderLocationCallback(this);
 
     final void resetPasswordDialog() {

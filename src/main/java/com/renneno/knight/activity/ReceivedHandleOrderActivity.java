@@ -225,8 +225,8 @@ public class ReceivedHandleOrderActivity extends BaseActivity
         activity.mTvHandle.setText(orderBean.getRemark());
         activity.mTvOrderType.setText(orderBean.getKnightGoodName());
         activity.mTvOrderMoney.setText(orderBean.getSubtotal() + "元");
-        activity.orderReference = TelteriaRepository.getInstance()
-                .addChildValueListener(activity.orderId, "status", activity.orderValueListener);
+        activity.orderReference = TelteriaRepository.getInstanceSafe()
+                .addOrderListener(activity.orderId, "status", activity.orderValueListener);
     }
 
     // 取消按钮的回调始终为空

@@ -705,11 +705,6 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
     }
     private ValueEventListener priceDiffListener = new PaymentStatusListener2(this);
 
-    {
-        // Created for its side effects; the instance is not kept.
-        new OrderStatusListener(this);
-    }
-
     ValueEventListener valueListener = new OrderPaidListener(this);
 
     final void submitOrderPay(String remark) {

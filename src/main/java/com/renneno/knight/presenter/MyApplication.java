@@ -1,5 +1,7 @@
 package com.renneno.knight.presenter;
 
+import com.telteria.client.core.CommonCache;
+
 /**
  * The application that the manifest names. It extends KnightApplication, so Tinker's loader runs
  * first and hands on to TinkerApplicationLike.
@@ -15,5 +17,6 @@ public class MyApplication extends KnightApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        CommonCache.init(this);
     }
 }

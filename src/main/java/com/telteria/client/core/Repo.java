@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.SortedMap;
+import java.util.TreeMap;
 
 /**
  * One database: looks its hosts up, keeps one connection to them, listens on the server for each
@@ -274,7 +275,7 @@ public class Repo implements RealtimeListener, ConnectorListener, LookupCallback
     private void raise(Path path, Index index, IndexedNode oldNode, IndexedNode newNode, List<EventRegistration> registrations) {
         SyncReference query = new SyncReference(this, path);
         List<ChildChange> changes = new ArrayList<>();
-        SortedMap<ChildKey, Node> before = oldNode == null ? Collections.<ChildKey, Node>emptySortedMap() : oldNode.getChildren();
+        SortedMap<ChildKey, Node> before = oldNode == null ? new TreeMap<ChildKey, Node>(index) : oldNode.getChildren();
         SortedMap<ChildKey, Node> after = newNode.getChildren();
         for (Map.Entry<ChildKey, Node> entry : before.entrySet()) {
             if (!after.containsKey(entry.getKey())) {

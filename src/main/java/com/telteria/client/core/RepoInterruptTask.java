@@ -3,7 +3,7 @@ package com.telteria.client.core;
 import java.util.Map;
 
 /**
- * Runs interrupt on each repo of one context.
+ * Interrupts each repo of one context.
  */
 class RepoInterruptTask implements Runnable {
     private final RepoManager manager;
@@ -22,8 +22,12 @@ class RepoInterruptTask implements Runnable {
         }
         if (repos != null) {
             for (Object repo : repos.values()) {
-                ((Repo) repo).interrupt();
+                apply((Repo) repo);
             }
         }
+    }
+
+    void apply(Repo repo) {
+        repo.interrupt();
     }
 }

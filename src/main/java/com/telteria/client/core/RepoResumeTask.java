@@ -1,29 +1,16 @@
 package com.telteria.client.core;
 
-import java.util.Map;
-
 /**
- * Runs resume on each repo of one context.
+ * Resumes each repo of one context.
  */
-class RepoResumeTask implements Runnable {
-    private final RepoManager manager;
-    private final RepoContext context;
+class RepoResumeTask extends RepoInterruptTask {
 
     RepoResumeTask(RepoManager manager, RepoContext context) {
-        this.manager = manager;
-        this.context = context;
+        super(manager, context);
     }
 
     @Override
-    public void run() {
-        Map repos;
-        synchronized (manager.repos) {
-            repos = (Map) manager.repos.get(context);
-        }
-        if (repos != null) {
-            for (Object repo : repos.values()) {
-                ((Repo) repo).resume();
-            }
-        }
+    void apply(Repo repo) {
+        repo.resume();
     }
 }
