@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.tinker.entry.DefaultApplicationLike;
+import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 
 /**
@@ -24,6 +25,10 @@ public class TinkerApplicationLike extends DefaultApplicationLike {
     @Override
     public void onBaseContextAttached(Context base) {
         super.onBaseContextAttached(base);
-        TinkerInstaller.install(this);
+        // Robolectric creates the application again for each test in one process; Tinker is
+        // installed only once per process.
+        if (!Tinker.isTinkerInstalled()) {
+            TinkerInstaller.install(this);
+        }
     }
 }
