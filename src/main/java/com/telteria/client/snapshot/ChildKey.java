@@ -27,9 +27,4 @@ public class ChildKey {
     public int hashCode() {
         return key.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return key;
-    }
 }
