@@ -7,7 +7,6 @@ import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 import java.io.ByteArrayOutputStream;
-import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -32,36 +31,36 @@ public final class SpeechServer {
     private static final double[] ROWS = {697, 770, 852, 941};
     private static final double[] COLUMNS = {1209, 1336, 1477, 1633};
     private static final String KEYS = "123A456B789C*0#D";
-    private static final String RUNNING = "standin.SpeechServer.running";
     private static final Pattern TYPE = Pattern.compile("\"type\"\\s*:\\s*\"(\\w+)\"");
     private static Server server;
 
     /**
-     * Returns once the server listens; does nothing when it runs already, here or in another
-     * class loader of this JVM (a Robolectric sandbox).
+     * Returns once the server listens; does nothing when it runs already or the port is taken.
      */
-    public static synchronized void start() throws InterruptedException {
+    public static synchronized void start() {
         if (server != null) {
             return;
         }
-        Server s = new Server();
-        s.setReuseAddr(true);
-        s.start();
-        if (!s.started.await(10, TimeUnit.SECONDS) || s.failure != null) {
-            if (s.failure instanceof BindException && Boolean.getBoolean(RUNNING)) {
-                return;
+        Server created = new Server();
+        created.setReuseAddr(true);
+        created.start();
+        try {
+            if (created.started.await(10, TimeUnit.SECONDS) && created.failure == null) {
+                server = created;
             }
-            throw new IllegalStateException("speech stand-in did not start", s.failure);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
-        server = s;
-        System.setProperty(RUNNING, "true");
     }
 
-    public static synchronized void stop() throws InterruptedException {
+    public static synchronized void stop() {
         if (server != null) {
-            server.stop(1000);
+            try {
+                server.stop(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             server = null;
-            System.clearProperty(RUNNING);
         }
     }
 
