@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import a.a.a.a_2;
+import net.http.client.HttpClient;
 
 import android.util.Log;
 
@@ -11,8 +11,10 @@ import com.renneno.knight.presenter.MyApplication;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.alibaba.fastjson.JSON;
 
-final class AcceptOrderCallback extends a_2 {
+final class AcceptOrderCallback extends HttpClient {
 
     private NewOrderActivity activity;
 
@@ -21,22 +23,22 @@ final class AcceptOrderCallback extends a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         activity.showDefaultLoading();
     }
 
     @Override
-    public final void a(int errorNo) {
+    public final void onFailure(int errorNo) {
         activity.showToast(activity.getResources().getString(R.string.item_network_error));
     }
 
     @Override
-    public final void b() {
+    public final void onFinish() {
         activity.dismissLoading();
     }
 
     @Override
-    protected final void a(Object second) {
+    protected final void onSuccess(Object second) {
         String json = (String) second;
         try {
             JSONObject object = new JSONObject(json);
@@ -74,7 +76,7 @@ final class AcceptOrderCallback extends a_2 {
                     default:
                         break;
                 }
-                String orderJson = com.a.a.a_2.a(activity.orderInfo);
+                String orderJson = JSON.toJSONString(activity.orderInfo);
                 // Cached under orderId before navigating; OrderCancelConfirmListener removes this
                 // entry.
                 AppHelper.savePreference(activity.context, activity.orderId, orderJson);
@@ -88,13 +90,13 @@ final class AcceptOrderCallback extends a_2 {
                     String msg = object.getString("msg");
                     activity.showToast(msg);
                 } catch (JSONException ex) {
-                    com.google.a.a.a.a.a.a_2.a(ex);
+                    ThrowableExtension.printStackTrace(ex);
                     activity.showToast("订单已被抢..");
                 }
             }
         } catch (JSONException ex) {
             // The outer catch covers a malformed body or a missing "result" key.
-            com.google.a.a.a.a.a.a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
             activity.showToast(activity.getResources().getString(R.string.parse_exception));
         }
     }

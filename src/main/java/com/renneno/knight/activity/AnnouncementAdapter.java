@@ -9,7 +9,7 @@ import com.renneno.knight.R;
 import com.renneno.knight.entity.MyAnnouncement;
 import com.renneno.knight.presenter.BaseListAdapter;
 
-import common.net.http.HttpClient;
+import net.http.client.CommonUtil;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ final class AnnouncementAdapter extends BaseListAdapter<MyAnnouncement> {
       statusTextView.setVisibility(View.INVISIBLE);
     }
     // Converts the "yyyy-MM-dd HH:mm:ss" creation time to month and day only.
-    timeTextView.setText(HttpClient.formatDate(item.getCreated_at(), "yyyy-MM-dd HH:mm:ss", "MM月dd日"));
+    timeTextView.setText(CommonUtil.formatDate(item.getCreated_at(), "yyyy-MM-dd HH:mm:ss", "MM月dd日"));
     titleTextView.setText(item.getTitle());
     contentTextView.setText(item.getContent());
 

@@ -1,7 +1,7 @@
 package com.renneno.knight.activity;
 
-import lib.http.client.HttpClient;
-import lib.http.client.RequestParams;
+import net.http.client.HttpClient;
+import net.http.client.RequestParams;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -12,12 +12,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.renneno.knight.R;
 import com.renneno.knight.util.AppHelper;
 import com.renneno.knight.util.NetworkUtil;
 import com.renneno.knight.entity.MyAnnouncement;
 import com.renneno.knight.presenter.BaseActivity;
+import net.http.client.CommonUtil;
 
 /**
  * Shows one announcement passed in the "announcement" extra, reports it as read to the server, and
@@ -58,7 +59,7 @@ public class AnnouncementDetailActivity extends BaseActivity{
     @Override
     protected final void initData(Bundle savedInstanceState) {
         knightId = AppHelper.getPreference(context, "knight_id");
-        MyAnnouncement myAnnouncement = a_2.a(getIntent().getStringExtra("announcement"), MyAnnouncement.class);
+        MyAnnouncement myAnnouncement = JSON.parseObject(getIntent().getStringExtra("announcement"), MyAnnouncement.class);
         // Must be loaded before any exit path calls isActivityDestroyed, or the saved list would
         // lose the earlier ids.
         readIds = AppHelper.getPreference(context, "readmessageids");
@@ -78,8 +79,8 @@ public class AnnouncementDetailActivity extends BaseActivity{
         String announDate = myAnnouncement.getCreated_at();
         // Both parts parse the same "yyyy-MM-dd HH:mm:ss" source. They are shown as a
         // Chinese-style date and a time, joined by a space.
-        String d = HttpClient.formatDate(announDate, "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日");
-        String t = HttpClient.formatDate(announDate, "yyyy-MM-dd HH:mm:ss", "HH:mm:ss");
+        String d = CommonUtil.formatDate(announDate, "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日");
+        String t = CommonUtil.formatDate(announDate, "yyyy-MM-dd HH:mm:ss", "HH:mm:ss");
         announDatetime.setText(d + " " + t);
         announContent.setText("\t\t" + myAnnouncement.getContent());
         // Notification ids are the numeric announcement ids. A non-numeric id skips cancelling.

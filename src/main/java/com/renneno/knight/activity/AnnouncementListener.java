@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import com.json.util.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.telteria.client.DataSnapshot;
 import com.telteria.client.SyncError;
 import com.telteria.client.ValueEventListener;
@@ -20,8 +20,8 @@ final class AnnouncementListener implements ValueEventListener {
     @Override
     public final void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot != null && dataSnapshot.getValue() != null) {
-            String announcementJson = JsonUtils.toJson(dataSnapshot.getValue());
-            Announcement announcement = JsonUtils.parseObject(announcementJson, Announcement.class);
+            String announcementJson = JSON.toJSONString(dataSnapshot.getValue());
+            Announcement announcement = JSON.parseObject(announcementJson, Announcement.class);
             // If userInfo is not loaded yet, the announcement is neither marked read nor loaded.
             if (announcement != null && this.activity.userInfo != null) {
                 // Read ids are kept per knight under "pushnoti_ds" plus knightId. This assumes

@@ -4,8 +4,8 @@ import net.http.client.HttpClient;
 
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
-import com.json.util.JsonUtils;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.alibaba.fastjson.JSON;
 import com.renneno.knight.entity.MyAnnouncement;
 
 import org.json.JSONException;
@@ -36,12 +36,12 @@ final class AnnouncementLoadTask extends HttpClient {
             // message.
             if (abc.equals("1")) {
                 // The key must match the response field "annoucements" exactly. A missing key
-                // throws JSONException, which is only logged through a_2.a.
-                this.activity.announcements = JsonUtils.parseArray(result.getString("annoucements"), MyAnnouncement.class);
+                // throws JSONException, which is only logged through ThrowableExtension.
+                this.activity.announcements = JSON.parseArray(result.getString("annoucements"), MyAnnouncement.class);
                 this.activity.updateAnnounceDot(this.activity.announcements);
             }
         } catch (JSONException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
     }

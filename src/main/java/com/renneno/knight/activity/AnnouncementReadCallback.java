@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import a.a.a.a_2;
+import net.http.client.HttpClient;
 
 import android.util.Log;
 
@@ -9,8 +9,9 @@ import com.renneno.knight.util.PageNavigator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
-final class AnnouncementReadCallback extends a_2 {
+final class AnnouncementReadCallback extends HttpClient {
 
     private AnnouncementDetailActivity activity;
 
@@ -19,17 +20,17 @@ final class AnnouncementReadCallback extends a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
 
     }
 
     @Override
-    public final void a(int errorNo) {
+    public final void onFailure(int errorNo) {
         activity.showToast(activity.getResources().getString(R.string.item_network_error));
     }
 
     @Override
-    protected final void a(Object second) {
+    protected final void onSuccess(Object second) {
         String json = (String) second;
         try {
             JSONObject object = new JSONObject(json);
@@ -50,12 +51,12 @@ final class AnnouncementReadCallback extends a_2 {
                 }
             }
         } catch (JSONException ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
     }
 
     @Override
-    public final void b() {
+    public final void onFinish() {
 
     }
 }

@@ -4,8 +4,8 @@ import net.http.client.HttpClient;
 
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
-import com.json.util.JsonUtils;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.alibaba.fastjson.JSON;
 import com.renneno.knight.entity.MyBill;
 
 import org.json.JSONArray;
@@ -40,7 +40,7 @@ final class BillListTask extends HttpClient {
                 // contain a field with that exact name.
                 JSONArray jsArr = e.getJSONArray(this.activity.requestType);
                 // The fetched page replaces billList instead of being appended to it.
-                this.activity.billList = JsonUtils.parseArray(jsArr.toString(), MyBill.class);
+                this.activity.billList = JSON.parseArray(jsArr.toString(), MyBill.class);
                 // An empty or null list leaves the adapter and the empty-view state as they were.
                 if (this.activity.billList != null && this.activity.billList.size() > 0) {
                     this.activity.billAdapter.setData(this.activity.billList);
@@ -54,7 +54,7 @@ final class BillListTask extends HttpClient {
                 this.activity.showToast(msg);
             }
         } catch (JSONException ex) {
-            a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
             this.activity.showToast(this.activity.getResources().getString(2131230814));
         }
 

@@ -2,7 +2,7 @@ package com.renneno.knight.activity;
 
 import android.view.View;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renneno.knight.util.AppHelper;
 import com.renneno.knight.util.TelteriaRepository;
 import com.renneno.knight.presenter.MyApplication;
@@ -31,7 +31,7 @@ final class CancelOrderAdminConfirmListener implements View.OnClickListener {
             TelteriaRepository.getInstance().updateKnightStatus(listener.activity.knightId, "0");
         }
         catch(Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         ((MyApplication)listener.activity.getApplicationContext()).upDriverisoffline("0");

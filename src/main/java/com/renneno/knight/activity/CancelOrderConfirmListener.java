@@ -2,7 +2,7 @@ package com.renneno.knight.activity;
 
 import android.view.View;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renneno.knight.util.AppHelper;
 import com.renneno.knight.util.TelteriaRepository;
 import com.renneno.knight.presenter.MyApplication;
@@ -31,7 +31,7 @@ final class CancelOrderConfirmListener implements View.OnClickListener {
             TelteriaRepository.getInstance().setKnightLocation("/ps/knights_online", listener.activity.knightId, listener.activity.location.getLatitude(), listener.activity.location.getLongitude());
         }
         catch(Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         ((MyApplication)listener.activity.getApplicationContext()).upDriverisoffline("0");

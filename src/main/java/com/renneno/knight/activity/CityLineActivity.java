@@ -1,7 +1,7 @@
 package com.renneno.knight.activity;
 
-import lib.http.client.HttpClient;
-import lib.http.client.RequestParams;
+import net.http.client.HttpClient;
+import net.http.client.RequestParams;
 
 import android.os.Bundle;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import app.common.http.HttpClient;
+import net.http.client.HttpClient;
 
 import android.util.Log;
 

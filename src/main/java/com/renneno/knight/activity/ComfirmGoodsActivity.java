@@ -20,15 +20,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.common.util.HttpClient;
-import app.common.util.RequestParams;
+import net.http.client.HttpClient;
+import net.http.client.RequestParams;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
-import com.common.json.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.telteria.client.SyncReference;
 import com.telteria.client.ValueEventListener;
@@ -44,6 +44,7 @@ import com.renneno.knight.util.PageNavigator;
 import com.renneno.knight.util.TelteriaRepository;
 
 import java.util.HashMap;
+import net.http.client.CommonUtil;
 
 public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.OnRouteSearchListener {
     @BindView(R.id.subord_back)
@@ -145,7 +146,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
                     String dborder = AppHelper.getPreference(context, orderId);
                     Log.e(logTag, "dborder>>" + dborder);
                     if (!dborder.equals("")) {
-                        orderInfo = JsonUtils.fromJson(dborder, OrderInfo.class);
+                        orderInfo = JSON.parseObject(dborder, OrderInfo.class);
                         showOrderInfo(orderInfo);
                     }
                 } catch (Exception e) {
@@ -180,8 +181,8 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
     // 绘制订单的信息
     private void showOrderInfo(OrderInfo orderInfo) {
         ((MyApplication) getApplicationContext()).upDriverisoffline("1");
-        price = JsonUtils.fromJson(orderInfo.getOrder_price(), Price.class);
-        Log.e(logTag, "orderinfo>>" + JsonUtils.toJson(orderInfo));
+        price = JSON.parseObject(orderInfo.getOrder_price(), Price.class);
+        Log.e(logTag, "orderinfo>>" + JSON.toJSONString(orderInfo));
         // 骑士类型
         knightType = orderInfo.getKnight_type();
         senderPoint = orderInfo.getSenderPoint();
@@ -197,7 +198,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
         String sendphone = orderInfo.getSender_phone();
         Drawable phoneriddt = context.getResources().getDrawable(R.drawable.phone_gray);
         phoneriddt.setBounds(0, 0, phoneriddt.getMinimumWidth(), phoneriddt.getMinimumHeight());
-        mSubordPhone.setCompoundDrawablePadding(HttpClient.dpToPx(10.0F));
+        mSubordPhone.setCompoundDrawablePadding(CommonUtil.dpToPx(10.0F));
         mSubordPhone.setCompoundDrawables(null, null, phoneriddt, null);
         mSubordPhone.setGravity(Gravity.CENTER_VERTICAL);
         AppHelper.setColoredText(mSubordPhone, "客户电话：", sendphone, "#b2b2b2", "#4a4a4a");
@@ -273,7 +274,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
                 break;
             case R.id.subord_phone:
                 if (orderInfo != null && !TextUtils.isEmpty(orderInfo.getSender_phone())) {
-                    HttpClient.call(orderInfo.getSender_phone());
+                    CommonUtil.callPhone(orderInfo.getSender_phone());
                 }
                 break;
             case R.id.subord_payonline:
@@ -282,9 +283,9 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
                     // 物品确认 接单 改变订单状态
                     if ("10".equals(goodsStatus)) {
                         // 物品确认 接单前删除存在本地的图片
-                        HttpClient.deleteFile(orderId + "goodphoto1.png", 0);
-                        HttpClient.deleteFile(orderId + "goodphoto2.png", 0);
-                        HttpClient.deleteFile(orderId + "goodphoto3.png", 0);
+                        CommonUtil.deleteFile(orderId + "goodphoto1.png", 0);
+                        CommonUtil.deleteFile(orderId + "goodphoto2.png", 0);
+                        CommonUtil.deleteFile(orderId + "goodphoto3.png", 0);
                         try{
                             TelteriaRepository.getInstance().clearCurrentOrder(knightId);
                             //更改骑士状态
@@ -497,13 +498,13 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
 
     // 缓存订单
     final void saveOrder() {
-        String json = JsonUtils.toJson(orderInfo);
+        String json = JSON.toJSONString(orderInfo);
         AppHelper.savePreference(context, orderId, json);
     }
 
     // 修改物品重量后重新计算价格
     void updateWeight(String weight) {
-        String priceStr = JsonUtils.toJson(price);
+        String priceStr = JSON.toJSONString(price);
         Log.e(logTag, "pricestr>>" + priceStr);
         String weightCharge = orderInfo.getWeight_charge();
         String subTotal = "0";

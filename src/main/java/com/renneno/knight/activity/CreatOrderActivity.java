@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.common.json.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -36,8 +36,8 @@ import com.renneno.knight.view.creatorder.BwmView;
 import com.renneno.knight.view.creatorder.BwsView;
 import com.renneno.knight.view.creatorder.DpdView;
 
-import lib.http.client.HttpClient;
-import lib.http.client.RequestParams;
+import net.http.client.HttpClient;
+import net.http.client.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
     @Override
     protected final void initData(Bundle savedInstanceState) {
         knightId = AppHelper.getPreference(context, "knight_id");
-        allowWeight = JsonUtils.parseObject(AppHelper.getPreference(context, "json"), UserInfo.class).getAllow_weight();
+        allowWeight = JSON.parseObject(AppHelper.getPreference(context, "json"), UserInfo.class).getAllow_weight();
         // Without network the price table is never requested. The views and route search are still
         // built, so the page opens with every price null.
         if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -228,7 +228,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
         if (price == null) {
             mTvCharge.setText("0元");
         } else {
-            String priceJson = JsonUtils.toJson(price);
+            String priceJson = JSON.toJSONString(price);
             Log.e(logTag, "pricestr>>" + priceJson);
             double basePrice = Double.parseDouble(price.getPrice());
             double userGoodPrice = Double.parseDouble(goodsPrice);
@@ -267,7 +267,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
         // Only rows with is_current_price "1" count. A later current row of the same knight_type
         // replaces an earlier one. Kinds absent from this table keep their previous value. A null
         // knight_type on a current row throws NullPointerException in the String switch.
-        sendPriceList = JsonUtils.parseList(json, Price.class);
+        sendPriceList = JSON.parseArray(json, Price.class);
         for (int i = 0; i < sendPriceList.size(); i++) {
             Price price = sendPriceList.get(i);
             if ("1".equals(price.getIs_current_price())) {
@@ -291,7 +291,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
     // Current prices (knight_type 1 = send, 2 = buy, 3 = list) of the queued order kinds
     final void parseQueuePrices(String json) {
         // Same rules as parseSharePrices, but it fills the queued price fields.
-        listPriceList = JsonUtils.parseList(json, Price.class);
+        listPriceList = JSON.parseArray(json, Price.class);
         for (int i = 0; i < listPriceList.size(); i++) {
             Price price = listPriceList.get(i);
             if ("1".equals(price.getIs_current_price())) {

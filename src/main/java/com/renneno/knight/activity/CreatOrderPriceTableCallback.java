@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import common.net.http.HttpClient;
+import net.http.client.HttpClient;
 
 import android.util.Log;
 
@@ -25,7 +25,7 @@ final class CreatOrderPriceTableCallback extends HttpClient {
    * An HTTP error only shows a toast, and prices are not recalculated.
    */
   @Override
-  public void onError(int statusCode) {
+  public void onFailure(int statusCode) {
     activity.showToast(activity.getResources().getString(R.string.server_error));
   }
 

@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import common.net.http.HttpClient;
+import net.http.client.HttpClient;
 
 import android.util.Log;
 
@@ -27,7 +27,7 @@ final class CreatOrderSubmitCallback extends HttpClient {
   }
 
   @Override
-  public void onError(int statusCode) {
+  public void onFailure(int statusCode) {
     activity.showToast(activity.getResources().getString(R.string.server_error));
   }
 

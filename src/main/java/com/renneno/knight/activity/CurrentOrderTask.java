@@ -4,7 +4,7 @@ import net.http.client.HttpClient;
 
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renneno.knight.util.PageNavigator;
 
 import org.json.JSONException;
@@ -38,7 +38,7 @@ final class CurrentOrderTask extends HttpClient {
                 this.activity.showToast("没有正在进行中的订单");
             }
         } catch (JSONException outer) {
-            a_2.a(outer);
+            ThrowableExtension.printStackTrace(outer);
             // Malformed JSON or a missing "result" field shows a generic error string resource.
             this.activity.showToast(this.activity.getResources().getString(2131230814));
         }

@@ -53,8 +53,11 @@ import com.renneno.knight.util.AppHelper;
 import com.renneno.knight.util.NetworkUtils;
 import com.renneno.knight.util.PageNavigator;
 import com.renneno.knight.util.TelteriaRepository;
-import app.network.http.HttpClient;
-import app.network.http.RequestParams;
+import net.http.client.HttpClient;
+import net.http.client.RequestParams;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import net.http.client.CommonUtil;
+import com.alibaba.fastjson.JSON;
 
 public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRouteSearchListener {
 
@@ -123,7 +126,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
         try {
             orderRef = TelteriaRepository.getInstance().addOrderListener(orderId, "status", orderListener);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         knightType = orderInfo.getKnight_type();
@@ -134,7 +137,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
             dValue = AppHelper.formatDecimal(dValue, 1);
             ddValue = dValue;
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             ddValue = "0";
         }
         String sender_address = orderInfo.getSender_address();
@@ -210,7 +213,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
 
                 String str = orderInfo.getOrder_price();
 
-                price = com.a.a.a_2.a(str, Price.class);
+                price = JSON.parseObject(str, Price.class);
 
                 doordersOk.setText("排队完成");
                 doordersTime.setVisibility(View.VISIBLE);
@@ -227,7 +230,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
 
                 int v_ttime = Integer.parseInt(list_time);
 
-                HttpClient.formatListTime(v_ttime);
+                CommonUtil.formatDuration(v_ttime);
                 doordersListtime.setVisibility(View.VISIBLE);
                 doordersOrderdis.setVisibility(View.GONE);
                 doordersOrderid.setVisibility(View.GONE);
@@ -406,7 +409,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                     String dborder = AppHelper.getPreference(context, orderId);
                     Log.e(logTag, "dborder>>" + dborder);
                     if (!"no".equals(dborder)) {
-                        orderInfo = com.a.a.a_2.a(dborder, OrderInfo.class);
+                        orderInfo = JSON.parseObject(dborder, OrderInfo.class);
                         showOrder(orderInfo);
                     } else {
                         fetchOrder();
@@ -414,7 +417,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
 
                     fetchOrder();
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                     fetchOrder();
                 }
             } else {
@@ -527,7 +530,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
             requestParams.put("list_address", orderInfo.getList_address());
             requestParams.put("list_address_lat", orderInfo.getList_address_lat());
             requestParams.put("list_address_lng", orderInfo.getList_address_lng());
-            requestParams.put("real_time", "" + HttpClient.convertRealTime(Integer.parseInt(orderInfo.getReal_time())));
+            requestParams.put("real_time", "" + CommonUtil.convertRealTime(Integer.parseInt(orderInfo.getReal_time())));
             requestParams.put("subtotal", subtotal);
             requestParams.put("knight_charge", subtotal);
             requestParams.put("appname", "示例");

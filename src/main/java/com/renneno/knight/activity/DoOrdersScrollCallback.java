@@ -2,7 +2,7 @@ package com.renneno.knight.activity;
 
 import com.amap.api.maps.CameraUpdateFactory;
 import com.renneno.knight.adapter.MapCallbackAdapter;
-import common.net.http.HttpClient;
+import net.http.client.CommonUtil;
 
 /**
  * When the camera animation finishes, the map shifts by 100 dp on the negative y axis.
@@ -15,6 +15,6 @@ final class DoOrdersScrollCallback extends MapCallbackAdapter {
 
   @Override
   public void onFinish() {
-    this.activity.aMap.animateCamera(CameraUpdateFactory.scrollBy(0.0F, -HttpClient.dpToPx(100.0F)));
+    this.activity.aMap.animateCamera(CameraUpdateFactory.scrollBy(0.0F, -CommonUtil.dpToPx(100.0F)));
   }
 }

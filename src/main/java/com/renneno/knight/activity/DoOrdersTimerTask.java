@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import common.net.http.HttpClient;
+import net.http.client.CommonUtil;
 
 import com.renneno.knight.util.AppHelper;
 import com.renneno.knight.util.TelteriaRepository;
@@ -22,7 +22,7 @@ final class DoOrdersTimerTask implements Runnable {
     // Persisted on every tick under "knightlisttime"+orderId. DoOrdersTimerTaskTwo writes this
     // same key.
     AppHelper.savePreference(this.activity.context, "knightlisttime"+this.activity.orderId, this.activity.listTime + "");
-    String time = "" + HttpClient.formatTime(this.activity.listTime);
+    String time = "" + CommonUtil.formatDuration(this.activity.listTime);
     this.activity.doordersTime.setText(time);
     this.activity.orderInfo.setReal_time(this.activity.listTime+"");
     // With a local price, the fee is computed from elapsed time; otherwise the server subtotal is

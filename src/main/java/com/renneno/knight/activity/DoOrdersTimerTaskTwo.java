@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import common.net.http.HttpClient;
+import net.http.client.CommonUtil;
 
 import com.renneno.knight.util.AppHelper;
 import com.renneno.knight.util.TelteriaRepository;
@@ -21,7 +21,7 @@ final class DoOrdersTimerTaskTwo implements Runnable {
     this.activity.listTimeSeconds = this.activity.listTimeSeconds + 1;
     // Shares the "knightlisttime"+orderId key with DoOrdersTimerTask, so whichever ran last wins.
     AppHelper.savePreference(this.activity.context, "knightlisttime"+this.activity.orderId, this.activity.listTimeSeconds + "");
-    String time = "" + HttpClient.formatTime(this.activity.listTimeSeconds);
+    String time = "" + CommonUtil.formatDuration(this.activity.listTimeSeconds);
     this.activity.doordersTime.setText(time);
     this.activity.orderInfo.setReal_time(this.activity.listTimeSeconds+"");
     if(this.activity.price != null) {

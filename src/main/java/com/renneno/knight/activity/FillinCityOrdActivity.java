@@ -25,8 +25,8 @@ import com.renneno.knight.view.datepicker.DeliveryTimeDialog;
 
 import java.util.List;
 
-import network.http.client.HttpClient;
-import network.http.client.RequestParams;
+import net.http.client.HttpClient;
+import net.http.client.RequestParams;
 
 /**
  * Form for a city order on the route passed in the "linemess" extra. The fee comes from the

@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import a.a.a.a_2;
+import net.http.client.HttpClient;
 
 import android.util.Log;
 
@@ -9,12 +9,13 @@ import com.renneno.knight.util.PageNavigator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Handles the same-city freight order reply. Success caches it and opens the goto-orders page for
  * the new order id.
  */
-final class FillinCitySubmitCallback extends a_2 {
+final class FillinCitySubmitCallback extends HttpClient {
     private FillinCityOrdActivity activity;
 
     FillinCitySubmitCallback(FillinCityOrdActivity activity) {
@@ -22,17 +23,17 @@ final class FillinCitySubmitCallback extends a_2 {
         this.activity = activity;
     }
 
-    @Override // a.a.a.a_2
-    public void a() {
+    @Override
+    public void onStart() {
         this.activity.showDefaultLoading();
     }
 
-    @Override  // a.a.a.a_2
-    public void a(int statusCode) {
+    @Override
+    public void onFailure(int statusCode) {
     }
 
     @Override
-    protected void a(Object data) {
+    protected void onSuccess(Object data) {
         String res = ((String)data);
         try {
             JSONObject json = new JSONObject(res);
@@ -52,12 +53,12 @@ final class FillinCitySubmitCallback extends a_2 {
             }
         }
         catch(JSONException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
-    @Override  // a.a.a.a_2
-    public void b() {
+    @Override
+    public void onFinish() {
         this.activity.dismissLoading();
     }
 }

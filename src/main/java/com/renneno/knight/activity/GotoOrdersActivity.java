@@ -32,7 +32,7 @@ import com.amap.api.services.route.RidePath;
 import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
-import com.json.util.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.telteria.client.SyncReference;
 import com.telteria.client.ValueEventListener;
 import com.renneno.knight.R;
@@ -50,6 +50,7 @@ import com.renneno.knight.presenter.MyApplication;
 
 import net.http.client.CommonUtil;
 import net.http.client.RequestParams;
+import net.http.client.HttpClient;
 
 @SuppressWarnings("unused")
 public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRouteSearchListener {
@@ -318,7 +319,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
             // fields.
             params.put("appname", "雅快");
             params.put("company", AppConfig.defaultCity);
-            CommonUtil.request(url, params, new ArriveCallback(this));
+            HttpClient.post(url, params, new ArriveCallback(this));
         }
     }
 
@@ -334,7 +335,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
             params.put("order_id", orderId);
             params.put("appname", "雅快");
             params.put("company", AppConfig.defaultCity);
-            CommonUtil.request("https://api.courier.example/clientv1/ClientGetOrderById", params,
+            HttpClient.post("https://api.courier.example/clientv1/ClientGetOrderById", params,
                     new OrderInfoCallback2(this));
         }
     }
@@ -446,7 +447,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
                 params.put("good_charge", charge);
                 params.put("appname", "雅快");
                 params.put("company", AppConfig.defaultCity);
-                CommonUtil.request("https://api.courier.example/knightv1/KnightUpdateGoodCharge", params,
+                HttpClient.post("https://api.courier.example/knightv1/KnightUpdateGoodCharge", params,
                         new ModifyPriceCallback(this, charge));
             }
             // The edit button is hidden whenever a non-empty price was entered, including when no
@@ -470,7 +471,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
         // Whether cancelling is allowed comes from the user JSON stored under "json". Only the
         // value "1" permits it.
         String jsonStr = AppHelper.getPreference(context, "json");
-        UserInfo u = JsonUtils.fromJson(jsonStr, UserInfo.class);
+        UserInfo u = JSON.parseObject(jsonStr, UserInfo.class);
         String knight_cancel_order = u.getKnight_cancel_order();
         if (knight_cancel_order.equals("1")) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -481,7 +482,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
                 params.put("order_id", orderId);
                 params.put("appname", "雅快");
                 params.put("company", AppConfig.defaultCity);
-                CommonUtil.request("https://api.courier.example/knightv1/KnightCancelOrder", params,
+                HttpClient.post("https://api.courier.example/knightv1/KnightCancelOrder", params,
                         new CancelOrderCallback(this));
             }
         } else {
@@ -691,7 +692,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
      * Stores the whole order as JSON under its order id, overwriting the earlier copy.
      */
     final void saveOrder() {
-        String info = JsonUtils.toJson(order);
+        String info = JSON.toJSONString(order);
         AppHelper.savePreference(context, orderId, info);
     }
 

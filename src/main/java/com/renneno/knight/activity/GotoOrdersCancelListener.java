@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.telteria.client.DataSnapshot;
 import com.telteria.client.SyncError;
 import com.telteria.client.ValueEventListener;
@@ -62,7 +62,7 @@ final class GotoOrdersCancelListener implements ValueEventListener {
                     this.activity.showConfirmDialog("温馨提示", msg, "知道了", "", new CancelOrderConfirmListener(this), null);
                 }
                 catch(Exception e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
             else if(status.equals("5")) {
@@ -71,7 +71,7 @@ final class GotoOrdersCancelListener implements ValueEventListener {
                     this.activity.showConfirmDialog("温馨提示", "对不起，您的订单已经被管理员取消", "知道了", "", new CancelOrderAdminConfirmListener(this), null);
                 }
                 catch(Exception e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
 

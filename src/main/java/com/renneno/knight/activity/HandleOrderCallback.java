@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import net.http.callback.HttpClient;
+import net.http.client.HttpClient;
 
 import com.renneno.knight.R;
 import com.renneno.knight.entity.HandleOrderBean;
@@ -23,7 +23,7 @@ final class HandleOrderCallback extends HttpClient {
     }
 
     @Override
-    public final void onError(int errorCode) {
+    public final void onFailure(int errorCode) {
         this.activity.showToast(this.activity.getResources().getString(R.string.common_error_http));
     }
 

@@ -1,7 +1,7 @@
 package com.renneno.knight.activity;
 
-import app.net.http.HttpClient;
-import app.net.http.RequestParams;
+import net.http.client.HttpClient;
+import net.http.client.RequestParams;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.json.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.renneno.knight.R;
 import com.renneno.knight.entity.HistoryOrder;
 import com.renneno.knight.entity.OrderDetailBean;
@@ -23,6 +23,7 @@ import com.renneno.knight.presenter.BaseActivity;
 import com.renneno.knight.util.AppConfig;
 import com.renneno.knight.util.AppHelper;
 import com.renneno.knight.util.DetailViewFactory;
+import net.http.client.CommonUtil;
 
 public class HistoryOrderDetActivity extends BaseActivity {
     @BindView(R.id.orddet_id)
@@ -121,7 +122,7 @@ public class HistoryOrderDetActivity extends BaseActivity {
                         .createIconRow("排队位置:", activity.orderDetail.getList_address(), 2130837606);
                 activity.historyorddet_ll.addView(queueAddressView);
                 activity.historyorddet_ll.addView(DetailViewFactory.getInstance(activity.context).createDivider());
-                String queueTime = HttpClient.formatDuration(Integer.parseInt(activity.orderDetail.getReal_time()));
+                String queueTime = CommonUtil.formatDuration(Integer.parseInt(activity.orderDetail.getReal_time()));
                 View phoneView = DetailViewFactory.getInstance(activity.context)
                         .createPhoneRow("客户电话:", activity.orderDetail.getList_phone(), 2130903082);
                 phoneView.setOnClickListener(new QueuePhoneClickListener(activity));
@@ -214,7 +215,7 @@ public class HistoryOrderDetActivity extends BaseActivity {
         String data = intent.getStringExtra("orders");
         actionType = intent.getStringExtra("actiontype");
 
-        historyOrder = JsonUtils.parseObject(data, HistoryOrder.class);
+        historyOrder = JSON.parseObject(data, HistoryOrder.class);
 
         String order_id= historyOrder.getOrder_id();
         RequestParams params = new RequestParams(this);
@@ -237,31 +238,31 @@ public class HistoryOrderDetActivity extends BaseActivity {
     }
     final void callHandlePhone() {
         if (!TextUtils.isEmpty(orderDetail.getHandel_phone())) {
-            HttpClient.callPhone(orderDetail.getHandel_phone());
+            CommonUtil.callPhone(orderDetail.getHandel_phone());
         }
     }
 
     final void callSenderPhone() {
         if (!TextUtils.isEmpty(orderDetail.getSender_phone())) {
-            HttpClient.callPhone(orderDetail.getSender_phone());
+            CommonUtil.callPhone(orderDetail.getSender_phone());
         }
     }
 
     final void callListPhone() {
         if (!TextUtils.isEmpty(orderDetail.getList_phone())) {
-            HttpClient.callPhone(orderDetail.getList_phone());
+            CommonUtil.callPhone(orderDetail.getList_phone());
         }
     }
 
     final void callBuyPhone() {
         if (!TextUtils.isEmpty(orderDetail.getBuy_phone())) {
-            HttpClient.callPhone(orderDetail.getBuy_phone());
+            CommonUtil.callPhone(orderDetail.getBuy_phone());
         }
     }
 
     final void callShipperPhone() {
         if (!TextUtils.isEmpty(orderDetail.getSender_phone())) {
-            HttpClient.callPhone(orderDetail.getSender_phone());
+            CommonUtil.callPhone(orderDetail.getSender_phone());
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.telteria.client.DataSnapshot;
 import com.telteria.client.SyncError;
 import com.telteria.client.ValueEventListener;
@@ -27,7 +27,7 @@ final class KnightLookupListener implements ValueEventListener {
 
     @Override
     public final void onDataChange(DataSnapshot dataSnapshot) {
-        KnightsInfo info = a_2.a(a_2.a(dataSnapshot.getValue()), KnightsInfo.class);
+        KnightsInfo info = JSON.parseObject(JSON.toJSONString(dataSnapshot.getValue()), KnightsInfo.class);
         // The position comes from the geo query and overrides any stored coordinates.
         info.setLatitude(location.latitude + "");
         info.setLongitude(location.longitude + "");

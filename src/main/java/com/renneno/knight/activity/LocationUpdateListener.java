@@ -4,8 +4,8 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 
 import com.amap.api.location.AMapLocation;
-import com.google.a.a.a.a.a.a_2;
-import com.json.util.JsonUtils;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.alibaba.fastjson.JSON;
 import com.renneno.knight.entity.UserInfo;
 import com.renneno.knight.presenter.LocationCallback;
 import com.renneno.knight.util.AppHelper;
@@ -39,7 +39,7 @@ final class LocationUpdateListener implements LocationCallback {
                     activity.saveOnkeyAlive(false);
                     try {
                         JSONObject obj = new JSONObject(activity.json);
-                        activity.userInfo = JsonUtils.parseObject(obj.toString(), UserInfo.class);
+                        activity.userInfo = JSON.parseObject(obj.toString(), UserInfo.class);
                         // The inner catch keeps a failed save from reaching the JSONException
                         // handler. A parse failure in the outer try skips the save but still lets
                         // updateLocation run.
@@ -47,10 +47,10 @@ final class LocationUpdateListener implements LocationCallback {
                             String is_offline1 = AppHelper.getPreference(activity.context, "is_offline");
                             TelteriaRepository.getInstance().saveKnightInfo(activity.userInfo, is_offline1, activity.location.getLatitude(), activity.location.getLongitude());
                         } catch (Exception e) {
-                            a_2.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     } catch (JSONException e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
                 activity.updateLocation();

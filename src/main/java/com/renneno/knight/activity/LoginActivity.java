@@ -1,7 +1,7 @@
 package com.renneno.knight.activity;
 
-import app.net.http.HttpClient;
-import app.net.http.RequestParams;
+import net.http.client.HttpClient;
+import net.http.client.RequestParams;
 
 import android.Manifest;
 import android.content.Context;

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClientOption;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.telteria.client.SyncReference;
 import com.telteria.client.ValueEventListener;
 import com.renneno.knight.R;
@@ -42,11 +42,13 @@ import com.renneno.knight.util.SoundPlayer;
 import com.renneno.knight.util.TelteriaRepository;
 import com.renneno.knight.view.CircleImageView;
 
-import common.net.http.HttpClient;
-import common.net.http.RequestParams;
+import net.http.client.HttpClient;
+import net.http.client.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.http.client.CommonUtil;
+import com.alibaba.fastjson.JSON;
 
 public class MainActivity extends BaseActivity {
 
@@ -180,7 +182,7 @@ public class MainActivity extends BaseActivity {
 			try {
 				undoneOrderCount = Integer.parseInt(undoneOrders);
 			} catch (Exception e) {
-				a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 			String orderNumText = "";
 			llCurrentorder.setSelected(false);
@@ -224,7 +226,7 @@ public class MainActivity extends BaseActivity {
 			String completedOrders = info.getCompleted_orders_number();
 			String account = info.getAccount();
 			String portraitUrl = info.getKnight_portrait_url();
-			com.b.a.ai.a(context).a(portraitUrl).a(myownHead);
+			com.squareup.picasso.Picasso.with(context).load(portraitUrl).into(myownHead);
 			myownName.setText("工号:" + account);
 			myownCount.setText("跑腿" + completedOrders + "次");
 			try {
@@ -235,7 +237,7 @@ public class MainActivity extends BaseActivity {
 							"is_offline", offlineListener);
 				}
 			} catch (Exception e) {
-				a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 		}
 	}
@@ -249,7 +251,7 @@ public class MainActivity extends BaseActivity {
 			((MyApplication) getApplicationContext()).upDriverisoffline(status);
 			TelteriaRepository.getInstance().updateKnightStatus(knightId, status);
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 
@@ -275,7 +277,7 @@ public class MainActivity extends BaseActivity {
 		params.put("knight_id", knightId);
 		params.put("appname", "星途");
 		params.put("company", AppConfig.defaultCity);
-		HttpClient.request("https://ps.example/knightv1/KnightGetData", params, new KnightDataTask(this));
+		HttpClient.post("https://ps.example/knightv1/KnightGetData", params, new KnightDataTask(this));
 	}
 
 	/**
@@ -291,7 +293,7 @@ public class MainActivity extends BaseActivity {
 			int resId = Integer.parseInt(dimenClass.getField("status_bar_height").get(dimen).toString());
 			statusBarHeight = getResources().getDimensionPixelSize(resId);
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 			statusBarHeight = 0;
 		}
 		return statusBarHeight;
@@ -322,7 +324,7 @@ public class MainActivity extends BaseActivity {
 			try {
 				notificationRef = TelteriaRepository.getInstance().addNotificationListener(notificationListener);
 			} catch (Exception e) {
-				a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 		}
 	}
@@ -360,14 +362,14 @@ public class MainActivity extends BaseActivity {
 			TelteriaRepository.getInstance().registerOnlineDisconnect(knightId);
 			TelteriaRepository.getInstance().setBusyOnDisconnect(knightId);
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		dlMenu.setDrawerListener(new DrawerStateListener(this));
 		listenNotifications();
 
 		//每天重置一次订单列表
 		String dataPreference = AppHelper.getPreference(context, "data" + knightId);
-		String dataPrsent = HttpClient.formatCurrentDate("yyyy-MM-dd");
+		String dataPrsent = CommonUtil.formatDate("yyyy-MM-dd");
 		if (!dataPrsent.equals(dataPreference)) {
 			AppHelper.savePreference(context, "lastorder_ids", "");
 			AppHelper.savePreference(context, "data", dataPrsent);
@@ -377,10 +379,10 @@ public class MainActivity extends BaseActivity {
 		try {
 			orderPayRef = TelteriaRepository.getInstance().addKnightChildListener(knightId,
 					"order_pay_push", orderPayListener);
-			userInfo = com.a.a.a_2.a(json, UserInfo.class);
+			userInfo = JSON.parseObject(json, UserInfo.class);
 			applyUserInfo(userInfo);
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		//启动定位器
 		startLocation("initDatas");
@@ -422,7 +424,7 @@ public class MainActivity extends BaseActivity {
 			// While taking orders ("0"), exit needs confirmation instead.
 			if (driverStatus.equals("0")) {
 				//处于接单状态
-				showConfirmDialog("是否退出" + HttpClient.getAppName(this) + "？", "您当前还在接单中，继续退出程序将会在后台运行",
+				showConfirmDialog("是否退出" + CommonUtil.getAppName(this) + "？", "您当前还在接单中，继续退出程序将会在后台运行",
 						"退出", "取消", new ExitDialogListener(this), null);
 				return;
 			}
@@ -439,7 +441,7 @@ public class MainActivity extends BaseActivity {
 				// relied on to run.
 				TelteriaRepository.getInstance().removeOnline(knightId);
 			} catch (Exception e) {
-				a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 			NotificationManager manager = (NotificationManager) getSystemService(
 					Context.NOTIFICATION_SERVICE);

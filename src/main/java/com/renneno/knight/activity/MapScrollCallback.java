@@ -3,7 +3,7 @@ package com.renneno.knight.activity;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.renneno.knight.adapter.MapCallbackAdapter;
 
-import lib.net.http.HttpClient;
+import net.http.client.CommonUtil;
 
 final class MapScrollCallback extends MapCallbackAdapter {
     private GotoOrdersActivity activity;
@@ -14,6 +14,6 @@ final class MapScrollCallback extends MapCallbackAdapter {
 
     @Override
     public final void onFinish() {
-        this.activity.aMap.animateCamera(CameraUpdateFactory.scrollBy(0.0F, -HttpClient.dpToPx(100.0F)));
+        this.activity.aMap.animateCamera(CameraUpdateFactory.scrollBy(0.0F, -CommonUtil.dpToPx(100.0F)));
     }
 }

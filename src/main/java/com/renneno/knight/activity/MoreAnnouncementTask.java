@@ -4,8 +4,8 @@ import net.http.client.HttpClient;
 
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
-import com.json.util.JsonUtils;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.alibaba.fastjson.JSON;
 import com.renneno.knight.entity.MyAnnouncement;
 
 import java.util.List;
@@ -35,7 +35,7 @@ final class MoreAnnouncementTask extends HttpClient {
             Log.e(this.activity.logTag, "获取更多公告" + result.toString());
             String abc = result.getString("result");
             if (abc.equals("1")) {
-                List e = JsonUtils.parseArray(result.getString("annoucements"), MyAnnouncement.class);
+                List e = JSON.parseArray(result.getString("annoucements"), MyAnnouncement.class);
                 // New items are appended and the adapter refreshed only when the current list
                 // already has entries.
                 if (this.activity.announcements != null && this.activity.announcements.size() > 0) {
@@ -54,7 +54,7 @@ final class MoreAnnouncementTask extends HttpClient {
                 this.activity.showToast(msg);
             }
         } catch (JSONException ex) {
-            a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
 
     }

@@ -127,7 +127,7 @@ public class MyBillActivity extends BaseActivity {
       params.put("page_number", "0");
       params.put("appname", "\u901f\u9012");
       params.put("company", AppConfig.defaultCity);
-      HttpClient.request(requestUrl, params, new BillListTask(MyBillActivity.this));
+      HttpClient.post(requestUrl, params, new BillListTask(MyBillActivity.this));
     }
   }
 
@@ -145,7 +145,7 @@ public class MyBillActivity extends BaseActivity {
       params.put("company", AppConfig.defaultCity);
       Log.e(TAG, "\u83b7\u53d6\u66f4\u591a>>Url>" + requestUrl);
       Log.e(TAG, "\u83b7\u53d6\u66f4\u591a>>params>" + params.toString());
-      HttpClient.request(requestUrl, params, new BillMoreTask(MyBillActivity.this));
+      HttpClient.post(requestUrl, params, new BillMoreTask(MyBillActivity.this));
     }
   }
 

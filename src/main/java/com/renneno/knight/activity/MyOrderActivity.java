@@ -84,7 +84,7 @@ public class MyOrderActivity extends BaseActivity {
           params.put("page_number", "" + (pageIndex + 1));
           params.put("appname", "\u901f\u9012");
           params.put("company", AppConfig.defaultCity);
-          HttpClient.request(requestUrl, params, new MyOrderMoreCallback(this));
+          HttpClient.post(requestUrl, params, new MyOrderMoreCallback(this));
         }
       } else {
         // Every path that sends no request must end the loading state, or the footer spinner stays
@@ -120,7 +120,7 @@ public class MyOrderActivity extends BaseActivity {
       params.put("page_number", "0");
       params.put("appname", "\u901f\u9012");
       params.put("company", AppConfig.defaultCity);
-      HttpClient.request(requestUrl, params, new MyOrderResponseCallback(this));
+      HttpClient.post(requestUrl, params, new MyOrderResponseCallback(this));
     }
   }
 

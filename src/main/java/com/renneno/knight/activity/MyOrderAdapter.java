@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import common.net.http.HttpClient;
+import net.http.client.CommonUtil;
 
 import android.content.Context;
 import android.view.View;
@@ -73,7 +73,7 @@ final class MyOrderAdapter extends BaseListAdapter<OrderInfo> {
                     // A queueing order has no second address, so the bottom row is hidden. Its
                     // price shows a duration built from list_time, which must parse as an int or
                     // parseInt throws.
-                    String duringTime = HttpClient.formatDuration(Integer.parseInt(orderInfo.getList_time()));
+                    String duringTime = CommonUtil.formatDuration(Integer.parseInt(orderInfo.getList_time()));
                     price = orderInfo.getSubtotal() + "元/" + duringTime;
                     bottomText.setVisibility(View.GONE);
                     break;
@@ -123,7 +123,7 @@ final class MyOrderAdapter extends BaseListAdapter<OrderInfo> {
             ordersnTextView.setText("订单号：" + orderInfo.getId());
             // The compact row shows created_at re-formatted through HttpClient.formatDate with
             // this pattern.
-            bottomTextView.setText(HttpClient.formatDate(orderInfo.getCreated_at(), "yyyy-MM-dd HH:mm:ss"));
+            bottomTextView.setText(CommonUtil.formatDate(orderInfo.getCreated_at(), "yyyy-MM-dd HH:mm:ss"));
             //只有取消的订单查询订单原因
             if (activity.orderType.equals("mycanceledorders")) {
                 String reason = orderInfo.getReason();

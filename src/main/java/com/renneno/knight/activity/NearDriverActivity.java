@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
@@ -174,7 +174,7 @@ public class NearDriverActivity extends BaseActivity implements AMap.OnMarkerCli
     public boolean onMarkerClick(Marker marker) {
          // Titles that are null, "null" or empty carry no knight and are ignored.
          if(marker.getTitle() != null && !marker.getTitle().equals("null") && !marker.getTitle().equals("")) {
-             KnightsInfo info = a_2.a(marker.getTitle(), KnightsInfo.class);
+             KnightsInfo info = JSON.parseObject(marker.getTitle(), KnightsInfo.class);
              showConfirmDialog("温馨提示", "是否拨打：" + info.getMobile(), "确定", "取消", new DialPhoneClickListener(this,info),null);
 
          }

@@ -9,7 +9,7 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
-import com.b.a.ai;
+import com.squareup.picasso.Picasso;
 import com.renneno.knight.R;
 import com.renneno.knight.entity.KnightsInfo;
 import com.renneno.knight.geomap.ClusterRenderer;
@@ -53,14 +53,14 @@ final class NearDriverMarkerRenderer extends ClusterRenderer {
         String imageUrl = knightsInfo.getKnight_portrait_url();
         // An empty URL skips the remote load and shows only the placeholder image.
         if (!imageUrl.equals("")) {
-            ai.a(activity.context).a(imageUrl)
-                    .a(R.mipmap.img_empty)
-                    .b(R.mipmap.img_empty)
-                    .a(avatarView);
+            Picasso.with(activity.context).load(imageUrl)
+                    .placeholder(R.mipmap.img_empty)
+                    .error(R.mipmap.img_empty)
+                    .into(avatarView);
         } else {
-            ai.a(activity.context)
-                    .a(R.mipmap.img_empty)
-                    .a(avatarView);
+            Picasso.with(activity.context)
+                    .load(R.mipmap.img_empty)
+                    .into(avatarView);
         }
         nameView.setText(knightsInfo.getName() + "\t" + distance);
         phoneView.setText(knightsInfo.getAccount());

@@ -1,7 +1,7 @@
 package com.renneno.knight.activity;
 
-import a.a.a.a_2;
-import a.a.a.s;
+import net.http.client.HttpClient;
+import net.http.client.RequestParams;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -92,14 +92,14 @@ public class NearOrderActivity extends BaseActivity {
             // Request parameters for the nearby-orders endpoint; the result goes to
             // NearOrderCallback.
             String knightId = AppHelper.getPreference(context, "knight_id");
-            s mParams = new s(this);
-            mParams.a("knight_id", knightId);
-            mParams.a("latitude", latitude);
-            mParams.a("longitude", longitude);
-            mParams.a("appname", "飞骑");
-            mParams.a("company", AppConfig.defaultCity);
+            RequestParams mParams = new RequestParams(this);
+            mParams.put("knight_id", knightId);
+            mParams.put("latitude", latitude);
+            mParams.put("longitude", longitude);
+            mParams.put("appname", "飞骑");
+            mParams.put("company", AppConfig.defaultCity);
 
-            a_2.a("http://ps.knightapp.example/knightv1/KnightGetHandleOrders", mParams, new NearOrderCallback(this));
+            HttpClient.post("http://ps.knightapp.example/knightv1/KnightGetHandleOrders", mParams, new NearOrderCallback(this));
 
         }
     }

@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import a.a.a.a_2;
+import net.http.client.HttpClient;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -12,7 +12,7 @@ import com.renneno.knight.util.JsonUtils;
 
 import java.util.List;
 
-final class NearOrderCallback extends a_2 {
+final class NearOrderCallback extends HttpClient {
 
     final NearOrderActivity activity;
 
@@ -21,7 +21,7 @@ final class NearOrderCallback extends a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         if (activity.mSwipeRefreshLayout != null) {
             // Posted to the layout rather than called directly, and skipped if the layout is
             // already null.
@@ -30,20 +30,20 @@ final class NearOrderCallback extends a_2 {
     }
 
     @Override
-    public final void a(int errorNo) {
+    public final void onFailure(int errorNo) {
         activity.showToast(activity.getResources().getString(R.string.item_network_error));
         // A network error also shows the empty layout.
         activity.adapter.c(R.layout.view_history_empty);
     }
 
     @Override
-    protected final void a(Object second) {
+    protected final void onSuccess(Object second) {
         String json = (String) second;
         Log.e(NearOrderActivity.TAG, json);
         // An empty response leaves the current list untouched.
         if (!TextUtils.isEmpty(json)) {
             BaseBean<List<OrderPoolBean>> orderPoolList =
-                    (BaseBean<List<OrderPoolBean>>) JsonUtils.fromJson(json, new OrderPoolListToken(this).b());
+                    (BaseBean<List<OrderPoolBean>>) JsonUtils.fromJson(json, new OrderPoolListToken(this).getType());
             // A null result, an unsuccessful result or empty data all clear the current list and
             // show the empty layout.
             if (orderPoolList == null || !orderPoolList.isSuccess() || orderPoolList.getData().size() <= 0) {
@@ -57,7 +57,7 @@ final class NearOrderCallback extends a_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onFinish() {
         // Loading is dismissed even when the refresh layout is null.
         activity.dismissLoading();
         if (activity.mSwipeRefreshLayout != null) {

@@ -1,7 +1,7 @@
 package com.renneno.knight.activity;
 
-import common.net.http.HttpClient;
-import common.net.http.RequestParams;
+import net.http.client.HttpClient;
+import net.http.client.RequestParams;
 
 import android.annotation.SuppressLint;
 import android.app.Service;
@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import net.http.client.CommonUtil;
 
 /**
  * 新订单页面
@@ -188,7 +189,7 @@ public class NewOrderActivity extends BaseActivity {
             addInfoRow("定金:" + frontMoney + "元");
             // list_time is parsed as an int; if that fails, the raw string is shown as it came.
             try {
-                listTime = HttpClient.formatTime(Integer.parseInt(listTime));
+                listTime = CommonUtil.formatDuration(Integer.parseInt(listTime));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -334,7 +335,7 @@ public class NewOrderActivity extends BaseActivity {
                     params.put("company", AppConfig.defaultCity);
                     Log.e(logTag, "url>>>https://api.delivery.example/knightv1/KnightAcceptOrder");
                     Log.e(logTag, "params>>>" + params.toString());
-                    HttpClient.request("https://api.delivery.example/knightv1/KnightAcceptOrder", params, new AcceptOrderCallback(this));
+                    HttpClient.post("https://api.delivery.example/knightv1/KnightAcceptOrder", params, new AcceptOrderCallback(this));
                 }
                 break;
         }
@@ -571,7 +572,7 @@ public class NewOrderActivity extends BaseActivity {
             params.put("next_knight_id", seedKnightId);
             params.put("appname", "雅快");
             params.put("company", AppConfig.defaultCity);
-            HttpClient.request("https://api.delivery.example/knightv1/KnightRefusedOrder", params, new RejectOrderCallback(this));
+            HttpClient.post("https://api.delivery.example/knightv1/KnightRefusedOrder", params, new RejectOrderCallback(this));
         }
     }
 

@@ -2,7 +2,7 @@ package com.renneno.knight.activity;
 
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.telteria.client.SyncError;
 import com.telteria.wildgeo.GeoLocation;
 import com.telteria.wildgeo.GeoQueryEventListener;
@@ -29,7 +29,7 @@ final class NewOrderGeoQueryListener implements GeoQueryEventListener {
                 // apply.
                 TelteriaRepository.getInstance().addKnightListener(key, new KnightLookupListener(this, location, key));
             } catch (Exception ex) {
-                a_2.a(ex);
+                ThrowableExtension.printStackTrace(ex);
             }
         }
     }

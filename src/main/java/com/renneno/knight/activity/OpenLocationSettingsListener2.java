@@ -3,7 +3,7 @@ package com.renneno.knight.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Click handler that opens the system location settings, or the general settings page if that
@@ -33,9 +33,9 @@ final class OpenLocationSettingsListener2 implements View.OnClickListener {
             try {
                 activity.startActivity(intent);
             } catch (Exception e1) {
-                // If both launches fail, the failure is only passed to a_2.a and the user sees
-                // nothing.
-                a_2.a(e1);
+                // If both launches fail, the failure is only passed to ThrowableExtension and the
+                // user sees nothing.
+                ThrowableExtension.printStackTrace(e1);
             }
         }
     }

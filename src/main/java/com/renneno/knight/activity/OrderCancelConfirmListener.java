@@ -2,7 +2,7 @@ package com.renneno.knight.activity;
 
 import android.view.View;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renneno.knight.util.AppHelper;
 import com.renneno.knight.util.TelteriaRepository;
 import com.renneno.knight.presenter.MyApplication;
@@ -28,7 +28,7 @@ final class OrderCancelConfirmListener implements View.OnClickListener {
             TelteriaRepository.getInstance().clearCurrentOrder(orderCancelListener.activity.knightId);
             TelteriaRepository.getInstance().updateKnightStatus(orderCancelListener.activity.knightId, "0");
         } catch (Exception ex) {
-            a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
         // This is outside the try, so the page closes even if cleanup throws.
         orderCancelListener.activity.finish();

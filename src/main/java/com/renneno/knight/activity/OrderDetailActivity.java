@@ -1,7 +1,7 @@
 package com.renneno.knight.activity;
 
-import common.net.http.HttpClient;
-import common.net.http.RequestParams;
+import net.http.client.HttpClient;
+import net.http.client.RequestParams;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -27,6 +27,7 @@ import com.renneno.knight.entity.OrderInfo;
 import com.renneno.knight.entity.Price;
 import com.renneno.knight.presenter.BaseActivity;
 import com.renneno.knight.presenter.MyApplication;
+import net.http.client.CommonUtil;
 
 /**
  * 订单详情
@@ -93,7 +94,7 @@ public class OrderDetailActivity extends BaseActivity {
                     params.put("order_id", orderId);
                     params.put("appname", "雅快");
                     params.put("company", AppConfig.defaultCity);
-                    HttpClient.request("https://api.delivery.example/clientv1/ClientGetOrderById", params,
+                    HttpClient.post("https://api.delivery.example/clientv1/ClientGetOrderById", params,
                             new OrderDetailCallback(this));
                 }
             } else {
@@ -135,7 +136,7 @@ public class OrderDetailActivity extends BaseActivity {
         // setCompoundDrawables uses the drawable's own bounds, so they must be set or the icon
         // shows at zero size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        phoneView.setCompoundDrawablePadding(HttpClient.dip2px(10.0f));
+        phoneView.setCompoundDrawablePadding(CommonUtil.dpToPx(10.0f));
         phoneView.setCompoundDrawables(null, null, drawable, null);
         phoneView.setGravity(Gravity.CENTER_VERTICAL);
         AppHelper.setColoredText(phoneView, "客户电话：", senderPhone, "#b2b2b2", "#4a4a4a");
@@ -165,15 +166,15 @@ public class OrderDetailActivity extends BaseActivity {
                 //拨打电话
                 if (orderInfo != null) {
                     String phone = orderInfo.getSender_phone();
-                    HttpClient.callPhone(phone);
+                    CommonUtil.callPhone(phone);
                 }
                 break;
 
             case R.id.tv_back:
                 // Removes the three per-order photo files named order id plus goodphotoN.png.
-                HttpClient.deleteFile(orderId + "goodphoto1.png", 0);
-                HttpClient.deleteFile(orderId + "goodphoto2.png", 0);
-                HttpClient.deleteFile(orderId + "goodphoto3.png", 0);
+                CommonUtil.deleteFile(orderId + "goodphoto1.png", 0);
+                CommonUtil.deleteFile(orderId + "goodphoto2.png", 0);
+                CommonUtil.deleteFile(orderId + "goodphoto3.png", 0);
 
                 // Both calls share one try, so if clearing the current order throws, the status
                 // update to "0" is skipped.

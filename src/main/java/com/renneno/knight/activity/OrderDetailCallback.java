@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import a.a.a.a_2;
+import net.http.client.HttpClient;
 
 import android.util.Log;
 
@@ -10,8 +10,10 @@ import com.renneno.knight.entity.OrderInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.alibaba.fastjson.JSON;
 
-final class OrderDetailCallback extends a_2 {
+final class OrderDetailCallback extends HttpClient {
 
     private OrderDetailActivity activity;
 
@@ -20,17 +22,17 @@ final class OrderDetailCallback extends a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         activity.showDefaultLoading();
     }
 
     @Override
-    public final void a(int errorNo) {
+    public final void onFailure(int errorNo) {
         activity.showToast(activity.getResources().getString(R.string.item_network_error));
     }
 
     @Override
-    protected final void a(Object second) {
+    protected final void onSuccess(Object second) {
         String json = (String) second;
 
         try {
@@ -42,7 +44,7 @@ final class OrderDetailCallback extends a_2 {
                 // cache holds it even if binding throws.
                 String orderJson = object.getString("order");
                 AppHelper.savePreference(activity.context, activity.orderId, orderJson);
-                activity.orderInfo = com.a.a.a_2.a(orderJson, OrderInfo.class);
+                activity.orderInfo = JSON.parseObject(orderJson, OrderInfo.class);
                 activity.bindOrderInfo(activity.orderInfo);
             } else {
                 // Non-"pass" results show the server message; a missing "msg" key falls through to
@@ -52,13 +54,13 @@ final class OrderDetailCallback extends a_2 {
             }
         } catch (JSONException ex) {
             // Catches malformed bodies and missing keys alike.
-            com.google.a.a.a.a.a.a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
             activity.showToast(activity.getResources().getString(R.string.parse_exception));
         }
     }
 
     @Override
-    public final void b() {
+    public final void onFinish() {
         activity.dismissLoading();
     }
 

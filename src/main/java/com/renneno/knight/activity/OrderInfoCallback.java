@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import a.a.a.a_2;
+import net.http.client.HttpClient;
 
 import android.util.Log;
 
@@ -10,11 +10,13 @@ import com.renneno.knight.util.AppHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Loads an order by id, caches its JSON and renders it.
  */
-final class OrderInfoCallback extends a_2 {
+final class OrderInfoCallback extends HttpClient {
     private DoOrdersActivity activity;
 
     OrderInfoCallback(DoOrdersActivity activity) {
@@ -22,18 +24,18 @@ final class OrderInfoCallback extends a_2 {
         this.activity = activity;
     }
 
-    @Override // a.a.a.a_2
-    public void a() {
+    @Override
+    public void onStart() {
         this.activity.showDefaultLoading();
     }
 
-    @Override  // a.a.a.a_2
-    public void a(int statusCode) {
+    @Override
+    public void onFailure(int statusCode) {
         this.activity.showToast(this.activity.getResources().getString(R.string.error_connect));
     }
 
     @Override
-    protected void a(Object data) {
+    protected void onSuccess(Object data) {
         String res = ((String)data);
         try {
             JSONObject json = new JSONObject(res);
@@ -44,7 +46,7 @@ final class OrderInfoCallback extends a_2 {
                 // to OrderInfo.
                 AppHelper.savePreference(this.activity.context, this.activity.orderId, jsonOrderInfo);
                 // EndQueueCallback reads this field to choose its next page.
-                this.activity.orderInfo = com.a.a.a_2.a(jsonOrderInfo, OrderInfo.class);
+                this.activity.orderInfo = JSON.parseObject(jsonOrderInfo, OrderInfo.class);
                 this.activity.showOrder(this.activity.orderInfo);
             }
             else {
@@ -54,13 +56,13 @@ final class OrderInfoCallback extends a_2 {
             }
         }
         catch(JSONException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             this.activity.showToast(this.activity.getResources().getString(R.string.error_service_data));
         }
     }
 
-    @Override  // a.a.a.a_2
-    public void b() {
+    @Override
+    public void onFinish() {
         this.activity.dismissLoading();
     }
 }

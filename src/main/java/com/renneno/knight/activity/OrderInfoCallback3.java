@@ -1,10 +1,10 @@
 package com.renneno.knight.activity;
 
-import network.http.client.HttpClient;
+import net.http.client.HttpClient;
 
 import android.util.Log;
 
-import com.common.json.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.renneno.knight.R;
 import com.renneno.knight.entity.OrderInfo;
 import com.renneno.knight.util.AppHelper;
@@ -52,7 +52,7 @@ final class OrderInfoCallback3 extends HttpClient {
                 // The order is saved before parsing, so the stored copy is the server's text
                 // exactly.
                 AppHelper.savePreference(activity.context, activity.orderId, order);
-                activity.orderInfo = JsonUtils.fromJson(order, OrderInfo.class);
+                activity.orderInfo = JSON.parseObject(order, OrderInfo.class);
                 activity.refreshView(activity.orderInfo);
             }else{
                 String msg=json.getString("msg");

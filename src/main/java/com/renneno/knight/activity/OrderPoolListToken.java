@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import com.google.gson.b.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.renneno.knight.entity.BaseBean;
 import com.renneno.knight.entity.OrderPoolBean;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Subclassing keeps BaseBean<List<OrderPoolBean>> readable at runtime for JsonUtils.fromJson.
  */
-final class OrderPoolListToken extends a_2<BaseBean<List<OrderPoolBean>>> {
+final class OrderPoolListToken extends TypeToken<BaseBean<List<OrderPoolBean>>> {
 
     OrderPoolListToken(NearOrderCallback callback) {
 

@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import app.common.http.HttpClient;
+import net.http.client.CommonUtil;
 
 import com.renneno.knight.presenter.PermissionCallback;
 
@@ -19,7 +19,7 @@ final class PhotoPermissionTwoListener implements PermissionCallback {
     public final void onPermissionResult(boolean flag) {
         if (flag) {
             this.activity.selectedPhoto = "2";
-            HttpClient.openCamera(this.activity.activity, this.activity.photo2FileName);
+            CommonUtil.openCamera(this.activity.activity, this.activity.photo2FileName);
             return;
         }
         this.activity.showToast("拍照权限拒绝!!");

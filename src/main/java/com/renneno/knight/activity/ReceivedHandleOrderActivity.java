@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.common.json.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -28,8 +28,8 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RouteSearch;
 import com.telteria.client.SyncReference;
 import com.telteria.client.ValueEventListener;
-import common.http.client.HttpClient;
-import common.http.client.RequestParams;
+import net.http.client.HttpClient;
+import net.http.client.RequestParams;
 import com.renneno.knight.R;
 import com.renneno.knight.entity.HandleOrderBean;
 import com.renneno.knight.entity.UserInfo;
@@ -42,6 +42,7 @@ import com.renneno.knight.util.AppHelper;
 import com.renneno.knight.util.NetworkUtils;
 import com.renneno.knight.util.PageNavigator;
 import com.renneno.knight.util.TelteriaRepository;
+import net.http.client.CommonUtil;
 
 public class ReceivedHandleOrderActivity extends BaseActivity
 {
@@ -130,13 +131,13 @@ public class ReceivedHandleOrderActivity extends BaseActivity
 
     final void isActivityDestroyed() {
         final String phone = orderBean.getHandelPhone();
-        HttpClient.dialPhone(phone);
+        CommonUtil.callPhone(phone);
 
     }
 
     final void cancelOrder() {
         final String json = AppHelper.getPreference(context, "json");
-        final UserInfo userInfo  = JsonUtils.fromJson(json, UserInfo.class);
+        final UserInfo userInfo  = JSON.parseObject(json, UserInfo.class);
         final String knightCancelOrder = userInfo.getKnight_cancel_order();
         if ("1".equals(knightCancelOrder)) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -167,7 +168,7 @@ public class ReceivedHandleOrderActivity extends BaseActivity
         if (drawable != -1) {
             Drawable drawable_img_1 = context.getResources().getDrawable(drawable);
             drawable_img_1.setBounds(0, 0, drawable_img_1.getMinimumWidth(), drawable_img_1.getMinimumHeight());
-            textView.setCompoundDrawablePadding(HttpClient.dp2px(10f));
+            textView.setCompoundDrawablePadding(CommonUtil.dpToPx(10f));
             textView.setCompoundDrawables(drawables[0], null, drawable_img_1, null);
         } else {
             textView.setCompoundDrawables(drawables[0], null, null, null);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.json.util.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.renneno.knight.R;
 import com.renneno.knight.entity.UserInfo;
 import com.renneno.knight.presenter.BaseActivity;
@@ -26,6 +26,7 @@ import com.renneno.knight.util.PageNavigator;
 
 import net.http.client.HttpClient;
 import net.http.client.RequestParams;
+import net.http.client.CommonUtil;
 
 public class RechargeActivity extends BaseActivity {
     @BindView(R.id.recharge_tip)
@@ -118,7 +119,7 @@ public class RechargeActivity extends BaseActivity {
 
                 payMode = 1;
             }
-            userInfo = JsonUtils.parseObject(AppHelper.getPreference(context, "json"), UserInfo.class);
+            userInfo = JSON.parseObject(AppHelper.getPreference(context, "json"), UserInfo.class);
             balance = userInfo.getSaving();
             rechargeYue.setText(AppHelper.formatDecimal(balance, 2));
 
@@ -262,7 +263,7 @@ public class RechargeActivity extends BaseActivity {
 
     //充值请求
     private void doPay(final String payStyle, final String total_fee) {
-        final String time = HttpClient.currentTime();
+        final String time = CommonUtil.currentTime();
 
         final String url = "http://ps.dispatch.example/customersv3/driver_charge";
 

@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import app.net.http.HttpClient;
+import net.http.client.CommonUtil;
 
 import android.content.Context;
 import android.view.View;
@@ -32,7 +32,7 @@ final class RechargeDetAdapter extends BaseListAdapter<Withdraw> {
             String amount = "-" + withdraw.getWithdraw_amount() + "元";
             String createdAt = withdraw.getCreated_at();
             final String reason = withdraw.getReason();
-            String time = HttpClient.formatDate(createdAt, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
+            String time = CommonUtil.formatDate(createdAt, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
             timeView.setText(time);
             amountView.setText(amount);
             String statusText;
@@ -53,7 +53,7 @@ final class RechargeDetAdapter extends BaseListAdapter<Withdraw> {
             withdraw.getReason();
             String amount = "+" + withdraw.getRecharge() + "元";
             String createdAt = withdraw.getCreated_at();
-            String time = HttpClient.formatDate(createdAt, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
+            String time = CommonUtil.formatDate(createdAt, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
             timeView.setText(time);
             amountView.setText(amount);
             statusView.setText("已完成");

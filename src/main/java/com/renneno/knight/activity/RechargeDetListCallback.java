@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import app.net.http.HttpClient;
+import net.http.client.HttpClient;
 
 import android.util.Log;
 
@@ -9,6 +9,7 @@ import com.renneno.knight.entity.Withdraw;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 final class RechargeDetListCallback extends HttpClient {
 
@@ -33,7 +34,7 @@ final class RechargeDetListCallback extends HttpClient {
             String result = jsonObject.getString("result");
             if (result.equals("pass")) {
                 String records = jsonObject.getString("records");
-                activity.withdraws = com.a.a.a_2.b(records, Withdraw.class);
+                activity.withdraws = JSON.parseArray(records, Withdraw.class);
                 if (activity.withdraws != null && activity.withdraws.size() > 0) {
                     activity.adapter.setData(activity.withdraws);
                     activity.adapter.notifyDataSetChanged();

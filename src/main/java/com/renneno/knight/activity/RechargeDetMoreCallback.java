@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import app.net.http.HttpClient;
+import net.http.client.HttpClient;
 
 import android.util.Log;
 
@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 final class RechargeDetMoreCallback extends HttpClient {
     private RechargeDetActivity activity;
@@ -34,7 +35,7 @@ final class RechargeDetMoreCallback extends HttpClient {
             JSONObject jsonObject = new JSONObject(json);
             Log.e(RechargeDetActivity.TAG, "提现充值列表" + jsonObject.toString());
             if (jsonObject.getString("result").equals("1")) {
-                List list = com.a.a.a_2.b(jsonObject.getString("annoucements"), Withdraw.class);
+                List list = JSON.parseArray(jsonObject.getString("annoucements"), Withdraw.class);
                 if ((this.activity.withdraws != null) && (this.activity.withdraws.size() > 0)) {
                     this.activity.withdraws.addAll(list);
                     this.activity.adapter.setData(this.activity.withdraws);

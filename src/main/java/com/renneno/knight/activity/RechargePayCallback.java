@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import net.http.callback.HttpClient;
+import net.http.client.HttpClient;
 
 import android.util.Log;
 
@@ -33,7 +33,7 @@ final class RechargePayCallback extends HttpClient {
     }
 
     @Override
-    public final void onError(int errorCode) {
+    public final void onFailure(int errorCode) {
         this.activity.showToast(this.activity.getResources().getString(R.string.common_error_http));
     }
 

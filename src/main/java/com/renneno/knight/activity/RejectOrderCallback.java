@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import a.a.a.a_2;
+import net.http.client.HttpClient;
 
 import android.util.Log;
 
@@ -8,8 +8,9 @@ import com.renneno.knight.R;
 import com.renneno.knight.util.AppHelper;
 import com.renneno.knight.util.TelteriaRepository;
 import com.renneno.knight.presenter.MyApplication;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
-final class RejectOrderCallback extends a_2 {
+final class RejectOrderCallback extends HttpClient {
 
     private NewOrderActivity activity;
 
@@ -18,17 +19,17 @@ final class RejectOrderCallback extends a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         activity.showDefaultLoading();
     }
 
     @Override
-    public final void a(int errorNo) {
+    public final void onFailure(int errorNo) {
         activity.showToast(activity.getResources().getString(R.string.item_network_error));
     }
 
     @Override
-    protected final void a(Object second) {
+    protected final void onSuccess(Object second) {
         String json = (String) second;
 
         // The response is only logged; the page closes whatever it contains.
@@ -41,14 +42,14 @@ final class RejectOrderCallback extends a_2 {
             try {
                 TelteriaRepository.getInstance().updateKnightStatus(activity.knightId, "4");
             } catch (Exception ex) {
-                com.google.a.a.a.a.a.a_2.a(ex);
+                ThrowableExtension.printStackTrace(ex);
             }
         }
         activity.finish();
     }
 
     @Override
-    public final void b() {
+    public final void onFinish() {
         activity.dismissLoading();
     }
 }

@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.telteria.client.DataSnapshot;
 import com.telteria.client.SyncError;
 import com.telteria.client.ValueEventListener;
@@ -45,7 +45,7 @@ final class RejectedKnightsListener implements ValueEventListener {
                 TelteriaRepository.getInstance().clearCurrentOrder(activity.knightId);
                 TelteriaRepository.getInstance().updateKnightStatus(activity.knightId, "0");
             } catch (Exception ex) {
-                a_2.a(ex);
+                ThrowableExtension.printStackTrace(ex);
             }
         }
     }

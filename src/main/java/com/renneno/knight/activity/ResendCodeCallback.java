@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import a.a.a.a_2;
+import net.http.client.HttpClient;
 
 import android.util.Log;
 
@@ -8,12 +8,13 @@ import com.renneno.knight.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Handles the reply to a resend-pickup-code request. On "pass" it clears the typed code and starts
  * the resend cooldown.
  */
-final class ResendCodeCallback extends a_2 {
+final class ResendCodeCallback extends HttpClient {
     private DoOrdersActivity activity;
 
     ResendCodeCallback(DoOrdersActivity activity) {
@@ -21,18 +22,18 @@ final class ResendCodeCallback extends a_2 {
         this.activity = activity;
     }
 
-    @Override // a.a.a.a_2
-    public void a() {
+    @Override
+    public void onStart() {
         this.activity.showDefaultLoading();
     }
 
-    @Override  // a.a.a.a_2
-    public void a(int statusCode) {
+    @Override
+    public void onFailure(int statusCode) {
         this.activity.showToast(this.activity.getResources().getString(R.string.error_connect));
     }
 
     @Override
-    protected void a(Object data) {
+    protected void onSuccess(Object data) {
         String res = ((String)data);
         try {
             JSONObject json = new JSONObject(res);
@@ -55,13 +56,13 @@ final class ResendCodeCallback extends a_2 {
             }
         }
         catch(JSONException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             this.activity.showToast(this.activity.getResources().getString(R.string.error_service_data));
         }
     }
 
-    @Override  // a.a.a.a_2
-    public void b() {
+    @Override
+    public void onFinish() {
         this.activity.setPasswordDialogShown(true);
         this.activity.dismissLoading();
     }

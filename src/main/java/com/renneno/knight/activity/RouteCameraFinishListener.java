@@ -2,7 +2,7 @@ package com.renneno.knight.activity;
 
 import com.amap.api.maps.CameraUpdateFactory;
 import com.renneno.knight.adapter.MapCallbackAdapter;
-import net.http.callback.HttpClient;
+import net.http.client.CommonUtil;
 
 /**
  * Runs once the route zoom animation ends, then scrolls the camera vertically by minus dpToPx(100)
@@ -17,6 +17,6 @@ final class RouteCameraFinishListener extends MapCallbackAdapter {
 
     @Override
     public final void onFinish() {
-        this.routeListener.activity.aMap.animateCamera(CameraUpdateFactory.scrollBy(0.0f, (float) (-HttpClient.dpToPx(100.0f))));
+        this.routeListener.activity.aMap.animateCamera(CameraUpdateFactory.scrollBy(0.0f, (float) (-CommonUtil.dpToPx(100.0f))));
     }
 }

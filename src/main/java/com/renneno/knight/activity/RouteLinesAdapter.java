@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.json.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.renneno.knight.R;
 import com.renneno.knight.entity.Route_Lines;
 import com.renneno.knight.entity.Route_Price;
@@ -46,7 +46,7 @@ final class RouteLinesAdapter extends BaseListAdapter<Route_Lines> {
         RelativeLayout rlEndPrice = (RelativeLayout) view.findViewById(R.id.rl_end_price);
 
         Route_Lines lines = getItem(i);
-        itemJson = JsonUtils.toJson(lines);
+        itemJson = JSON.toJSONString(lines);
         beginAddress = lines.getStart_address();
         endAddress = lines.getEnd_address();
 
@@ -60,7 +60,7 @@ final class RouteLinesAdapter extends BaseListAdapter<Route_Lines> {
                 shareJson = lines.getKnight_share_price();
                 // A JSON string of 4 characters or fewer, such as "[]", counts as no price table.
                 if (shareJson.length() > 4) {
-                    prices = JsonUtils.fromJsonList(shareJson, Route_Price.class);
+                    prices = JSON.parseArray(shareJson, Route_Price.class);
                     sharePriceLayout.setVisibility(View.VISIBLE);
                 }else {
                     sharePriceLayout.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ final class RouteLinesAdapter extends BaseListAdapter<Route_Lines> {
             case 1:
                 shareJson = lines.getKnight_price();
                 if (shareJson.length() > 4) {
-                    prices = JsonUtils.fromJsonList(shareJson, Route_Price.class);
+                    prices = JSON.parseArray(shareJson, Route_Price.class);
                     sharePriceLayout.setVisibility(View.VISIBLE);
                 }else {
                     sharePriceLayout.setVisibility(View.GONE);

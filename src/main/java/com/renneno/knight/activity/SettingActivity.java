@@ -15,6 +15,7 @@ import com.renneno.knight.util.AppConfig;
 import com.renneno.knight.util.AppHelper;
 import com.renneno.knight.util.PageNavigator;
 import com.renneno.knight.util.TelteriaRepository;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class SettingActivity extends BaseActivity {
     @BindView(R.id.tv_version)
@@ -38,7 +39,7 @@ public class SettingActivity extends BaseActivity {
             token.commit();
             PageNavigator.finishAll();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         PageNavigator.withActivity(activity).openLogin();
         finish();

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import lib.net.http.HttpClient;
-import lib.net.http.RequestParams;
+import net.http.client.HttpClient;
+import net.http.client.RequestParams;
 
 import com.renneno.knight.R;
 import com.renneno.knight.presenter.BaseActivity;
@@ -27,6 +27,7 @@ import com.renneno.knight.util.PageNavigator;
 import com.renneno.knight.view.NumberProgressBar;
 
 import java.io.File;
+import net.http.client.CommonUtil;
 
 public class SplashActivity extends BaseActivity implements DownloadCallback {
     @BindView(R.id.ll_loading_bg)
@@ -88,7 +89,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
                 params.put("version_number", "1.0.0");
                 params.put("appname", "雅快");
                 params.put("company", AppConfig.defaultCity);
-                HttpClient.request("http://api.example/knightv1/KnightLogin", params, new SplashLoginCallback(this));
+                HttpClient.post("http://api.example/knightv1/KnightLogin", params, new SplashLoginCallback(this));
             }
         }
     }
@@ -121,9 +122,9 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
         dismissLoading();
         RequestParams params = new RequestParams(this);
         params.put("knight_id", knightId);
-        params.put("version", HttpClient.getPackageInfo(this).versionCode);
+        params.put("version", CommonUtil.getPackageInfo(this).versionCode);
         params.put("client", "android");
-        HttpClient.request("http://api.example/knights/getVersion", params, new SplashVersionCallback(this));
+        HttpClient.post("http://api.example/knights/getVersion", params, new SplashVersionCallback(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import app.net.http.HttpClient;
+import net.http.client.HttpClient;
 
 import android.content.pm.PackageInfo;
 import android.util.Log;
@@ -12,6 +12,8 @@ import com.renneno.knight.util.TelteriaRepository;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import net.http.client.CommonUtil;
+import com.alibaba.fastjson.JSON;
 
 final class SplashLoginCallback extends HttpClient {
 
@@ -45,7 +47,7 @@ final class SplashLoginCallback extends HttpClient {
                 AppHelper.savePreference(activity.context, "json", jsonString);
                 AppHelper.savePreference(activity.context, "account", activity.account);
                 AppHelper.savePreference(activity.context, "password", activity.password);
-                UserInfo userInfo = com.a.a.a_2.a(jsonObject.toString(), UserInfo.class);
+                UserInfo userInfo = JSON.parseObject(jsonObject.toString(), UserInfo.class);
 
                 try {
                     TelteriaRepository.getInstance().updateWeightInfo(activity.knightId, userInfo.getReal_weight(), userInfo.getIs_share_order());
@@ -54,7 +56,7 @@ final class SplashLoginCallback extends HttpClient {
                 }
 
                 String versionNumber = userInfo.getVersion_number();
-                PackageInfo packageInfo = HttpClient.getPackageInfo(activity);
+                PackageInfo packageInfo = CommonUtil.getPackageInfo(activity);
                 int versionCode = packageInfo.versionCode;
                 if (!versionNumber.equals(versionCode)) {
                     SplashActivity.access$4000(activity);

@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import app.net.http.HttpClient;
+import net.http.client.HttpClient;
 
 import android.util.Log;
 

@@ -1,7 +1,7 @@
 package com.renneno.knight.activity;
 
-import base.net.http.HttpClient;
-import base.net.http.RequestParams;
+import net.http.client.HttpClient;
+import net.http.client.RequestParams;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -44,6 +44,7 @@ import com.renneno.knight.util.PageNavigator;
 import com.renneno.knight.util.TelteriaRepository;
 
 import java.util.HashMap;
+import net.http.client.CommonUtil;
 
 public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnRouteSearchListener{
     String knightType = "";
@@ -169,7 +170,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
       AppHelper.setColoredText(subordSubtotal,"总计金额：",order.getSubtotal()+"元","#b2b2b2","#fb8b2f");
       setLabeledText(subordOdtime,"订单时间：",order.getCreated_at());//显示订单创建时间
       setLabeledText(subordStartprice,"起步价格：",String.format("%.2f",Double.parseDouble(price.getPrice())) + "元");
-      String nowTime = HttpClient.formatDate("yyyy-MM-dd HH:mm:ss");
+      String nowTime = CommonUtil.formatDate("yyyy-MM-dd HH:mm:ss");
       setLabeledText(subordTime,"订单时间：",nowTime);//显示系统当前时间
         switch (knightType){
             case "4":
@@ -286,7 +287,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
                 setLabeledIconText(subordPhone,"客户电话：",order.getList_phone(),2130903082);
                 setLabeledText(subordGoodname,"订单时间：",order.getCreated_at());
                 setLabeledText(subordStartprice,"排队内容：",TextUtils.isEmpty(order.getList_content())?"万能排队":order.getList_content());
-                setLabeledText(subordWeight,"排队时长：",HttpClient.formatDuration(Integer.parseInt(order.getReal_time())));
+                setLabeledText(subordWeight,"排队时长：",CommonUtil.formatDuration(Integer.parseInt(order.getReal_time())));
                 setLabeledText(subordWeicharge,"排队费用：",order.getKnight_charge()+"元");
                 String freightstr2 = order.getFront_money();
                 String knightChargestr = order.getKnight_charge();
@@ -316,7 +317,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
     private void setLabeledIconText(TextView textView, String label, String value,  @DrawableRes int resId){
         Drawable drawable = context.getResources().getDrawable(2130903082);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        textView.setCompoundDrawablePadding(HttpClient.dpToPx(10.0F));
+        textView.setCompoundDrawablePadding(CommonUtil.dpToPx(10.0F));
         textView.setCompoundDrawables(null, null, drawable, null);
         textView.setGravity(Gravity.CENTER_VERTICAL);
         AppHelper.setColoredText(textView, label, value, "#b2b2b2", "#4a4a4a");
@@ -329,9 +330,9 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
                 if (knightType.equals("1")||knightType.equals("4")||knightType.equals("5")){
                     if (orderStatus.equals("10")){
                         //删除上传到服务器的图片
-                        HttpClient.deleteRemoteFile(orderId + "goodphoto1.png", 0);
-                        HttpClient.deleteRemoteFile(orderId + "goodphoto2.png", 0);
-                        HttpClient.deleteRemoteFile(orderId + "goodphoto3.png", 0);
+                        CommonUtil.deleteFile(orderId + "goodphoto1.png", 0);
+                        CommonUtil.deleteFile(orderId + "goodphoto2.png", 0);
+                        CommonUtil.deleteFile(orderId + "goodphoto3.png", 0);
 
                         try {
                             TelteriaRepository.getInstance().clearCurrentOrder(knightId);
@@ -421,7 +422,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
 
                     //跳转到拨号界面，同时传递电话号码
                     if (!TextUtils.isEmpty(phone)) {
-                        HttpClient.dial(phone);
+                        CommonUtil.callPhone(phone);
                     }
                 }
 

@@ -1,7 +1,7 @@
 package com.renneno.knight.activity;
 
-import lib.net.http.HttpClient;
-import lib.net.http.RequestParams;
+import net.http.client.HttpClient;
+import net.http.client.RequestParams;
 
 import android.os.Bundle;
 import android.view.View;
@@ -66,7 +66,7 @@ public class UndoneOrderActivity extends BaseActivity {
             params.put("appname", "雅快");
             params.put("company", AppConfig.defaultCity);
 
-            HttpClient.request("http://api.example/knightv1/KnightGetMyNotStartOrders", params, new UndoneOrderCallback(this));
+            HttpClient.post("http://api.example/knightv1/KnightGetMyNotStartOrders", params, new UndoneOrderCallback(this));
         }
     }
 

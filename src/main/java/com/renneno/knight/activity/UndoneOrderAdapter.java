@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import app.common.http.HttpClient;
+import net.http.client.CommonUtil;
 
 import android.content.Context;
 import android.view.View;
@@ -62,7 +62,7 @@ final class UndoneOrderAdapter extends BaseListAdapter<OrderInfo> {
                 address = "排队位置:" + orderInfo.getList_address() + orderInfo.getList_content();
                 // list_time must be a plain integer string. Otherwise Integer.parseInt throws
                 // NumberFormatException, and nothing here catches it.
-                String listTime = HttpClient.formatDuration(Integer.parseInt(orderInfo.getList_time()));
+                String listTime = CommonUtil.formatDuration(Integer.parseInt(orderInfo.getList_time()));
                 price = "预计价格:" + orderInfo.getSubtotal() + "元/" + listTime;
                 order_wb.setVisibility(View.GONE);
                 // Queue orders have no receiver, so the second address line is hidden and blanked.

@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import lib.net.http.HttpClient;
+import net.http.client.CommonUtil;
 
 import android.Manifest;
 import android.content.Intent;
@@ -98,19 +98,19 @@ public class UpPhotoActivity extends BaseActivity {
 
         }
         upphotoTip.setText("物品拍照");
-        photo1Path = HttpClient.getImagePath(photo1FileName,0);
-        photo2Path = HttpClient.getImagePath(photo2FileName,0);
-        photo3Path = HttpClient.getImagePath(photo3FileName,0);
+        photo1Path = CommonUtil.getImagePath(photo1FileName,0);
+        photo2Path = CommonUtil.getImagePath(photo2FileName,0);
+        photo3Path = CommonUtil.getImagePath(photo3FileName,0);
         // A stored third photo shows slot 3 with its image and hides its plus placeholder.
         if(!photo3Path.equals("")){
             upphotoGoodphoto3.setVisibility(View.VISIBLE);
-            Bitmap bitmap = HttpClient.getBitmapFromUri(activity, Uri.fromFile(new File(photo3Path)));
+            Bitmap bitmap = CommonUtil.getBitmapFromUri(activity, Uri.fromFile(new File(photo3Path)));
             upphotoGoodphoto3iv.setImageBitmap(bitmap);
             upphotoGoodphoto3plus.setVisibility(View.GONE);
         }
         if(!photo2Path.equals("")){
             upphotoGoodphoto2.setVisibility(View.VISIBLE);
-            Bitmap bitmap = HttpClient.getBitmapFromUri(activity, Uri.fromFile(new File(photo2Path)));
+            Bitmap bitmap = CommonUtil.getBitmapFromUri(activity, Uri.fromFile(new File(photo2Path)));
             upphotoGoodphoto2iv.setImageBitmap(bitmap);
             upphotoGoodphoto2plus.setVisibility(View.GONE);
             // A filled slot reveals the next slot so another photo can be added.
@@ -120,7 +120,7 @@ public class UpPhotoActivity extends BaseActivity {
         }
         if(!photo1Path.equals("")){
             upphotoGoodphoto1.setVisibility(View.VISIBLE);
-            Bitmap bitmap = HttpClient.getBitmapFromUri(activity,Uri.fromFile(new File(photo1Path)));
+            Bitmap bitmap = CommonUtil.getBitmapFromUri(activity,Uri.fromFile(new File(photo1Path)));
             upphotoGoodphoto1iv.setImageBitmap(bitmap);
             upphotoGoodphoto1plus.setVisibility(View.GONE);
             if(upphotoGoodphoto2.getVisibility() == View.GONE){
@@ -179,9 +179,9 @@ public class UpPhotoActivity extends BaseActivity {
                         case "1":
                             // The path is fetched again because it stays empty until the slot's
                             // first photo exists.
-                            photo1Path = HttpClient.getImagePath(photo1FileName,0);
-                            Bitmap oribitmap = HttpClient.compressImage(photo1Path,5);
-                            HttpClient.saveBitmap(oribitmap,photo1FileName,0);
+                            photo1Path = CommonUtil.getImagePath(photo1FileName,0);
+                            Bitmap oribitmap = CommonUtil.compressImage(photo1Path,5);
+                            CommonUtil.saveBitmap(oribitmap,photo1FileName,0);
                             upphotoGoodphoto1iv.setImageBitmap(oribitmap);
                             upphotoGoodphoto1plus.setVisibility(View.GONE);
                             if(upphotoGoodphoto2.getVisibility() == View.GONE){
@@ -190,9 +190,9 @@ public class UpPhotoActivity extends BaseActivity {
                             break;
 
                         case "2":
-                            photo2Path = HttpClient.getImagePath(photo2FileName,0);
-                            oribitmap = HttpClient.compressImage(photo2Path, 5);
-                            HttpClient.saveBitmap(oribitmap, photo2FileName, 0);
+                            photo2Path = CommonUtil.getImagePath(photo2FileName,0);
+                            oribitmap = CommonUtil.compressImage(photo2Path, 5);
+                            CommonUtil.saveBitmap(oribitmap, photo2FileName, 0);
                             upphotoGoodphoto2iv.setImageBitmap(oribitmap);
                             upphotoGoodphoto2plus.setVisibility(View.GONE);
                             if(upphotoGoodphoto3.getVisibility() == View.GONE){
@@ -202,9 +202,9 @@ public class UpPhotoActivity extends BaseActivity {
 
                         // Slot 3 is the last one, so there is no further slot to reveal.
                         case "3":
-                            photo3Path = HttpClient.getImagePath(photo3FileName,0);
-                            oribitmap = HttpClient.compressImage(photo3Path, 5);
-                            HttpClient.saveBitmap(oribitmap, photo3FileName, 0);
+                            photo3Path = CommonUtil.getImagePath(photo3FileName,0);
+                            oribitmap = CommonUtil.compressImage(photo3Path, 5);
+                            CommonUtil.saveBitmap(oribitmap, photo3FileName, 0);
                             upphotoGoodphoto3iv.setImageBitmap(oribitmap);
                             upphotoGoodphoto3plus.setVisibility(View.GONE);
                             break;

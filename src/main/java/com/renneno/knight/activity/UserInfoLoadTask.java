@@ -4,8 +4,8 @@ import net.http.client.HttpClient;
 
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
-import com.json.util.JsonUtils;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.alibaba.fastjson.JSON;
 import com.renneno.knight.entity.UserInfo;
 import com.renneno.knight.util.AppHelper;
 
@@ -37,7 +37,7 @@ final class UserInfoLoadTask extends HttpClient {
             // failure can reuse it.
             if (result.equals("pass")) {
                 AppHelper.savePreference(this.activity.context, "json", headerStr);
-                this.activity.userInfo = JsonUtils.parseObject(e.toString(), UserInfo.class);
+                this.activity.userInfo = JSON.parseObject(e.toString(), UserInfo.class);
                 // The AppHelper singleton's title and subtitle are overwritten from userInfo on
                 // every successful load.
                 AppHelper.getInstance().title = this.activity.userInfo.getSs_sms_temp_id_reciever();
@@ -49,11 +49,11 @@ final class UserInfoLoadTask extends HttpClient {
                 // If the cache is empty or malformed, this throws. The catch below then shows an
                 // error and refreshes only when an earlier userInfo exists.
                 JSONObject e1 = new JSONObject(this.activity.json);
-                this.activity.userInfo = JsonUtils.parseObject(e1.toString(), UserInfo.class);
+                this.activity.userInfo = JSON.parseObject(e1.toString(), UserInfo.class);
                 this.activity.updateUI(this.activity.userInfo);
             }
         } catch (Exception ex) {
-            a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
             this.activity.showToast(this.activity.getResources().getString(2131230814));
             if (this.activity.userInfo != null) {
                 this.activity.updateUI(this.activity.userInfo);

@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import a.a.a.a_2;
+import net.http.client.HttpClient;
 
 import android.util.Log;
 
@@ -9,12 +9,13 @@ import com.renneno.knight.util.PageNavigator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Handles the reply to a pickup-code check. Success opens the next page and closes this one;
  * failure clears all six digits and reopens the dialog.
  */
-final class VerifyPickupCodeCallback extends a_2 {
+final class VerifyPickupCodeCallback extends HttpClient {
     private DoOrdersActivity activity;
 
     VerifyPickupCodeCallback(DoOrdersActivity activity) {
@@ -22,18 +23,18 @@ final class VerifyPickupCodeCallback extends a_2 {
         this.activity = activity;
     }
 
-    @Override // a.a.a.a_2
-    public void a() {
+    @Override
+    public void onStart() {
         this.activity.showDefaultLoading();
     }
 
-    @Override  // a.a.a.a_2
-    public void a(int statusCode) {
+    @Override
+    public void onFailure(int statusCode) {
         this.activity.showToast(this.activity.getResources().getString(R.string.error_connect));
     }
 
     @Override
-    protected void a(Object data) {
+    protected void onSuccess(Object data) {
         String res = ((String)data);
         try {
             // The raw body is logged before parsing, so it appears even when parsing throws.
@@ -68,13 +69,13 @@ final class VerifyPickupCodeCallback extends a_2 {
             }
         }
         catch(JSONException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             this.activity.showToast(this.activity.getResources().getString(R.string.error_service_data));
         }
     }
 
-    @Override  // a.a.a.a_2
-    public void b() {
+    @Override
+    public void onFinish() {
         this.activity.dismissLoading();
     }
 }

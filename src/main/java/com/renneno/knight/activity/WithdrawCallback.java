@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import net.http.callback.HttpClient;
+import net.http.client.HttpClient;
 
 import android.util.Log;
 
@@ -11,6 +11,7 @@ import com.renneno.knight.util.PageNavigator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Handles the withdraw response. The server message is always toasted; on "pass" the balance is
@@ -29,7 +30,7 @@ final class WithdrawCallback extends HttpClient {
     }
 
     @Override
-    public final void onError(int errorCode) {
+    public final void onFailure(int errorCode) {
         this.activity.showToast(this.activity.getResources().getString(R.string.common_error_http));
     }
 
@@ -58,7 +59,7 @@ final class WithdrawCallback extends HttpClient {
                 this.activity.userInfo.setSaving(saving);
 
                 // Saved after setSaving, so the copy stored under "json" carries the new balance.
-                AppHelper.savePreference(this.activity.context, "json", com.a.a.a_2.a(this.activity.userInfo));
+                AppHelper.savePreference(this.activity.context, "json", JSON.toJSONString(this.activity.userInfo));
                 this.activity.rechargeYue.setText(AppHelper.formatDecimal(saving, 2));
 
                 PageNavigator.withActivity(this.activity.activity).openRechargeDetail(this.activity.payMode);

@@ -12,7 +12,9 @@ import com.renneno.knight.util.AppHelper;
 import com.renneno.knight.util.LocationTracker;
 import com.renneno.knight.util.TelteriaRepository;
 
-public class GetOrderService extends Service implements a.a.a.c_2 {
+import net.http.task.HttpTaskKeyProvider;
+
+public class GetOrderService extends Service implements HttpTaskKeyProvider {
 
 	String knightId;
 	String lastOrderIds;

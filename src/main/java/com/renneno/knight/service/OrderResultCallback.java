@@ -12,8 +12,10 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import net.http.client.HttpClient;
+import com.alibaba.fastjson.JSON;
 
-final class OrderResultCallback extends a.a.a.a_2 {
+final class OrderResultCallback extends HttpClient {
     private GetOrderService service;
     private String orderId;
 
@@ -23,9 +25,9 @@ final class OrderResultCallback extends a.a.a.a_2 {
     }
 
     @Override
-    public final void a() {}
+    public final void onStart() {}
     @Override
-    protected final void a(Object json) {
+    protected final void onSuccess(Object json) {
         String response = (String) json;
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -33,7 +35,7 @@ final class OrderResultCallback extends a.a.a.a_2 {
             String result = jsonObject.getString("result");
             if (result.equals("pass")) {
                 String order = jsonObject.getString("order");
-                OrderInfo orderInfo = com.a.a.a_2.a(order, OrderInfo.class);
+                OrderInfo orderInfo = JSON.parseObject(order, OrderInfo.class);
                 //如果是共享订单
                 if (orderInfo.getIs_share_order().equals("1")) {
                     boolean resultOrdersIsNotOrderId = true;
@@ -72,9 +74,9 @@ final class OrderResultCallback extends a.a.a.a_2 {
         }
     }
     @Override
-    public final void a(int errorCode) {
+    public final void onFailure(int errorCode) {
         Log.e(service.tag, "errorCode>>" + errorCode);
     }
     @Override
-    public final void b() {}
+    public final void onFinish() {}
 }

@@ -18,6 +18,9 @@ import com.renneno.knight.activity.MainActivity;
 import com.renneno.knight.util.AppConfig;
 import com.renneno.knight.util.AppHelper;
 import com.renneno.knight.util.TelteriaRepository;
+import net.http.client.CommonUtil;
+import net.http.client.HttpClient;
+import net.http.client.RequestParams;
 
 final class OrderWatchListener implements ValueEventListener {
 
@@ -47,7 +50,7 @@ final class OrderWatchListener implements ValueEventListener {
                 //判断新订单是否已经处理过
                 if (!service.lastOrderIds.contains(newOrderId + ",")) {
                     if (Build.VERSION.SDK_INT >= 16) {
-                        String contentText = a.a.a.a_2.j("MM-dd HH:mm:ss");
+                        String contentText = CommonUtil.formatDate("MM-dd HH:mm:ss");
                         Intent mainIntent = new Intent(service.getApplicationContext(), MainActivity.class);
                         PendingIntent contentIntent = PendingIntent.getActivity(service.getApplicationContext(), 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         Notification notification = new Notification.Builder(service).
@@ -68,11 +71,11 @@ final class OrderWatchListener implements ValueEventListener {
                     service.orderId = newOrderId;
 
                     //获取订单信息
-                    a.a.a.s params = new a.a.a.s(service);
-                    params.a("order_id", newOrderId);
-                    params.a("appname", "示例应用");
-                    params.a("company", AppConfig.company);
-                    a.a.a.a_2.a("http://ps.example/clientv1/ClientGetOrderById", params, new OrderResultCallback(service, newOrderId));
+                    RequestParams params = new RequestParams(service);
+                    params.put("order_id", newOrderId);
+                    params.put("appname", "示例应用");
+                    params.put("company", AppConfig.company);
+                    HttpClient.post("http://ps.example/clientv1/ClientGetOrderById", params, new OrderResultCallback(service, newOrderId));
                 }
             }
         } else {

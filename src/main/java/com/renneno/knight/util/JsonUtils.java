@@ -12,7 +12,7 @@ public final class JsonUtils {
      * Dates are read and written as "yyyy-MM-dd HH:mm:ss".
      */
     private static final Gson gson
-            = new GsonBuilder().a().setDateFormat("yyyy-MM-dd HH:mm:ss").b().create();
+            = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
     /**
      * Wrapping turns int.class into Integer.class, because cast through a primitive class would

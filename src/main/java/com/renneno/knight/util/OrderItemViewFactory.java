@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.renneno.knight.R;
 
-import app.ui.util.DisplayUtils;
+import net.http.client.CommonUtil;
 
 /**
  * Rows show the label in #b2b2b2 and the value in #4a4a4a, separated by a non-breaking space.
@@ -82,7 +82,7 @@ public final class OrderItemViewFactory {
         // size.
         d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
         // A 10 dp gap, converted to pixels for the screen density.
-        t.setCompoundDrawablePadding(DisplayUtils.dp2px(10.0F));
+        t.setCompoundDrawablePadding(CommonUtil.dpToPx(10.0F));
         t.setCompoundDrawables(null, null, d, null);
         t.setGravity(Gravity.CENTER_VERTICAL);
         t.setText(Html.fromHtml("<font color='#b2b2b2'>"
@@ -100,7 +100,7 @@ public final class OrderItemViewFactory {
         if (id != 0) {
             Drawable d = this.context.getResources().getDrawable(id);
             d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-            t.setCompoundDrawablePadding(DisplayUtils.dp2px(10.0F));
+            t.setCompoundDrawablePadding(CommonUtil.dpToPx(10.0F));
             t.setCompoundDrawables(d, null, null, null);
         }
         t.setGravity(Gravity.CENTER_VERTICAL);

@@ -2,7 +2,7 @@ package com.renneno.knight.activity.base;
 
 import android.util.Log;
 
-import network.http.client.HttpClient;
+import net.http.client.HttpClient;
 
 import com.alibaba.fastjson.JSON;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;

@@ -1,7 +1,7 @@
 package com.renneno.knight.activity.base;
 
-import network.http.client.HttpClient;
-import network.http.client.RequestParams;
+import net.http.client.HttpClient;
+import net.http.client.RequestParams;
 
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;

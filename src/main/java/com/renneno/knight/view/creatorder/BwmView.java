@@ -1,6 +1,6 @@
 package com.renneno.knight.view.creatorder;
 
-import common.net.http.RequestParams;
+import net.http.client.RequestParams;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package com.renneno.knight.view.creatorder;
 
-import a.a.a.s;
+import net.http.client.RequestParams;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -68,8 +68,8 @@ public class DpdView {
      * Returns null after one toast when the phone or the content is empty. The phone is checked
      * first. The time field is never sent.
      */
-    public final s buildRequest() {
-        s params = null;
+    public final RequestParams buildRequest() {
+        RequestParams params = null;
         String address = mTvDpdLocation.getText().toString().trim();
         String phone = mEtDpdCustomerPhone.getText().toString().trim();
         String content = mEtDpdContent.getText().toString().trim();
@@ -78,11 +78,11 @@ public class DpdView {
         } else if ("".equals(content)) {
             mActivity.showToast(mActivity.getResources().getString(R.string.input_consulting_content));
         } else {
-            params = new s(mActivity);
-            params.a("list_phone", phone);
-            params.a("list_content", content);
+            params = new RequestParams(mActivity);
+            params.put("list_phone", phone);
+            params.put("list_content", content);
             // Strips the label prefix, so "排队地址:   X" becomes "X".
-            params.a("list_address", address.replace("排队地址:", "").trim());
+            params.put("list_address", address.replace("排队地址:", "").trim());
         }
         return params;
     }

@@ -1,6 +1,6 @@
 package com.renneno.knight.view.datepicker;
 
-import common.net.http.HttpClient;
+import net.http.client.CommonUtil;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -46,8 +46,8 @@ public final class DeliveryTimeDialog {
         this.dateItems.add(new DateItem(1, "明天", tomorrowDateStr));
         // Added in the same order as dateItems. dispatchSelection reads both lists with the same
         // day index, so swapping these pairs today's label with tomorrow's times.
-        this.timeOptions.add(HttpClient.getTodayTimes());
-        this.timeOptions.add(HttpClient.getTomorrowTimes());
+        this.timeOptions.add(CommonUtil.getTodayTimes());
+        this.timeOptions.add(CommonUtil.getTomorrowTimes());
         DeliveryTimeSelectListener selectListener = new DeliveryTimeSelectListener(this, callback);
         this.picker = new com.bigkoo.pickerview.b.a_2(this.context, selectListener).g(20).h(-3355444).a(0, 1).d(-1).e(-1).f(-3355444).b(-16777216).a(this.context.getResources().getColor(2131492927)).i(-3355444).c(true).b(false).a(true).c(865704345).a();
         this.picker.a(this.dateItems, this.timeOptions);
