@@ -22,6 +22,7 @@ import standin.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
     private final List<String> events = new ArrayList<>();
+    private final String host = System.getProperty("knight.host");
     private final HttpClient callback = new HttpClient() {
         @Override
         public void onStart() {
@@ -51,7 +52,11 @@ public class HttpClientTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("knight.host");
+        if (host == null) {
+            System.clearProperty("knight.host");
+        } else {
+            System.setProperty("knight.host", host);
+        }
     }
 
     private void post(String url, String key) {
@@ -82,6 +87,7 @@ public class HttpClientTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
+        System.clearProperty("knight.host");
         post("http://127.0.0.1:" + port + "/knightv1/KnightGetData", "HttpTaskKey_unreachable");
         awaitEvents(3);
         assertEquals(List.of("start", "failure 1003", "finish"), events);
