@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.Random;
 
 public final class BackendServer {
-    public static final int PORT = 18080;
+    private static final int PORT = 18080;
     private static final int PAGE_SIZE = 10;
     private static final String ORDER_ACTIONS = "Knight(Accept|Refused|Cancel|EndList|SubmitBuy|SubmitList)Order"
             + "|KnightArrived(Sender|List)Address|KnightConfirmGood(Buy|Sender)|KnightUpdateGoodCharge|KnightPayCash"

@@ -42,7 +42,7 @@ public final class CommonUtil {
     public static String formatDate(String date, String inPattern, String outPattern) {
         try {
             return new SimpleDateFormat(outPattern).format(new SimpleDateFormat(inPattern).parse(date));
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             return date;
         }
     }
