@@ -52,6 +52,7 @@ public class HttpClientTest {
 
     @After
     public void tearDown() {
+        BackendServer.stop();
         if (host == null) {
             System.clearProperty("knight.host");
         } else {
