@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.BackendServer;
 import standin.RealtimeServer;
 import standin.SpeechServer;
 
@@ -34,6 +35,7 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        BackendServer.start();
         RealtimeServer.start();
         SpeechServer.start();
         Application app = RuntimeEnvironment.getApplication();
