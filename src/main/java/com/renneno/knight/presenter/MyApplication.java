@@ -2,6 +2,7 @@ package com.renneno.knight.presenter;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.telteria.client.core.CommonCache;
 
 /**
  * The application that the manifest names. It extends KnightApplication, so Tinker's loader runs
@@ -24,6 +25,7 @@ public class MyApplication extends KnightApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        CommonCache.init(this);
         locationClient = new AMapLocationClient(this);
     }
 
