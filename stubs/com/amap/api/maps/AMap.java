@@ -93,10 +93,6 @@ public final class AMap {
         return polyline;
     }
 
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<>(markers);
-    }
-
     public void clear() {
         markers.clear();
         polylines.clear();
