@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.renneno.knight.R;
 import com.renneno.knight.util.AppHelper;
-import com.renneno.knight.util.Constant;
-import com.renneno.knight.util.NetworkUtil;
+import com.renneno.knight.util.AppConfig;
+import com.renneno.knight.util.NetworkUtils;
 import com.renneno.knight.entity.MyAnnouncement;
 import com.renneno.knight.presenter.BaseActivity;
 import com.renneno.knight.presenter.BaseListAdapter;
@@ -47,7 +47,7 @@ public class AnnouncementActivity extends BaseActivity{
     /* 加载页面信息 */
     private void loadAnnouncements() {
         //先判断是否联网
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             showToast(getResources().getString(R.string.bad_network));
             // Stop the refresh spinner on the offline path too, otherwise it keeps spinning.
             announceSwipeLy.setRefreshing(false);
@@ -62,7 +62,7 @@ public class AnnouncementActivity extends BaseActivity{
         params.put("knight_id", knightId);//骑士编号
         params.put("page_number", "0");//展示第几页的信息 从第0页开始
         params.put("appname", "SampleApp");
-        params.put("company", Constant.company);
+        params.put("company", AppConfig.defaultCity);
         HttpClient.post("https://ps.courier.example/knightv1/KnightGetAllAnnoucement", params, new AnnouncementCallback(this));
     }
 
@@ -84,7 +84,7 @@ public class AnnouncementActivity extends BaseActivity{
             // While noMoreData is true, load-more only hides the loading indicator.
             if (!noMoreData) {
                 //先判断是否联网
-                if (!NetworkUtil.isNetworkAvailable(context)) {
+                if (!NetworkUtils.isNetworkAvailable(context)) {
                     showToast(getResources().getString(R.string.bad_network));
                     announceSwipeLy.setLoading(false);
                     return;
@@ -95,7 +95,7 @@ public class AnnouncementActivity extends BaseActivity{
                 // Asks for the page after the current one. page itself is not changed here.
                 params.put("page_number", String.valueOf(page + 1));//展示第几页的信息
                 params.put("appname", "SampleApp");
-                params.put("company", Constant.company);
+                params.put("company", AppConfig.defaultCity);
                 HttpClient.post("https://ps.courier.example/knightv1/KnightGetAllAnnoucement", params, new MoreAnnouncementTask(this));
             } else {
                 announceSwipeLy.setLoading(false);

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.a.a.a_2;
 import com.renneno.knight.R;
 import com.renneno.knight.util.AppHelper;
-import com.renneno.knight.util.NetworkUtil;
+import com.renneno.knight.util.NetworkUtils;
 import com.renneno.knight.entity.MyAnnouncement;
 import com.renneno.knight.presenter.BaseActivity;
 
@@ -66,7 +66,7 @@ public class AnnouncementDetailActivity extends BaseActivity{
         announTitle.setText(myAnnouncement.getTitle());
 
         //先判断是否联网
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             showToast(getResources().getString(R.string.bad_network));
         } else {
             final RequestParams params = new RequestParams(this);

@@ -3,7 +3,7 @@ package com.renneno.knight.activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh calls MyBillActivity.isActivityDestroyed and nothing else.
+ * Pull-to-refresh calls MyBillActivity.reloadBills and nothing else.
  */
 final class BillRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private MyBillActivity activity;
@@ -14,6 +14,6 @@ final class BillRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
 
     @Override
     public final void onRefresh() {
-        this.activity.isActivityDestroyed();
+        this.activity.reloadBills();
     }
 }

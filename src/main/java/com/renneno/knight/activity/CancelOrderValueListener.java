@@ -38,7 +38,7 @@ final class CancelOrderValueListener implements ValueEventListener {
             } else if ("5".equals(state)) {
                 try {
                     this.activity.speakText("对不起，您的订单已经被管理员取消");
-                    this.activity.showAlertDialog("温馨提示", "对不起，您的订单已经被管理员取消", "知道了", "", new AdminCancelConfirmListener(this), null);
+                    this.activity.showConfirmDialog("温馨提示", "对不起，您的订单已经被管理员取消", "知道了", "", new AdminCancelConfirmListener(this), null);
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
                 }

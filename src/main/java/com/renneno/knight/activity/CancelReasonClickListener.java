@@ -20,6 +20,6 @@ final class CancelReasonClickListener implements View.OnClickListener {
         String reasonStr = reason;
         // reason must be non-null. An empty string shows the placeholder "消单原因未填写" instead.
         String reason = reasonStr.equals("") ? "消单原因未填写" : reasonStr;
-        myOrderAdapter.activity.showAlertDialog("消单原因", reason, "确定", "", null, null);
+        myOrderAdapter.activity.showConfirmDialog("消单原因", reason, "确定", "", null, null);
     }
 }

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.renneno.knight.R;
-import com.renneno.knight.util.Constant;
-import com.renneno.knight.util.NetworkUtil;
+import com.renneno.knight.util.AppConfig;
+import com.renneno.knight.util.NetworkUtils;
 import com.renneno.knight.util.PageNavigator;
 import com.renneno.knight.entity.Route_Lines;
 import com.renneno.knight.presenter.BaseActivity;
@@ -60,7 +60,7 @@ public class CityLineActivity extends BaseActivity {
         carline_list.setAdapter(adapter);
 
         //先判断是否联网
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             showToast(getResources().getString(R.string.bad_network));
             // Offline, the empty list stays shown and no request is sent.
             return;
@@ -81,7 +81,7 @@ public class CityLineActivity extends BaseActivity {
         params.put("latitude", location.getLatitude());//纬度
         params.put("longitude", location.getLongitude());//经度
         params.put("appname", "SampleApp");
-        params.put("company", Constant.company);
+        params.put("company", AppConfig.defaultCity);
         HttpClient.post("https://ps.courier.example/clientv1/ClientGetRouteLines", params, new CityLineCallback(this));
     }
 

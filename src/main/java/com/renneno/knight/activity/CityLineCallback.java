@@ -34,7 +34,7 @@ final class CityLineCallback extends HttpClient {
                 String route_lines = jobject.getString("route_lines");
                 // activity.routeLines and the adapter end up holding the same list instance.
                 activity.routeLines = JSON.parseArray(route_lines, Route_Lines.class);
-                activity.adapter.setDataList(activity.routeLines);
+                activity.adapter.setData(activity.routeLines);
                 activity.adapter.notifyDataSetChanged();
             } else {
                 String message = jobject.getString("message");

@@ -45,9 +45,9 @@ final class ConfirmOrderCallback extends HttpClient {
                         "5")) {
                     this.activity.speakText("您已就位,请确认物品信息,并及时完成配送");
                     if ("4".equals(activity.knightType)) {
-                        PageNavigator.withActivity(this.activity.activity).openTypeFourPickupPage(this.activity.orderId);
+                        PageNavigator.withActivity(this.activity.activity).openComfirmGoods(this.activity.orderId);
                     } else {
-                        PageNavigator.withActivity(this.activity.activity).openPickupPage(this.activity.orderId);
+                        PageNavigator.withActivity(this.activity.activity).openSubmitOrder(this.activity.orderId);
                     }
                 } else {
                     if (this.activity.knightType.equals("2")) {
@@ -55,7 +55,7 @@ final class ConfirmOrderCallback extends HttpClient {
                     } else if (this.activity.knightType.equals("3")) {
                         this.activity.speakText("您已抵达排队位置,请核实排队信息,并及时完成排队内容");
                     }
-                    PageNavigator.withActivity(this.activity.activity).openDeliveryPage(this.activity.orderId);
+                    PageNavigator.withActivity(this.activity.activity).openDoOrders(this.activity.orderId);
                 }
                 this.activity.finish();
 

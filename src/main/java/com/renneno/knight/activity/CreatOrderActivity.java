@@ -26,7 +26,7 @@ import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.renneno.knight.R;
 import com.renneno.knight.util.AppHelper;
-import com.renneno.knight.util.Constant;
+import com.renneno.knight.util.AppConfig;
 import com.renneno.knight.util.NetworkUtils;
 import com.renneno.knight.util.PageNavigator;
 import com.renneno.knight.entity.Price;
@@ -154,7 +154,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
             RequestParams params = new RequestParams(this);
             params.put("knight_id", knightId);
             params.put("appname", "示例");
-            params.put("company", Constant.defaultCity);
+            params.put("company", AppConfig.defaultCity);
             HttpClient.post("http://api.courier.example/clientv1/ClientGetPrice", params, new CreatOrderPriceTableCallback(this));
         }
         // Each view reports changes back through watcher objects that hold this activity. bwsView
@@ -536,7 +536,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
                 params.put("knight_id", knightId);
                 params.put("front_money", "0");
                 params.put("appname", "示例");
-                params.put("company", Constant.defaultCity);
+                params.put("company", AppConfig.defaultCity);
                 Log.e(logTag, "url>>" + url);
                 Log.e(logTag, "params>>" + params.toString());
                 HttpClient.post(url, params, new CreatOrderSubmitCallback(this));

@@ -47,7 +47,7 @@ final class CreatOrderSubmitCallback extends HttpClient {
         AppHelper.savePreference(this.activity.context, orderId, order.toString());
         PageNavigator.withActivity(this.activity.activity).openGotoOrders(orderId);
         // These shared flags change only after the next page is opened and before finish().
-        AppHelper.getInstance().subtitle = "1";
+        AppHelper.getInstance().currentStatus = "1";
         AppHelper.getInstance().flags++;
         ((MyApplication) this.activity.getApplicationContext()).upDriverisoffline("1");
         this.activity.finish();

@@ -470,13 +470,13 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
     final void resetPasswordDialog() {
         password = "";
         passwordInput = null;
-        toggleSoftInput(false);
+        toggleKeyboard(false);
     }
 
     final void submitPassword() {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null && inputMethodManager.isActive(passwordInput)) {
-            hideSoftInput(passwordInput);
+            toggleKeyboard(false);
         }
         if (!password.equals("")) {
             verifyPassword(password);
@@ -502,7 +502,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
     }
 
     final void hidePasswordKeyboard() {
-        hideSoftInput(passwordInput);
+        toggleKeyboard(false);
     }
 
     final void dismissPasswordDialog() {
@@ -510,7 +510,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
     }
 
     final void cancelDeliveryDialog() {
-        dismissTipDialog();
+        dismissConfirmDialog();
     }
 
     final void endListOrder() {
@@ -539,7 +539,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
     }
 
     final void cancelQueueDialog() {
-        dismissTipDialog();
+        dismissConfirmDialog();
     }
 
     /**
@@ -547,7 +547,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
      */
     final void showVerifyDialog() {
         if (!"0".equals(AppHelper.getInstance().title)) {
-            toggleSoftInput(true);
+            toggleKeyboard(true);
             passwordDialog.show();
             password = "";
             switch (knightType) {
@@ -684,7 +684,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                     default:
                         break;
                 }
-                showTipDialog("温馨提示", "是否拨打：" + phoneNumber, "确定", "取消",
+                showConfirmDialog("温馨提示", "是否拨打：" + phoneNumber, "确定", "取消",
                         new DialConfirmListener(this), null);
                 break;
             case R.id.doorders_goodsname: {
@@ -702,7 +702,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                         break;
                 }
                 if (!goodsMessage.equals("")) {
-                    showTipDialog("温馨提示", goodsMessage, "知道了", "", null, null);
+                    showConfirmDialog("温馨提示", goodsMessage, "知道了", "", null, null);
                 }
                 break;
             }
@@ -712,7 +712,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                     break;
                 }
                 if (listLat != 0.0 && listLng != 0.0) {
-                    PageNavigator.getInstance(activity).navigate(currentLocation.getLatitude(),
+                    PageNavigator.withActivity(activity).openNavi(currentLocation.getLatitude(),
                             currentLocation.getLongitude(), listLat, listLng);
                     break;
                 }
@@ -750,10 +750,10 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
             case R.id.doorders_ok:
                 if ("1".equals(knightType) || "2".equals(knightType) || "4".equals(knightType)
                         || "5".equals(knightType)) {
-                    showTipDialog("温馨提示", "是否" + doordersOk.getText() + "?", "确认", "取消",
+                    showConfirmDialog("温馨提示", "是否" + doordersOk.getText() + "?", "确认", "取消",
                             new DeliveryConfirmListener(this), new DeliveryCancelListener(this));
                 } else if ("3".equals(knightType)) {
-                    showTipDialog("温馨提示", "是否已完成排队", "确认", "取消",
+                    showConfirmDialog("温馨提示", "是否已完成排队", "确认", "取消",
                             new QueueConfirmListener(this), new QueueCancelListener(this));
                 }
                 break;

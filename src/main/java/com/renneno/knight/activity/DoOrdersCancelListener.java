@@ -40,7 +40,7 @@ final class DoOrdersCancelListener implements ValueEventListener {
       }
 
       activity.speakText("有客户取消订单");
-      activity.showSimpleCenterDialog("温馨提示", message,"知道了","",new DoOrdersCancelDialogClickListener(this),null);
+      activity.showConfirmDialog("温馨提示", message,"知道了","",new DoOrdersCancelDialogClickListener(this),null);
     }
 
   }

@@ -3,8 +3,7 @@ package com.renneno.knight.activity;
 import android.content.DialogInterface;
 
 /**
- * On dialog dismissal it calls activity.isActivityDestroyed(), and the returned value is
- * discarded.
+ * On dialog dismissal it resets the password dialog's state.
  */
 final class DoOrdersDismissListener implements DialogInterface.OnDismissListener {
   private final DoOrdersActivity activity;
@@ -14,6 +13,6 @@ final class DoOrdersDismissListener implements DialogInterface.OnDismissListener
 
   @Override
   public final void onDismiss(DialogInterface it) {
-    this.activity.isActivityDestroyed();
+    this.activity.resetPasswordDialog();
   }
 }

@@ -139,8 +139,8 @@ public class FillinCityOrdActivity extends BaseActivity {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 showToast(getResources().getString(R.string.error_network_unavailable));
             } else {
-                Log.e(tag, "url>>>http://api.delivery.example/knightv1/KnightCreateCityOrder");
-                Log.e(tag, "params>>>" + params.toString());
+                Log.e(logTag, "url>>>http://api.delivery.example/knightv1/KnightCreateCityOrder");
+                Log.e(logTag, "params>>>" + params.toString());
                 HttpClient.post("http://api.delivery.example/knightv1/KnightCreateCityOrder", params, new FillinCitySubmitCallback(this));
             }
         }

@@ -25,7 +25,7 @@ final class FillinCityPriceWatcher implements TextWatcher {
             this.activity.goodWeight = "0";
         }
 
-        this.activity.isActivityDestroyed();
+        this.activity.updatePrice();
     }
 
     @Override

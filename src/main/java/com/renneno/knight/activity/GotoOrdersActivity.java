@@ -144,7 +144,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
         // If the distance cannot be formatted, the row falls back to "0", so it shows "0km" rather
         // than failing.
         try {
-            str_distance = AppHelper.formatNumber(distance, 1);
+            str_distance = AppHelper.formatDecimal(distance, 1);
         } catch (Exception e) {
             e.printStackTrace();
             str_distance = "0";
@@ -424,14 +424,14 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
     }
 
     final void isActivityDestroyed() {
-        setSoftInputVisible(false);
+        toggleKeyboard(false);
     }
 
     /**
      * Handles the positive button of the price dialog. An empty entry counts as a cancel.
      */
     final void confirmPriceChange() {
-        setSoftInputVisible(false);
+        toggleKeyboard(false);
 
         String charge = chargeInput.getText().toString().trim();
         if (charge.equals("")) {
@@ -459,7 +459,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
     }
 
     final void cancelPriceChange() {
-        setSoftInputVisible(false);
+        toggleKeyboard(false);
 
         showToast("取消定金修改");
         dialog.dismiss();
@@ -796,7 +796,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
                             .setOnClickListener(new GotoOrdersCClickListener(this));
                     dialog.setOnDismissListener(new GotoOrdersDismissListener(this));
 
-                    setFocusDelayed(chargeInput);
+                    requestFocusDelayed(chargeInput);
                 }
                 break;
 

@@ -11,6 +11,6 @@ final class HistoryOrderDetClickListener5 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        target.isActivityDestroyed();
+        target.callHandlePhone();
     }
 }

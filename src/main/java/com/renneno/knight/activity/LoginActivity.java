@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity {
     //把登录结果交给PageNavigator处理，然后关闭登录页
     static void finishLogin(LoginActivity loginActivity, String first, String second, String third,
             String fourth, String fifth) {
-        PageNavigator.getInstance(loginActivity.activity).onLoginSuccess(first, second, third, fourth, fifth);
+        PageNavigator.withActivity(loginActivity.activity).openMain(first, second, third, fourth, fifth);
         loginActivity.finish();
     }
 
@@ -135,12 +135,12 @@ public class LoginActivity extends BaseActivity {
         requestPermission(Manifest.permission.ACCESS_COARSE_LOCATION, granted -> {
             if (granted) {
                 ((MyApplication) getApplicationContext()).startloc(8000L);//开始定位,登录界面用
-                ((MyApplication) getApplicationContext()).setLocChangerLis(locationListener,TAG + "onwho");
+                ((MyApplication) getApplicationContext()).setLocChangerLis(locationListener,logTag + "onwho");
             } else {
                 showToast("网络定位权限被拒绝");
             }
         });
-        ((MyApplication) getApplicationContext()).setLocChangerLis(locationListener,TAG + "Login");
+        ((MyApplication) getApplicationContext()).setLocChangerLis(locationListener,logTag + "Login");
     }
 
     @Override
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity {
 
     private LocationCallback locationListener = new LocationCallback() {
         @Override
-        public void onLocReceived(AMapLocation location) {
+        public void onLocationChanged(AMapLocation location) {
             if (location != null) {
                 location.getErrorCode();
             }
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity {
 
                     params.put("company", AppConfig.defaultCity);
 
-                    Log.e(TAG, "URLManager.login>>>http://server.example/knightv1/KnightLogin");
+                    Log.e(logTag, "URLManager.login>>>http://server.example/knightv1/KnightLogin");
                     HttpClient.post("http://server.example/knightv1/KnightLogin", params, new LoginCallback(this));//执行登录
                 }
                 break;

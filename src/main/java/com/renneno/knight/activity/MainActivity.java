@@ -33,7 +33,7 @@ import com.renneno.knight.entity.MyAnnouncement;
 import com.renneno.knight.entity.UserInfo;
 import com.renneno.knight.presenter.BaseActivity;
 import com.renneno.knight.presenter.MyApplication;
-import com.renneno.knight.presenter.OnLocationChangeListener;
+import com.renneno.knight.presenter.LocationCallback;
 import com.renneno.knight.util.AppConfig;
 import com.renneno.knight.util.AppHelper;
 import com.renneno.knight.util.NetworkUtils;
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
 
 	AMapLocation location = null;
 	String addressText = "";
-	private OnLocationChangeListener locationListener = new LocationCallback(this);
+	private LocationCallback locationListener = new LocationUpdateListener(this);
 
 	List<MyAnnouncement> announcements = new ArrayList<>();
 	private long lastBackPressTime;
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity {
 	private void showAnnouncementNotification(String content, String id) {
 		// Ids that are not numeric get no notification. The numeric id is also the notification
 		// id, so a repeated id replaces the earlier notification.
-		if (AppHelper.isNumeric(id)) {
+		if (AppHelper.isDigits(id)) {
 			int notifyId = Integer.parseInt(id);
 			// The notification is only posted on API 16 and above; older devices get nothing.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

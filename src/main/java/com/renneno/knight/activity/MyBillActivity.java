@@ -21,6 +21,7 @@ import com.renneno.knight.util.AppConfig;
 import com.renneno.knight.util.AppHelper;
 import com.renneno.knight.util.NetworkUtils;
 import com.renneno.knight.view.RefreshLayout;
+import com.renneno.knight.view.ScrollResetListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class MyBillActivity extends BaseActivity {
   int pageIndex = 0;
   boolean hasMore = true;
   /**
-   * requestUrl has no usable value until a tab is chosen. initView selects the first tab so the
+   * requestUrl has no usable value until a tab is chosen. initData selects the first tab so the
    * first reload has a URL.
    */
   String requestUrl = "", requestType = "commissions";
@@ -78,7 +79,7 @@ public class MyBillActivity extends BaseActivity {
     return R.layout.activity_mybill;
   }
 
-  @Override protected final void initView(Bundle saveInstanceState) {
+  @Override protected final void initData(Bundle saveInstanceState) {
     userId = AppHelper.getPreference(context,"knight_id");
     mybillRefresh.setDistanceToTriggerSync(100);
     mybillRefresh.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
@@ -86,8 +87,8 @@ public class MyBillActivity extends BaseActivity {
         reloadBills();
       }
     });
-    mybillRefresh.setOnLoadListener(new RefreshLayout.OnLoadListener() {
-      @Override public void onLoad() {
+    mybillRefresh.setOnLoadListener(new ScrollResetListener() {
+      @Override public void reset() {
         if (!hasMore) {
           loadMoreBills();
         } else {
@@ -143,8 +144,8 @@ public class MyBillActivity extends BaseActivity {
       params.put("page_number", "" + (pageIndex + 1));
       params.put("appname", "\u901f\u9012");
       params.put("company", AppConfig.defaultCity);
-      Log.e(TAG, "\u83b7\u53d6\u66f4\u591a>>Url>" + requestUrl);
-      Log.e(TAG, "\u83b7\u53d6\u66f4\u591a>>params>" + params.toString());
+      Log.e(logTag, "\u83b7\u53d6\u66f4\u591a>>Url>" + requestUrl);
+      Log.e(logTag, "\u83b7\u53d6\u66f4\u591a>>params>" + params.toString());
       HttpClient.request(requestUrl, params, new BillMoreTask(MyBillActivity.this));
     }
   }

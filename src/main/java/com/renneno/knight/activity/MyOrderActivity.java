@@ -64,7 +64,7 @@ public class MyOrderActivity extends BaseActivity {
     return R.layout.activity_myorder;
   }
 
-  @Override protected final void initView(Bundle saveInstanceState) {
+  @Override protected final void initData(Bundle saveInstanceState) {
     userId = AppHelper.getPreference(context, "knight_id");
     myordRefresh.setDistanceToTriggerSync(100);
     myordRefresh.setOnRefreshListener(() -> {

@@ -33,7 +33,7 @@ final class NearOrderCallback extends a_2 {
     public final void a(int errorNo) {
         activity.showToast(activity.getResources().getString(R.string.item_network_error));
         // A network error also shows the empty layout.
-        activity.adapter.c(R.layout.view_history_empty);
+        activity.adapter.setEmptyView(R.layout.view_history_empty);
     }
 
     @Override
@@ -47,11 +47,11 @@ final class NearOrderCallback extends a_2 {
             // A null result, an unsuccessful result or empty data all clear the current list and
             // show the empty layout.
             if (orderPoolList == null || !orderPoolList.isSuccess() || orderPoolList.getData().size() <= 0) {
-                activity.adapter.a().clear();
+                activity.adapter.getData().clear();
                 activity.adapter.notifyDataSetChanged();
-                activity.adapter.c(R.layout.view_history_empty);
+                activity.adapter.setEmptyView(R.layout.view_history_empty);
             } else {
-                activity.adapter.a(orderPoolList.getData());
+                activity.adapter.setNewData(orderPoolList.getData());
             }
         }
     }

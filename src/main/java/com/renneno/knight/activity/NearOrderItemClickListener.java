@@ -1,10 +1,13 @@
 package com.renneno.knight.activity;
 
-import com.chad.library.a.a.b.a_2;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.renneno.knight.entity.OrderPoolBean;
 import com.renneno.knight.util.PageNavigator;
 
-final class NearOrderItemClickListener extends a_2 {
+final class NearOrderItemClickListener extends OnItemClickListener {
 
     private NearOrderActivity activity;
 
@@ -13,10 +16,10 @@ final class NearOrderItemClickListener extends a_2 {
     }
 
     @Override
-    public final void a(com.chad.library.a.a.a_2 adapter, int pos) {
+    public final void onSimpleItemClick(BaseQuickAdapter adapter, View view, int pos) {
         // A null item at this position is ignored; otherwise its id and status open the order
         // handling page.
-        OrderPoolBean orderPoolBean = (OrderPoolBean) adapter.a(pos);
+        OrderPoolBean orderPoolBean = (OrderPoolBean) adapter.getItem(pos);
         if (orderPoolBean != null) {
             PageNavigator.withActivity(activity).openReceivedHandleOrder(orderPoolBean.getId(), orderPoolBean.getStatus());
         }

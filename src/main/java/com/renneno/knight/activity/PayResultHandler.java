@@ -21,7 +21,7 @@ final class PayResultHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 1: {
-                Log.e(this.activity.tag, "msg.obj>>>" + message.obj);
+                Log.e(this.activity.logTag, "msg.obj>>>" + message.obj);
                 if (TextUtils.equals(new PayResult((Map<String, String>) message.obj).getResultStatus(), "9000")) {
                     this.activity.showToast("支付成功");
                     break;

@@ -16,7 +16,7 @@ final class PhotoPermissionOneListener implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionResult(boolean flag) {
+    public final void onResult(boolean flag) {
         if (flag) {
             this.activity.selectedPhoto = "1";
             HttpClient.openCamera(this.activity.activity, this.activity.photo1FileName);

@@ -16,7 +16,7 @@ final class PhotoPermissionThreeListener implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionResult(boolean flag) {
+    public final void onResult(boolean flag) {
         if (flag) {
             this.activity.selectedPhoto = "3";
             HttpClient.openCamera(this.activity.activity, this.activity.photo3FileName);

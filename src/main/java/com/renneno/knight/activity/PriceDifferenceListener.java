@@ -24,7 +24,7 @@ final class PriceDifferenceListener implements ValueEventListener {
             // The dialog appears only if the difference is not already marked paid. The spoken
             // notice always plays.
             if (!this.activity.priceDifferencePaid) {
-                this.activity.showHandOverToUserDialog("温馨提示", "客户已支付物品差价", "知道了", "", null, null);
+                this.activity.showConfirmDialog("温馨提示", "客户已支付物品差价", "知道了", "", null, null);
             }
             this.activity.speakText("客户已支付物品差价");
             // Removing the listener and clearing the reference stops further callbacks. The null

@@ -21,7 +21,7 @@ final class ReceivedLocationListener implements LocationCallback {
     }
 
     @Override
-    public final void onLocationResult(AMapLocation location) {
+    public final void onLocationChanged(AMapLocation location) {
         // An error code of 0 is AMap's success; a null or failed fix is ignored entirely.
         if (location != null && location.getErrorCode() == 0) {
             this.activity.myLocation = location;

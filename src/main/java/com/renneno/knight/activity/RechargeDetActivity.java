@@ -105,7 +105,7 @@ public class RechargeDetActivity extends BaseActivity {
             return;
         }
 
-        adapter.clear();
+        adapter.clearData();
         adapter.notifyDataSetChanged();
 
         hasMore = true;

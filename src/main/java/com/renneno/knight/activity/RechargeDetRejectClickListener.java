@@ -21,6 +21,6 @@ final class RechargeDetRejectClickListener implements View.OnClickListener {
             message = this.reason;
         }
 
-        RechargeDetActivity.access$2200(this.adapter.activity, "已驳回", message, "确定", "", null, null, false);
+        this.adapter.activity.showConfirmDialog("已驳回", message, "确定", "", null, null, false);
     }
 }

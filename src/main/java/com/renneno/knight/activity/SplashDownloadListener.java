@@ -14,7 +14,7 @@ final class SplashDownloadListener implements DownloadListener {
     @Override
     public final void onProgress(float progress) {
 
-        Log.e(connection.activity.tag, "下载进度：" + progress);
+        Log.e(connection.activity.logTag, "下载进度：" + progress);
         if (connection.activity.progressBar != null) {
             connection.activity.progressBar.setProgress((int) (100.0F * progress));
         }

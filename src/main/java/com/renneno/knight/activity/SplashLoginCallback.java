@@ -38,7 +38,7 @@ final class SplashLoginCallback extends HttpClient {
         String jsonString = (String) response;
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
-            Log.e(activity.tag, "登录" + jsonObject.toString());
+            Log.e(activity.logTag, "登录" + jsonObject.toString());
 
             String result = jsonObject.getString("result");
             if (result.equals("pass")) {

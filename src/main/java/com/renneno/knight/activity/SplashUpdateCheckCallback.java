@@ -31,7 +31,7 @@ final class SplashUpdateCheckCallback extends HttpClient {
     @Override
     protected final void onSuccess(Object response) {
         String json = (String) response;
-        Log.e(this.activity.tag, "检测更新" + json);
+        Log.e(this.activity.logTag, "检测更新" + json);
         try {
             JSONObject jsonObject = new JSONObject(json);
             String result = jsonObject.getString("result");

@@ -580,7 +580,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
         String wchange = orderInfo.getWeight_charge();
         String eachchange = "0";
         try{
-            wchange = "" + AppHelper.calcWeightPrice(weight, price);
+            wchange = "" + AppHelper.calcWeightFee(weight, price);
         }catch (Exception ex){ ThrowableExtension.printStackTrace(ex); }
         try{
             eachchange = "" + AppHelper.calcWeightDistancePrice(weight, orderInfo.getDistance(), price);

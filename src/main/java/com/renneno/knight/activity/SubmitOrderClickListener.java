@@ -3,7 +3,7 @@ package com.renneno.knight.activity;
 import android.view.View;
 
 /**
- * Click handler for SubmitOrderActivity. Each click calls isActivityDestroyed on it.
+ * Click handler for SubmitOrderActivity. Each click calls onStartServiceCancel on it.
  */
 final class SubmitOrderClickListener implements View.OnClickListener
 {
@@ -16,6 +16,6 @@ final class SubmitOrderClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        activity.isActivityDestroyed();
+        activity.onStartServiceCancel();
     }
 }

@@ -38,7 +38,7 @@ final class UndoneOrderAdapter extends BaseListAdapter<OrderInfo> {
         TextView tv_datetime = (TextView) view.findViewById(R.id.tv_datetime);
         TextView order_wb = (TextView) view.findViewById(R.id.order_wb);
         TextView tv_price = (TextView) view.findViewById(R.id.tv_price);
-        OrderInfo orderInfo = (OrderInfo) getDataList().get(position);
+        OrderInfo orderInfo = (OrderInfo) getData().get(position);
         String knightType = orderInfo.getKnight_type();
         String order_id = orderInfo.getId();
         String status = orderInfo.getStatus();

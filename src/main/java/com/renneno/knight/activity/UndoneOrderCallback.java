@@ -34,7 +34,7 @@ final class UndoneOrderCallback extends HttpClient {
                 String orders = jobject.getString("orders");
                 // activity.orders and the adapter end up holding the same list instance.
                 activity.orders = JSON.parseArray(orders, OrderInfo.class);
-                activity.orderAdapter.setDataList(activity.orders);
+                activity.orderAdapter.setData(activity.orders);
                 activity.orderAdapter.notifyDataSetChanged();
             } else {
                 // Any result other than "pass" is treated as having no running orders and finishes

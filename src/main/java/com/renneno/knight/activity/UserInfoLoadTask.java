@@ -38,10 +38,10 @@ final class UserInfoLoadTask extends HttpClient {
             if (result.equals("pass")) {
                 AppHelper.savePreference(this.activity.context, "json", headerStr);
                 this.activity.userInfo = JsonUtils.parseObject(e.toString(), UserInfo.class);
-                // The AppHelper singleton's title and subtitle are overwritten from userInfo on
+                // The AppHelper singleton's title and currentStatus are overwritten from userInfo on
                 // every successful load.
                 AppHelper.getInstance().title = this.activity.userInfo.getSs_sms_temp_id_reciever();
-                AppHelper.getInstance().subtitle = this.activity.userInfo.getKnight_telteria_busy();
+                AppHelper.getInstance().currentStatus = this.activity.userInfo.getKnight_telteria_busy();
                 this.activity.updateUI(this.activity.userInfo);
             } else {
                 // fall back to the cached user data

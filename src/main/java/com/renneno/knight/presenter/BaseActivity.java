@@ -166,7 +166,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpTaskK
         } else {
             thirdBtn.setVisibility(View.VISIBLE);
             thirdBtn.setText(thirdText);
-            thirdBtn.setOnClickListener(new DialogThirdClickListener(this, thirdListener));
+            thirdBtn.setOnClickListener(new DialogConfirmClickListener(this, thirdListener));
         }
 
         confirmBtn.setText(confirmText);

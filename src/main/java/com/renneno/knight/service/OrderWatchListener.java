@@ -71,7 +71,7 @@ final class OrderWatchListener implements ValueEventListener {
                     a.a.a.s params = new a.a.a.s(service);
                     params.a("order_id", newOrderId);
                     params.a("appname", "示例应用");
-                    params.a("company", AppConfig.company);
+                    params.a("company", AppConfig.defaultCity);
                     a.a.a.a_2.a("http://ps.example/clientv1/ClientGetOrderById", params, new OrderResultCallback(service, newOrderId));
                 }
             }

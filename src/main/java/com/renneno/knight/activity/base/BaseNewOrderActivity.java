@@ -228,7 +228,7 @@ public class BaseNewOrderActivity extends BaseActivity {
           requestParams.put("knight_id", knightId);
           requestParams.put("order_id", orderId);
           requestParams.put("appname", "速达");
-          requestParams.put("company", AppConfig.COMPANY);
+          requestParams.put("company", AppConfig.defaultCity);
           Log.e(logTag, "url>>>https://ps.delivery.example/knightv1/KnightAcceptOrder");
           Log.e(logTag, "params>>>" + requestParams.toString());
           HttpClient.post("https://ps.delivery.example/knightv1/KnightAcceptOrder", requestParams, new AcceptOrderCallback(this));
@@ -319,7 +319,7 @@ public class BaseNewOrderActivity extends BaseActivity {
       requestParams.put("order_id", orderId);
       requestParams.put("nextKnightId", nextKnightId);
       requestParams.put("appname", "速达");
-      requestParams.put("company", AppConfig.COMPANY);
+      requestParams.put("company", AppConfig.defaultCity);
       HttpClient.post("https://ps.delivery.example/knightv1/KnightRefusedOrder", requestParams, new RefuseOrderCallback(this));
     } else
       showToast(getResources().getString(R.string.network_error));

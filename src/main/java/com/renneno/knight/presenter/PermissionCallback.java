@@ -1,0 +1,8 @@
+package com.renneno.knight.presenter;
+
+/**
+ * The answer to BaseActivity.requestPermission: granted, or not.
+ */
+public interface PermissionCallback {
+    void onResult(boolean granted);
+}
