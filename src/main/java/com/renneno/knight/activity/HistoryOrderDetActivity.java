@@ -22,7 +22,7 @@ import com.renneno.knight.entity.OrderDetailBean;
 import com.renneno.knight.presenter.BaseActivity;
 import com.renneno.knight.util.AppConfig;
 import com.renneno.knight.util.AppHelper;
-import com.renneno.knight.util.DetailViewFactory;
+import com.renneno.knight.util.OrderItemViewFactory;
 
 public class HistoryOrderDetActivity extends BaseActivity {
     @BindView(R.id.orddet_id)
@@ -50,63 +50,63 @@ public class HistoryOrderDetActivity extends BaseActivity {
             case "5":
             case "1": {
                 orderModel = "5".equals(activity.actionType) ? "帮我取" : "帮我送";
-                View senderView = DetailViewFactory.getInstance(activity.context)
+                View senderView = OrderItemViewFactory.getInstance(activity.context)
                         .createIconRow("发货位置:", activity.orderDetail.getSender_address(), 2130837606);
                 activity.historyorddet_ll.addView(senderView);
-                View receiverView = DetailViewFactory.getInstance(activity.context)
+                View receiverView = OrderItemViewFactory.getInstance(activity.context)
                         .createIconRow("收货地址:", activity.orderDetail.getReciever_address(), 2130837614);
                 activity.historyorddet_ll.addView(receiverView);
-                activity.historyorddet_ll.addView(DetailViewFactory.getInstance(activity.context).createDivider());
-                View phoneView = DetailViewFactory.getInstance(activity.context)
-                        .createPhoneRow("客户电话:", activity.orderDetail.getSender_phone(), 2130903082);
+                activity.historyorddet_ll.addView(OrderItemViewFactory.getInstance(activity.context).inflateLayout());
+                View phoneView = OrderItemViewFactory.getInstance(activity.context)
+                        .createRightIconRow("客户电话:", activity.orderDetail.getSender_phone(), 2130903082);
                 phoneView.setOnClickListener(new HelpSendPhoneClickListener(activity));
                 activity.historyorddet_ll.addView(phoneView);
-                View goodsView = DetailViewFactory.getInstance(activity.context)
+                View goodsView = OrderItemViewFactory.getInstance(activity.context)
                         .createRow("物品类型:",
                                 TextUtils.isEmpty(activity.orderDetail.getKnight_good_name())
                                         ? "5".equals(activity.actionType) ? "随意取" : "随意送"
                                         : activity.orderDetail.getKnight_good_name());
                 activity.historyorddet_ll.addView(goodsView);
-                View distanceView = DetailViewFactory.getInstance(activity.context)
+                View distanceView = OrderItemViewFactory.getInstance(activity.context)
                         .createDoubleRow("订单距离:", AppHelper.formatDecimal(activity.orderDetail.getDistance(), 1) + "公里",
                                 "距离计费:", activity.orderDetail.getDistance_charge() + "元");
                 activity.historyorddet_ll.addView(distanceView);
-                View weightView = DetailViewFactory.getInstance(activity.context)
+                View weightView = OrderItemViewFactory.getInstance(activity.context)
                         .createDoubleRow("物品重量:", activity.orderDetail.getGood_weight() + "公斤",
                                 "重量计费:", activity.orderDetail.getWeight_charge() + "元");
                 activity.historyorddet_ll.addView(weightView);
                 break;
             }
             case "2": {
-                View timeView = DetailViewFactory.getInstance(activity.context)
+                View timeView = OrderItemViewFactory.getInstance(activity.context)
                         .createIconRow("订单时间:", activity.orderDetail.getCreated_at(), 2130837604);
                 activity.historyorddet_ll.addView(timeView);
-                View buyAddressView = DetailViewFactory.getInstance(activity.context)
+                View buyAddressView = OrderItemViewFactory.getInstance(activity.context)
                         .createIconRow("购买地址:", activity.orderDetail.getBuy_address(), 2130837606);
                 activity.historyorddet_ll.addView(buyAddressView);
-                View receiverView = DetailViewFactory.getInstance(activity.context)
+                View receiverView = OrderItemViewFactory.getInstance(activity.context)
                         .createIconRow("收货地址:", activity.orderDetail.getReciever_address(), 2130837614);
                 activity.historyorddet_ll.addView(receiverView);
-                activity.historyorddet_ll.addView(DetailViewFactory.getInstance(activity.context).createDivider());
-                View phoneView = DetailViewFactory.getInstance(activity.context)
-                        .createPhoneRow("客户电话:", activity.orderDetail.getBuy_phone(), 2130903082);
+                activity.historyorddet_ll.addView(OrderItemViewFactory.getInstance(activity.context).inflateLayout());
+                View phoneView = OrderItemViewFactory.getInstance(activity.context)
+                        .createRightIconRow("客户电话:", activity.orderDetail.getBuy_phone(), 2130903082);
                 phoneView.setOnClickListener(new BuyPhoneClickListener(activity));
                 activity.historyorddet_ll.addView(phoneView);
-                View goodsView = DetailViewFactory.getInstance(activity)
+                View goodsView = OrderItemViewFactory.getInstance(activity)
                         .createDoubleRow("物品类型:",
                                 TextUtils.isEmpty(activity.orderDetail.getKnight_good_name()) ? "随意购"
                                         : activity.orderDetail.getKnight_good_name(), "物品价格:",
                                 activity.orderDetail.getGood_charge() + "元");
                 activity.historyorddet_ll.addView(goodsView);
-                View priceView = DetailViewFactory.getInstance(activity)
+                View priceView = OrderItemViewFactory.getInstance(activity)
                         .createDoubleRow("起步价格:", activity.orderDetail.getBasic_price() + "元",
                                 "物品差价:", activity.orderDetail.getPrice_difference() + "元");
                 activity.historyorddet_ll.addView(priceView);
-                View distanceView = DetailViewFactory.getInstance(activity)
+                View distanceView = OrderItemViewFactory.getInstance(activity)
                         .createDoubleRow("订单距离:", activity.orderDetail.getDistance() + "公里",
                                 "距离计费:", activity.orderDetail.getDistance_charge() + "元");
                 activity.historyorddet_ll.addView(distanceView);
-                View weightView = DetailViewFactory.getInstance(activity)
+                View weightView = OrderItemViewFactory.getInstance(activity)
                         .createDoubleRow("商品重量:", activity.orderDetail.getGood_weight() + "公斤",
                                 "重量计费:", activity.orderDetail.getWeight_charge() + "元");
                 activity.historyorddet_ll.addView(weightView);
@@ -114,27 +114,27 @@ public class HistoryOrderDetActivity extends BaseActivity {
                 break;
             }
             case "3": {
-                View reportTimeView = DetailViewFactory.getInstance(activity.context)
+                View reportTimeView = OrderItemViewFactory.getInstance(activity.context)
                         .createIconRow("上报时间:", activity.orderDetail.getArrive_listaddress_at(), 2130837604);
                 activity.historyorddet_ll.addView(reportTimeView);
-                View queueAddressView = DetailViewFactory.getInstance(activity.context)
+                View queueAddressView = OrderItemViewFactory.getInstance(activity.context)
                         .createIconRow("排队位置:", activity.orderDetail.getList_address(), 2130837606);
                 activity.historyorddet_ll.addView(queueAddressView);
-                activity.historyorddet_ll.addView(DetailViewFactory.getInstance(activity.context).createDivider());
+                activity.historyorddet_ll.addView(OrderItemViewFactory.getInstance(activity.context).inflateLayout());
                 String queueTime = HttpClient.formatDuration(Integer.parseInt(activity.orderDetail.getReal_time()));
-                View phoneView = DetailViewFactory.getInstance(activity.context)
-                        .createPhoneRow("客户电话:", activity.orderDetail.getList_phone(), 2130903082);
+                View phoneView = OrderItemViewFactory.getInstance(activity.context)
+                        .createRightIconRow("客户电话:", activity.orderDetail.getList_phone(), 2130903082);
                 phoneView.setOnClickListener(new QueuePhoneClickListener(activity));
                 activity.historyorddet_ll.addView(phoneView);
-                View timeView = DetailViewFactory.getInstance(activity.context)
+                View timeView = OrderItemViewFactory.getInstance(activity.context)
                         .createRow("订单时间:", activity.orderDetail.getCreated_at());
                 activity.historyorddet_ll.addView(timeView);
-                View contentView = DetailViewFactory.getInstance(activity.context)
+                View contentView = OrderItemViewFactory.getInstance(activity.context)
                         .createRow("排队内容:",
                                 TextUtils.isEmpty(activity.orderDetail.getList_content()) ? "万能排队"
                                         : activity.orderDetail.getList_content());
                 activity.historyorddet_ll.addView(contentView);
-                View costView = DetailViewFactory.getInstance(activity.context)
+                View costView = OrderItemViewFactory.getInstance(activity.context)
                         .createDoubleRow("排队时间:", queueTime, "排队费用:",
                                 activity.orderDetail.getSubtotal() + "元");
                 activity.historyorddet_ll.addView(costView);
@@ -142,27 +142,27 @@ public class HistoryOrderDetActivity extends BaseActivity {
                 break;
             }
             case "4": {
-                View senderView = DetailViewFactory.getInstance(activity.context)
+                View senderView = OrderItemViewFactory.getInstance(activity.context)
                         .createIconRow("发货位置:", activity.orderDetail.getSender_address(), 2130837606);
                 activity.historyorddet_ll.addView(senderView);
-                View receiverView = DetailViewFactory.getInstance(activity.context)
+                View receiverView = OrderItemViewFactory.getInstance(activity.context)
                         .createIconRow("收货地址:", activity.orderDetail.getReciever_address(), 2130837614);
                 activity.historyorddet_ll.addView(receiverView);
-                activity.historyorddet_ll.addView(DetailViewFactory.getInstance(activity.context).createDivider());
-                View phoneView = DetailViewFactory.getInstance(activity.context)
-                        .createPhoneRow("客户电话:", activity.orderDetail.getSender_phone(), 2130903082);
+                activity.historyorddet_ll.addView(OrderItemViewFactory.getInstance(activity.context).inflateLayout());
+                View phoneView = OrderItemViewFactory.getInstance(activity.context)
+                        .createRightIconRow("客户电话:", activity.orderDetail.getSender_phone(), 2130903082);
                 phoneView.setOnClickListener(new FreightPhoneClickListener(activity));
                 activity.historyorddet_ll.addView(phoneView);
-                View goodsView = DetailViewFactory.getInstance(activity.context)
+                View goodsView = OrderItemViewFactory.getInstance(activity.context)
                         .createRow("物品类型:",
                                 TextUtils.isEmpty(activity.orderDetail.getKnight_good_name()) ? "随意运"
                                         : activity.orderDetail.getKnight_good_name());
                 activity.historyorddet_ll.addView(goodsView);
-                View priceView = DetailViewFactory.getInstance(activity.context)
+                View priceView = OrderItemViewFactory.getInstance(activity.context)
                         .createDoubleRow("起步价格:", AppHelper.formatDecimal(activity.orderDetail.getOrder_price().getPrice(), 1) + "元",
                                 "代收费用:", activity.orderDetail.getRemote_charge() + "元");
                 activity.historyorddet_ll.addView(priceView);
-                View weightView = DetailViewFactory.getInstance(activity.context)
+                View weightView = OrderItemViewFactory.getInstance(activity.context)
                         .createDoubleRow("物品重量:", activity.orderDetail.getGood_weight() + "公斤",
                                 "重量计费:", activity.orderDetail.getWeight_charge() + "元");
                 activity.historyorddet_ll.addView(weightView);
@@ -170,21 +170,21 @@ public class HistoryOrderDetActivity extends BaseActivity {
                 break;
             }
             case "6": {
-                View timeView = DetailViewFactory.getInstance(activity.context)
+                View timeView = OrderItemViewFactory.getInstance(activity.context)
                         .createIconRow("时:", activity.orderDetail.getCreated_at(), 2130837597);
                 activity.historyorddet_ll.addView(timeView);
-                View addressView = DetailViewFactory.getInstance(activity.context)
+                View addressView = OrderItemViewFactory.getInstance(activity.context)
                         .createIconRow("地:", activity.orderDetail.getHandel_address(), 2130837596);
                 activity.historyorddet_ll.addView(addressView);
-                View remarkView = DetailViewFactory.getInstance(activity.context)
+                View remarkView = OrderItemViewFactory.getInstance(activity.context)
                         .createIconRow("办:", activity.orderDetail.getRemark(), 2130837601);
                 activity.historyorddet_ll.addView(remarkView);
-                activity.historyorddet_ll.addView(DetailViewFactory.getInstance(activity.context).createDivider());
-                View phoneView = DetailViewFactory.getInstance(activity.context)
-                        .createPhoneRow("客户电话:", activity.orderDetail.getHandel_phone(), 2130903082);
+                activity.historyorddet_ll.addView(OrderItemViewFactory.getInstance(activity.context).inflateLayout());
+                View phoneView = OrderItemViewFactory.getInstance(activity.context)
+                        .createRightIconRow("客户电话:", activity.orderDetail.getHandel_phone(), 2130903082);
                 activity.historyorddet_ll.addView(phoneView);
                 phoneView.setOnClickListener(new HandlePhoneClickListener(activity));
-                View goodsView = DetailViewFactory.getInstance(activity.context)
+                View goodsView = OrderItemViewFactory.getInstance(activity.context)
                         .createRow("物品类型:",
                                 TextUtils.isEmpty(activity.orderDetail.getKnight_good_name()) ? "随心办"
                                         : activity.orderDetail.getKnight_good_name());
