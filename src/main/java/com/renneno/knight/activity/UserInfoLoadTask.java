@@ -38,7 +38,7 @@ final class UserInfoLoadTask extends HttpClient {
             if (result.equals("pass")) {
                 AppHelper.savePreference(this.activity.context, "json", headerStr);
                 this.activity.userInfo = JsonUtils.parseObject(e.toString(), UserInfo.class);
-                // The AppHelper singleton's title and currentStatus are overwritten from userInfo on
+                // The AppHelper singleton's title and currentStatus are reset from userInfo on
                 // every successful load.
                 AppHelper.getInstance().title = this.activity.userInfo.getSs_sms_temp_id_reciever();
                 AppHelper.getInstance().currentStatus = this.activity.userInfo.getKnight_telteria_busy();
