@@ -15,6 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.BackendServer;
+import standin.RealtimeServer;
+import standin.SpeechServer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +35,9 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        BackendServer.start();
+        RealtimeServer.start();
+        SpeechServer.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
