@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.renneno.knight.R;
 import com.renneno.knight.util.AppHelper;
-import com.renneno.knight.util.NetworkUtil;
+import com.renneno.knight.util.NetworkUtils;
 import com.renneno.knight.entity.MyAnnouncement;
 import com.renneno.knight.presenter.BaseActivity;
 import net.http.client.CommonUtil;
@@ -67,7 +67,7 @@ public class AnnouncementDetailActivity extends BaseActivity{
         announTitle.setText(myAnnouncement.getTitle());
 
         //先判断是否联网
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             showToast(getResources().getString(R.string.bad_network));
         } else {
             final RequestParams params = new RequestParams(this);

@@ -74,7 +74,7 @@ final class OrderWatchListener implements ValueEventListener {
                     RequestParams params = new RequestParams(service);
                     params.put("order_id", newOrderId);
                     params.put("appname", "示例应用");
-                    params.put("company", AppConfig.company);
+                    params.put("company", AppConfig.defaultCity);
                     HttpClient.post("http://ps.example/clientv1/ClientGetOrderById", params, new OrderResultCallback(service, newOrderId));
                 }
             }
