@@ -175,7 +175,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
         ((MyApplication) getApplicationContext()).upDriverisoffline("1");
     }
     // 绘制订单的信息
-    private void showOrderInfo(OrderInfo orderInfo) {
+    void showOrderInfo(OrderInfo orderInfo) {
         ((MyApplication) getApplicationContext()).upDriverisoffline("1");
         price = JSON.parseObject(orderInfo.getOrder_price(), Price.class);
         Log.e(logTag, "orderinfo>>" + JSON.toJSONString(orderInfo));

@@ -18,6 +18,6 @@ final class ConfirmDismissListener implements DialogInterface.OnDismissListener 
 
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
-    activity.initConfirmDialogViews(false);
+    activity.toggleKeyboard(false);
   }
 }

@@ -12,10 +12,10 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
     }
 
     /**
-     * Clears the showing flag whenever the dialog closes, however it was closed.
+     * Hides the keyboard whenever the dialog closes, however it was closed.
      */
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        activity.setDialogShowing(false);
+        activity.toggleKeyboard(false);
     }
 }

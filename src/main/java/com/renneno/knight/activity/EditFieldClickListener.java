@@ -28,7 +28,7 @@ final class EditFieldClickListener implements View.OnClickListener {
     // Empty text and the literal "null" both count as no input, so the dialog simply closes.
     if (!result.equals("") && !result.equals("null")) {
       if (fieldKey.equals("name")) {
-        activity.setFieldLayout(activity.mSubordGoodname,"物品名称：",result);
+        ComfirmGoodsActivity.setStyledLabel(activity.mSubordGoodname,"物品名称：",result);
         activity.goodName = result;
       }
       else {
@@ -37,7 +37,7 @@ final class EditFieldClickListener implements View.OnClickListener {
             try {
               // Parsing through a double normalises the text. For example, "3" is stored as "3.0".
               double h = Double.parseDouble(result);
-              activity.setGoodWeight(""+h);
+              activity.updateWeight(""+h);
             } catch (Exception e) {
               ThrowableExtension.printStackTrace(e);
             }
@@ -48,8 +48,8 @@ final class EditFieldClickListener implements View.OnClickListener {
           if(AppHelper.isDecimal(result)){
             try {
               double h = Double.parseDouble(result);
-              // A "0" is appended to the double's text, so 2.5 shows as "2.50".
-              activity.setFieldLayout(activity.mTvRemoteCharge,"代收计费：",h+"0元");
+              // Shown with two decimals, so 2.5 shows as "2.50".
+              ComfirmGoodsActivity.setStyledLabel(activity.mTvRemoteCharge,"代收计费：",String.format("%.2f", h)+"元");
               activity.orderInfo.setRemote_charge(""+h);
             } catch (Exception e) {
               ThrowableExtension.printStackTrace(e);

@@ -22,32 +22,32 @@ final class GotoLocationListener implements LocationCallback {
 
             if (!this.activity.cameraFollow) {
                 this.activity.aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 14.0F));
-                GotoOrdersActivity.setCameraFollow(this.activity, true);
+                this.activity.cameraFollow = true;
             }
 
             if (!this.activity.orderLocked && this.activity.order != null) {
-                GotoOrdersActivity.setOrderLocked(this.activity, true);
-                this.activity.startPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
+                this.activity.orderLocked = true;
+                this.activity.mStartPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
                 switch (this.activity.order.getKnight_type()) {
                     case "4":
                     case "1":
                     case "5":
-                        this.activity.endPoint = this.activity.order.getSenderPoint();
+                        this.activity.mEndPoint = this.activity.order.getSenderPoint();
                         break;
                     case "2":
-                        this.activity.endPoint = this.activity.order.getBuyPoint();
+                        this.activity.mEndPoint = this.activity.order.getBuyPoint();
                         break;
                     case "3":
-                        this.activity.endPoint = this.activity.order.getListPoint();
+                        this.activity.mEndPoint = this.activity.order.getListPoint();
                         break;
                 }
 
-                this.activity.endLatitude = this.activity.endPoint.getLatitude();
-                this.activity.endLongitude = this.activity.endPoint.getLongitude();
+                this.activity.endLatitude = this.activity.mEndPoint.getLatitude();
+                this.activity.endLongitude = this.activity.mEndPoint.getLongitude();
 
-                Log.e(this.activity.logTag, "mStartPoint != null>>>>" + (this.activity.startPoint != null));
-                Log.e(this.activity.logTag, "mEndPoint != null>>>>" + (this.activity.endPoint != null));
-                if (this.activity.startPoint != null && this.activity.endPoint != null) {
+                Log.e(this.activity.logTag, "mStartPoint != null>>>>" + (this.activity.mStartPoint != null));
+                Log.e(this.activity.logTag, "mEndPoint != null>>>>" + (this.activity.mEndPoint != null));
+                if (this.activity.mStartPoint != null && this.activity.mEndPoint != null) {
                     this.activity.planRideRoute(1, 0);
                 }
             }

@@ -127,7 +127,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
      * share the pickup layout, "2" is the buy layout and "3" is the queue layout. Any other value
      * leaves the rows as the layout set them. Each call registers the status listener again.
      */
-    private synchronized void showOrder(final OrderInfo o) {
+    synchronized void showOrder(final OrderInfo o) {
         order = o;
 
         try {
@@ -319,7 +319,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
             // fields.
             params.put("appname", "雅快");
             params.put("company", AppConfig.defaultCity);
-            HttpClient.post(url, params, new ArriveCallback(this));
+            HttpClient.post(url, params, new ConfirmOrderCallback(this));
         }
     }
 
@@ -792,9 +792,9 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
                     //初始化控件
                     chargeInput = (TextView) dialogView.findViewById(R.id.goto_positive_edit);
                     dialogView.findViewById(R.id.goto_dialog_positive)
-                            .setOnClickListener(new GotoOrdersGClickListener(this));
+                            .setOnClickListener(new GotoOrdersConfirmPriceClickListener(this));
                     dialogView.findViewById(R.id.goto_dialog_negative)
-                            .setOnClickListener(new GotoOrdersCClickListener(this));
+                            .setOnClickListener(new GotoOrdersCancelPriceClickListener(this));
                     dialog.setOnDismissListener(new GotoOrdersDismissListener(this));
 
                     requestFocusDelayed(chargeInput);
@@ -807,11 +807,11 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
                 // difference.
                 if (Double.parseDouble(order.getPrice_difference()) > 0 && !"4".equals(order.getSource()) && !"0".equals(order.getSource())) {
                     if (priceDifferencePaid)
-                        showConfirmDialog("温馨提示", "确认" + gotoOk.getText() + "吗?", "确认", "取消", new GotoOrdersDClickListener(this), null);
+                        showConfirmDialog("温馨提示", "确认" + gotoOk.getText() + "吗?", "确认", "取消", new GotoOrdersArriveClickListener(this), null);
                     else
                         showToast("用户还未支付差价!");
                 } else {
-                    showConfirmDialog("温馨提示", "确认" + gotoOk.getText() + "吗?", "确认", "取消", new GotoOrdersFClickListener(this), null);
+                    showConfirmDialog("温馨提示", "确认" + gotoOk.getText() + "吗?", "确认", "取消", new GotoOrdersPickupClickListener(this), null);
                 }
                 break;
 
@@ -819,7 +819,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
                 // Once the customer has paid the difference, the order can no longer be cancelled
                 // from here.
                 if (!priceDifferencePaid)
-                    showConfirmDialog("温馨提示", "是否取消订单", "是", "否", new GotoOrdersEClickListener(this), null);
+                    showConfirmDialog("温馨提示", "是否取消订单", "是", "否", new GotoOrdersCancelOrderClickListener(this), null);
                 else {
                     showConfirmDialog("温馨提示", "客户已支付差价,订单不可以取消!", "知道了", "", null, null);
                     showToast("客户已支付差价,订单不可以取消!");

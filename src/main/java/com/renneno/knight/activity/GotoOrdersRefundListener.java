@@ -39,10 +39,10 @@ final class GotoOrdersRefundListener implements ValueEventListener {
                 // guards against a second removal.
                 if(this.activity.priceReference != null) {
                     this.activity.priceReference.removeEventListener(this.activity.priceDifferenceListener);
-                    this.activity.setPriceReference(null);
+                    this.activity.priceReference = null;
                 }
 
-                this.activity.setPriceDifferencePaid(true);
+                this.activity.priceDifferencePaid = true;
             }
         }
     }

@@ -3,6 +3,7 @@ package com.renneno.knight.activity;
 import net.http.client.HttpClient;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renneno.knight.R;
@@ -38,8 +39,8 @@ final class ModifyPriceCallback extends HttpClient {
             Log.e(this.activity.logTag, "帮买修改定金>>" + json.toString());
             String result = json.getString("result");
             if (result.equals("pass")) {
-                GotoOrdersActivity.setPriceChangeVisible(this.activity, false);
-                GotoOrdersActivity.setLabelText(this.activity, this.activity.gotoEnd, "物品价格:", this.goodCharge + "元");
+                this.activity.gotoXiugaidj.setVisibility(View.GONE);
+                GotoOrdersActivity.setLabelText(this.activity.gotoEnd, "物品价格:", this.goodCharge + "元");
                 this.activity.order.setPrice_difference(json.getString("price_difference"));//差价
                 this.activity.order.setGood_charge(this.goodCharge);//货单
 

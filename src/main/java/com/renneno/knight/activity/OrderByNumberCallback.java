@@ -37,7 +37,7 @@ final class OrderByNumberCallback extends HttpClient {
                 // This replaces activity.orderInfo entirely, so changes made locally to the
                 // previous object are dropped.
                 activity.orderInfo = JSON.parseObject(order, OrderInfo.class);
-                activity.showPriceDifferenceDialog(activity.orderInfo);
+                activity.showOrderInfo(activity.orderInfo);
             } else {
                 String msg = jobject.getString("msg");
                 activity.showToast(msg);

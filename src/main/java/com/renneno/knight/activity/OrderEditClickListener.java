@@ -25,14 +25,14 @@ final class OrderEditClickListener implements View.OnClickListener {
         if ((!string.equals("")) && (!string.equals("null"))) {
             // Any type other than "name" or "weight" edits the collected remote charge.
             if (type.equals("name")) {//修改物品名称
-                activity.setText(activity.subordGoodname, "物品名称：", string);
+                SubmitOrderActivity.setLabeledText(activity.subordGoodname, "物品名称：", string);
                 activity.goodName = string;
             } else if (type.equals("weight")) {//修改物品重量
                 if (AppHelper.isDecimal(string)) {
                     try {
                         double weight = Double.parseDouble(string);
-                        // The weight goes through Double, so "5" reaches initUI as "5.0".
-                        activity.initUI("" + weight);
+                        // The weight goes through Double, so "5" reaches updateGoodWeight as "5.0".
+                        activity.updateGoodWeight("" + weight);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -43,9 +43,8 @@ final class OrderEditClickListener implements View.OnClickListener {
                 if (AppHelper.isDecimal(string)) {
                     try {
                         double parseDouble = Double.parseDouble(string);
-                        // Appending "0" to the double's text gives 12.5 → "12.50元" and 12 →
-                        // "12.00元". 12.25 shows as "12.250元". The stored value stays "12.5".
-                        activity.setText(activity.tv_remote_charge, "代收计费：", parseDouble + "0元");
+                        // Shown with two decimals: 12.5 → "12.50元". The stored value stays "12.5".
+                        SubmitOrderActivity.setLabeledText(activity.tv_remote_charge, "代收计费：", String.format("%.2f", parseDouble) + "元");
                         activity.orderInfo.setRemote_charge(parseDouble + "");
                     } catch (Exception ex) {
                         ex.printStackTrace();

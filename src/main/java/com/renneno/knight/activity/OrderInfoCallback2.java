@@ -46,7 +46,7 @@ final class OrderInfoCallback2 extends HttpClient {
                 String order = json.getString("order");
                 AppHelper.savePreference(this.activity.context, this.activity.orderId, order);
                 this.activity.order = JSON.parseObject(order, OrderInfo.class);
-                GotoOrdersActivity.showOrder(this.activity, this.activity.order);
+                this.activity.showOrder(this.activity.order);
             } else {
                 String message = json.getString("msg");
                 this.activity.showToast(message);

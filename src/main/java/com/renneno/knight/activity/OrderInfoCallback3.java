@@ -53,7 +53,7 @@ final class OrderInfoCallback3 extends HttpClient {
                 // exactly.
                 AppHelper.savePreference(activity.context, activity.orderId, order);
                 activity.orderInfo = JSON.parseObject(order, OrderInfo.class);
-                activity.refreshView(activity.orderInfo);
+                activity.showOrderInfo(activity.orderInfo);
             }else{
                 String msg=json.getString("msg");
                 activity.showToast(msg);

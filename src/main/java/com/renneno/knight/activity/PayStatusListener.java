@@ -27,7 +27,7 @@ final class PayStatusListener implements ValueEventListener {
             // Only type 3 orders enable the report button. Other types just hear the spoken
             // notice.
             if (this.activity.knightType.equals("3")) {
-                this.activity.setPaymentStatus(true);
+                this.activity.onlinePaid = true;
                 this.activity.mSubordPayonline.setEnabled(true);
                 this.activity.mSubordPayonline.setBackgroundResource(R.drawable.shape_styleblue);
                 this.activity.mSubordPayonline.setText("上报订单");

@@ -23,7 +23,7 @@ final class PaymentStatusListener2 implements ValueEventListener {
         if (null != dataSnapshot && null!=dataSnapshot.getValue() && dataSnapshot.getValue().toString().equals("1")) {
             activity.speakText("客户已在线支付订单");
             if (activity.knightType.equals("3")){
-                activity.isAddOrder(true);
+                activity.priceDiffPaid = true;
                 activity.subordPayonline.setEnabled(true);
                 activity.subordPayonline.setBackgroundResource(R.drawable.grey_btn_round);
                 activity.subordPayonline.setText("上报订单");

@@ -33,7 +33,7 @@ final class PriceDifferenceListener implements ValueEventListener {
                 this.activity.priceDifferenceReference.removeEventListener(this.activity.priceStatusListener);
                 this.activity.priceDifferenceReference = null;
             }
-            this.activity.setPriceDifferenceStatus(true);
+            this.activity.priceDifferencePaid = true;
         }
     }
 }

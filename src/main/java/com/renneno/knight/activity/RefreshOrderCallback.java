@@ -56,15 +56,15 @@ final class RefreshOrderCallback extends HttpClient {
                 JSONArray jsonArray = json.getJSONArray("vouchers");
                 if (jsonArray.length()>0)
                 {
-                    activity.setVoucherId(jsonArray.getJSONObject(0).getString("id"));
-                    activity.setVoucherAmount(jsonArray.getJSONObject(0).getString("credit"));
+                    activity.voucherId = jsonArray.getJSONObject(0).getString("id");
+                    activity.voucherAmount = jsonArray.getJSONObject(0).getString("credit");
                 }
 
                 // The subtotal is set before saving and refreshing, so both the stored copy and
                 // the view get the new value.
                 activity.orderInfo.setSubtotal(subtotal);
                 activity.saveOrderLocal();
-                activity.refreshView(activity.orderInfo);
+                activity.showOrderInfo(activity.orderInfo);
             }
         } catch (JSONException e) {
             e.printStackTrace();

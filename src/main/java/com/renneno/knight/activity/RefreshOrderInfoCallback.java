@@ -38,7 +38,7 @@ final class RefreshOrderInfoCallback extends HttpClient {
                 activity.orderInfo.setSubtotal(subtotal);
                 // The subtotal is set and saved before the dialog reads orderInfo.
                 activity.saveOrder();
-                activity.showPriceDifferenceDialog(activity.orderInfo);
+                activity.showOrderInfo(activity.orderInfo);
             }
         } catch (JSONException e1) {
             e1.printStackTrace();

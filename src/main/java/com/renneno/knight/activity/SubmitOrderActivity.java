@@ -115,6 +115,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
     private double knightChargeFloat = 0;
     private double payTotal = 0;
     boolean priceDiffPaid = false;
+    String voucherId = "0", voucherAmount = "0";
     SyncReference syncReference;
     @Override
     protected final int getLayoutId(){
@@ -160,7 +161,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
         }
         ((MyApplication)this.getApplicationContext()).upDriverisoffline("1");
   }
-  private void showOrderInfo(OrderInfo order){
+  void showOrderInfo(OrderInfo order){
       ((MyApplication)this.getApplicationContext()).upDriverisoffline("1");
       price = JSON.parseObject(order.getOrder_price(),Price.class);
       String ti=JSON.toJSONString(order);
@@ -466,7 +467,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
                     params.put("order_id",orderId);
                     params.put("appname","示例跑腿");
                     params.put("company",AppConfig.defaultCity);
-                    HttpClient.post("http://ps.example/knight_orders/fresh_undone_order_new",params,new RefreshOrderInfoCallback(this));
+                    HttpClient.post("http://ps.example/knight_orders/fresh_undone_order_new",params,new RefreshOrderCallback(this));
                 }
                 break;
         }
@@ -701,7 +702,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
             params.put("order_id", orderId);
             params.put("appname", "示例跑腿");
             params.put("company", AppConfig.defaultCity);
-            HttpClient.post(url,params,new RefreshOrderCallback(SubmitOrderActivity.this));
+            HttpClient.post(url,params,new UploadOrderCallback(SubmitOrderActivity.this));
         }
     }
     private ValueEventListener priceDiffListener = new PaymentStatusListener2(this);

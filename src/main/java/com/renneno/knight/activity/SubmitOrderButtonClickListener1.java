@@ -12,6 +12,6 @@ final class SubmitOrderButtonClickListener1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.submitRemark();
+        this.activity.submitOrderCash();
     }
 }

@@ -45,28 +45,28 @@ public class UpPhotoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.upphoto_goodphoto1, "field 'upphotoGoodphoto1' and method 'onViewClicked'");
     target.upphotoGoodphoto1 = Utils.castView(view, R.id.upphoto_goodphoto1, "field 'upphotoGoodphoto1'", RelativeLayout.class);
     view2131558898 = view;
-    view.setOnClickListener(new UpPhotoGoodphoto1ClickListener(this, target));
+    view.setOnClickListener(new UpPhotoFirstClickListener(this, target));
     target.upphotoGoodphoto1iv = Utils.findRequiredViewAsType(source, R.id.upphoto_goodphoto1iv, "field 'upphotoGoodphoto1iv'", ImageView.class);
     target.upphotoGoodphoto1plus = Utils.findRequiredViewAsType(source, R.id.upphoto_goodphoto1plus, "field 'upphotoGoodphoto1plus'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.upphoto_goodphoto2, "field 'upphotoGoodphoto2' and method 'onViewClicked'");
     target.upphotoGoodphoto2 = Utils.castView(view, R.id.upphoto_goodphoto2, "field 'upphotoGoodphoto2'", RelativeLayout.class);
     view2131558901 = view;
-    view.setOnClickListener(new UpPhotoGoodphoto2ClickListener(this, target));
+    view.setOnClickListener(new UpPhotoSecondClickListener(this, target));
     target.upphotoGoodphoto2iv = Utils.findRequiredViewAsType(source, R.id.upphoto_goodphoto2iv, "field 'upphotoGoodphoto2iv'", ImageView.class);
     target.upphotoGoodphoto2plus = Utils.findRequiredViewAsType(source, R.id.upphqoto_goodphoto2plus, "field 'upphotoGoodphoto2plus'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.upphoto_goodphoto3, "field 'upphotoGoodphoto3' and method 'onViewClicked'");
     target.upphotoGoodphoto3 = Utils.castView(view, R.id.upphoto_goodphoto3, "field 'upphotoGoodphoto3'", RelativeLayout.class);
     view2131558904 = view;
-    view.setOnClickListener(new UpPhotoGoodphoto3ClickListener(this, target));
+    view.setOnClickListener(new UpPhotoThirdClickListener(this, target));
     target.upphotoGoodphoto3iv = Utils.findRequiredViewAsType(source, R.id.upphoto_goodphoto3iv, "field 'upphotoGoodphoto3iv'", ImageView.class);
     target.upphotoGoodphoto3plus = Utils.findRequiredViewAsType(source, R.id.upphoto_goodphoto3plus, "field 'upphotoGoodphoto3plus'", ImageView.class);
     // The header back and confirm views are click targets only, with no matching field.
     view = Utils.findRequiredView(source, R.id.headcontain_back, "method 'onViewClicked'");
     view2131558895 = view;
-    view.setOnClickListener(new UpPhotoBackClickListener(this, target));
+    view.setOnClickListener(new UpPhotoFourthClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.headcontain_ex, "method 'onViewClicked'");
     view2131558897 = view;
-    view.setOnClickListener(new UpPhotoConfirmClickListener(this, target));
+    view.setOnClickListener(new UpPhotoFifthClickListener(this, target));
   }
 
   @Override
