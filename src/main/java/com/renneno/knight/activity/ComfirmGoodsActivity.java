@@ -97,6 +97,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
     String orderId = "";
     AlertDialog editDialog;
     SyncReference orderReference;
+    SyncReference payReference;
     private ValueEventListener priceListener = new PayStatusListener(this);
     OrderInfo orderInfo;
     String knightType = "";
@@ -344,7 +345,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
                                 mSubordMoney.setVisibility(View.GONE);
                                 TelteriaRepository.getInstance().updateOrder(orderId, map);
                                 // 增加在线支付的状态的监听
-                                TelteriaRepository.getInstance().addOrderListener(orderId, "price_difference_status", priceListener);
+                                payReference = TelteriaRepository.getInstance().addOrderListener(orderId, "price_difference_status", priceListener);
                             } catch (Exception e) {
                                 ThrowableExtension.printStackTrace(e);
                             }
@@ -647,5 +648,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
             orderReference = null;
             orderListener = null;
         }
+        if (payReference != null) payReference.removeEventListener(priceListener);
+        if (priceDifferenceReference != null) priceDifferenceReference.removeEventListener(priceStatusListener);
     }
 }

@@ -450,9 +450,6 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
                 HttpClient.post("https://api.courier.example/knightv1/KnightUpdateGoodCharge", params,
                         new ModifyPriceCallback(this, charge));
             }
-            // The edit button is hidden whenever a non-empty price was entered, including when no
-            // request was sent for lack of network.
-            gotoXiugaidj.setVisibility(View.GONE);
         }
         // Every path dismisses the dialog. It is built non-cancelable, so these buttons are the
         // only way out.
@@ -728,9 +725,9 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
             case R.id.goto_start:
                 if (location != null) {
 
-                    // endLatitude and endLongitude are set only by the 10001 picker. Zero in
-                    // either one counts as unset, and the error text then depends on the order
-                    // type.
+                    // endLatitude and endLongitude are set from the order's point on the first
+                    // fix, or by the 10001 picker. Zero in either one counts as unset, and the
+                    // error text then depends on the order type.
                     if (endLatitude != 0 && endLongitude != 0) {
                         PageNavigator.withActivity(activity).openNavi(
                                 location.getLatitude(), location.getLongitude(),

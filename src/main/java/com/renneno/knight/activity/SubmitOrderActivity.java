@@ -116,7 +116,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
     private double payTotal = 0;
     boolean priceDiffPaid = false;
     String voucherId = "0", voucherAmount = "0";
-    SyncReference syncReference;
+    SyncReference syncReference, priceDiffReference;
     @Override
     protected final int getLayoutId(){
         return 2130968683;
@@ -391,7 +391,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
                         try {
                             subordMoney.setVisibility(View.GONE);
                             TelteriaRepository.getInstance().updateOrder(orderId, items);
-                            TelteriaRepository.getInstance().addOrderListener(orderId, "price_difference_status",priceDiffListener);
+                            priceDiffReference = TelteriaRepository.getInstance().addOrderListener(orderId, "price_difference_status",priceDiffListener);
                         } catch (Exception e) {
                             ThrowableExtension.printStackTrace(e);
                         }
@@ -661,6 +661,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
             syncReference = null;
             valueListener = null;
         }
+        if (priceDiffReference != null) priceDiffReference.removeEventListener(priceDiffListener);
     }
 
     private double senderLat,senderLon,receiverLat,receiverLon;

@@ -1,0 +1,139 @@
+package com.renneno.knight.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.model.LatLng;
+import com.renneno.knight.R;
+import com.renneno.knight.presenter.MyApplication;
+import com.renneno.knight.util.AppHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.RealtimeServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GotoOrdersActivityTest extends OrderFlowSupport {
+
+    private static GotoOrdersActivity open(String orderId) throws Exception {
+        return open(GotoOrdersActivity.class, orderId, a -> a.order != null);
+    }
+
+    @Test
+    public void firstFixPlansTheRouteToTheBuyPointAndNavigationStartsThere() throws Exception {
+        GotoOrdersActivity activity = open("1002");
+        assertEquals("购买中", activity.gotoToptv.getText().toString());
+        assertEquals("订单距离:2.1km", activity.gotoOrderdis.getText().toString());
+
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MyApplication.getInstance().startloc(1000L);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.2500);
+        fix.setLongitude(120.1500);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+        await(() -> activity.mEndPoint != null);
+        await(() -> Math.abs(activity.aMap.getCameraPosition().target.latitude - 30.2580) < 0.0005);
+        // the camera spans the ride route from the fix to the buy point
+        LatLng center = activity.aMap.getCameraPosition().target;
+        assertEquals(120.1560, center.longitude, 0.0005);
+
+        activity.findViewById(R.id.goto_start).performClick();
+        Intent navi = nextStarted(activity);
+        assertEquals(NaviShowActivity.class.getName(), navi.getComponent().getClassName());
+        assertEquals(30.2500, navi.getDoubleExtra("mStartPointLat", 0), 1e-9);
+        assertEquals(30.2660, navi.getDoubleExtra("mEndPointLat", 0), 1e-9);
+        assertEquals(120.1620, navi.getDoubleExtra("mEndPointLng", 0), 1e-9);
+    }
+
+    @Test
+    public void arrivingAtThePickupOpensTheGoodsScreen() throws Exception {
+        post("KnightAcceptOrder", "knight_id=1&order_id=1001");
+        GotoOrdersActivity activity = open("1001");
+        assertEquals("我已取件", activity.gotoOk.getText().toString());
+
+        activity.gotoOk.performClick();
+        confirm();
+        await(activity::isFinishing);
+        assertEquals(SubmitOrderActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals("6", status("1001"));
+    }
+
+    @Test
+    public void aRaisedPriceMustBePaidOnlineBeforeTheBuyIsConfirmed() throws Exception {
+        GotoOrdersActivity activity = open("1002");
+        activity.gotoXiugaidj.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) dialog.findViewById(R.id.goto_positive_edit)).setText("45");
+        dialog.findViewById(R.id.goto_dialog_positive).performClick();
+        await(() -> "物品价格:45元".equals(activity.gotoEnd.getText().toString()));
+        assertEquals("15", activity.order.getPrice_difference().replaceAll("\\.0+$", ""));
+        assertEquals(View.GONE, activity.gotoXiugaidj.getVisibility());
+
+        activity.gotoOk.performClick();
+        assertEquals("用户还未支付差价!", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", status("1002"));
+
+        RealtimeServer.set("/ps/knight_orders/1002/price_difference_status", "1");
+        await(() -> activity.priceDifferencePaid);
+        activity.gotoOk.performClick();
+        confirm();
+        await(activity::isFinishing);
+        assertEquals(DoOrdersActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals("6", status("1002"));
+    }
+
+    @Test
+    public void callingTheCustomerDialsTheBuyersPhone() throws Exception {
+        GotoOrdersActivity activity = open("1002");
+        activity.gotoCusphone.performClick();
+        confirm();
+        Intent dial = nextStarted(activity);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + activity.order.getBuy_phone(), dial.getDataString());
+    }
+
+    @Test
+    public void theKnightMayCancelWhenHisAccountAllowsIt() throws Exception {
+        AppHelper.savePreference(RuntimeEnvironment.getApplication(), "json", "{\"knight_cancel_order\":\"0\"}");
+        GotoOrdersActivity activity = open("1002");
+        activity.gotoCancel.performClick();
+        confirm();
+        assertEquals("配送员不许取消订单", ShadowToast.getTextOfLatestToast());
+
+        AppHelper.savePreference(RuntimeEnvironment.getApplication(), "json", "{\"knight_cancel_order\":\"1\"}");
+        activity.gotoCancel.performClick();
+        confirm();
+        await(activity::isFinishing);
+        assertEquals("3", status("1002"));
+    }
+
+    @Test
+    public void aCancelPushedByTheDispatcherEndsTheScreen() throws Exception {
+        GotoOrdersActivity activity = open("1002");
+        RealtimeServer.set("/ps/knights/1/current_order_id", "1002");
+        RealtimeServer.set("/ps/knight_orders/1002/status", "4");
+        await(() -> dialogText().contains("的客户订单已取消"));
+        confirm();
+        assertTrue(activity.isFinishing());
+        await(() -> "".equals(RealtimeServer.get("/ps/knights/1/current_order_id")));
+    }
+}

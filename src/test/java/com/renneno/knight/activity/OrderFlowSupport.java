@@ -1,0 +1,109 @@
+package com.renneno.knight.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.renneno.knight.R;
+import com.renneno.knight.util.AppHelper;
+import com.telteria.client.core.RealtimeStandIns;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import standin.BackendServer;
+import standin.RealtimeServer;
+
+/**
+ * The stand-ins with a fresh seed, knight 1 logged in, and the few steps the order screens' tests
+ * share.
+ */
+public abstract class OrderFlowSupport {
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void startStandIns() {
+        BackendServer.stop();
+        RealtimeStandIns.start();
+        RealtimeServer.set("/ps/knight_orders", null);
+        AppHelper.savePreference(RuntimeEnvironment.getApplication(), "knight_id", "1");
+    }
+
+    /** Opens the screen for the order and waits until it has fetched it. */
+    static <T extends Activity> T open(Class<T> screen, String orderId, Predicate<T> loaded) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, new Intent().putExtra("order_id", orderId));
+        opened.add(controller);
+        T activity = controller.setup().get();
+        await(() -> loaded.test(activity));
+        return activity;
+    }
+
+    /** Destroys the screens a test opened, so that none of them hears the next test's pushes. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    /** Posts a form to the backend stand-in as another client (the customer or the dispatcher). */
+    static JSONObject post(String name, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:18080/knightv1/" + name).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            in.transferTo(body);
+        }
+        return JSON.parseObject(body.toString("UTF-8"));
+    }
+
+    static String status(String orderId) throws Exception {
+        return post("ClientGetOrderById", "order_id=" + orderId).getJSONObject("order").getString("status");
+    }
+
+    static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        RealtimeStandIns.await(condition);
+    }
+
+    /** Taps the confirm button of the screen's confirm dialog. */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.confirm_btn).performClick();
+    }
+
+    /** The text the latest dialog shows, or "" while none shows. */
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View content = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.confirm_content);
+        return content == null ? "" : ((TextView) content).getText().toString();
+    }
+
+    static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

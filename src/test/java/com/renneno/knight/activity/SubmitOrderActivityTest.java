@@ -1,0 +1,105 @@
+package com.renneno.knight.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.renneno.knight.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import standin.RealtimeServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubmitOrderActivityTest extends OrderFlowSupport {
+
+    private static SubmitOrderActivity open(String orderId) throws Exception {
+        return open(SubmitOrderActivity.class, orderId, a -> a.orderInfo != null);
+    }
+
+    @Test
+    public void aBuyOrderRefreshesItsVoucherAndIsClosedOnceSubmitted() throws Exception {
+        RealtimeServer.set("/ps/knights/1/current_order_id", "1002");
+        SubmitOrderActivity activity = open("1002");
+        assertEquals("上报订单", activity.subordPayonline.getText().toString());
+
+        activity.findViewById(R.id.subord_fresh).performClick();
+        await(() -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("71", activity.voucherId);
+        assertEquals("3", activity.voucherAmount);
+
+        activity.subordPayonline.performClick();
+        await(activity::isFinishing);
+        assertEquals("10", status("1002"));
+        await(() -> "".equals(RealtimeServer.get("/ps/knights/1/current_order_id")));
+    }
+
+    @Test
+    public void aQueueOrderIsSubmittedOnlyAfterTheCustomerPaysOnline() throws Exception {
+        SubmitOrderActivity activity = open("1003");
+        assertEquals("用户在线支付", activity.subordPayonline.getText().toString());
+
+        activity.subordPayonline.performClick();
+        assertFalse(activity.subordPayonline.isEnabled());
+        await(() -> "0".equals(RealtimeServer.get("/ps/knight_orders/1003/price_difference_status")));
+        assertEquals("6", status("1003"));
+
+        RealtimeServer.set("/ps/knight_orders/1003/price_difference_status", "1");
+        await(() -> activity.priceDiffPaid);
+        assertTrue(activity.subordPayonline.isEnabled());
+        assertEquals("上报订单", activity.subordPayonline.getText().toString());
+        activity.subordPayonline.performClick();
+        confirm();
+        await(activity::isFinishing);
+        assertEquals("10", status("1003"));
+    }
+
+    @Test
+    public void goodsPhotoTakenByTheCameraComesBackForRequestOne() throws Exception {
+        SubmitOrderActivity submit = open("1001");
+        submit.subordGoodphoto.performClick();
+        ShadowActivity.IntentForResult upPhotoRequest = shadowOf(submit).getNextStartedActivityForResult();
+        assertEquals(1, upPhotoRequest.requestCode);
+        assertEquals(UpPhotoActivity.class.getName(), upPhotoRequest.intent.getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        UpPhotoActivity upPhoto = Robolectric.buildActivity(UpPhotoActivity.class, upPhotoRequest.intent).setup().get();
+        assertEquals(View.GONE, upPhoto.upphotoGoodphoto2.getVisibility());
+        upPhoto.upphotoGoodphoto1.performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(upPhoto).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // the camera writes its picture into the file it was handed
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "1001goodphoto1.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(upPhoto).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(View.GONE, upPhoto.upphotoGoodphoto1plus.getVisibility());
+        assertEquals(View.VISIBLE, upPhoto.upphotoGoodphoto2.getVisibility());
+
+        upPhoto.findViewById(R.id.headcontain_ex).performClick();
+        assertTrue(upPhoto.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(upPhoto).getResultCode());
+        assertEquals(picture.getAbsolutePath(), shadowOf(upPhoto).getResultIntent().getStringExtra("goodphoto1"));
+        assertEquals("", shadowOf(upPhoto).getResultIntent().getStringExtra("goodphoto2"));
+    }
+}
