@@ -38,7 +38,7 @@ public class GotoOrdersActivityTest extends OrderFlowSupport {
     public void firstFixPlansTheRouteToTheBuyPointAndNavigationStartsThere() throws Exception {
         GotoOrdersActivity activity = open("1002");
         assertEquals("购买中", activity.gotoToptv.getText().toString());
-        assertEquals("订单距离:2.1km", activity.gotoOrderdis.getText().toString());
+        assertEquals("订单距离: 2.1km", shown(activity.gotoOrderdis));
 
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -56,7 +56,7 @@ public class GotoOrdersActivityTest extends OrderFlowSupport {
         LatLng center = activity.aMap.getCameraPosition().target;
         assertEquals(120.1560, center.longitude, 0.0005);
 
-        activity.findViewById(R.id.goto_start).performClick();
+        click(activity.findViewById(R.id.goto_start));
         Intent navi = nextStarted(activity);
         assertEquals(NaviShowActivity.class.getName(), navi.getComponent().getClassName());
         assertEquals(30.2500, navi.getDoubleExtra("mStartPointLat", 0), 1e-9);
@@ -70,7 +70,7 @@ public class GotoOrdersActivityTest extends OrderFlowSupport {
         GotoOrdersActivity activity = open("1001");
         assertEquals("我已取件", activity.gotoOk.getText().toString());
 
-        activity.gotoOk.performClick();
+        click(activity.gotoOk);
         confirm();
         await(activity::isFinishing);
         assertEquals(SubmitOrderActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
@@ -80,21 +80,21 @@ public class GotoOrdersActivityTest extends OrderFlowSupport {
     @Test
     public void aRaisedPriceMustBePaidOnlineBeforeTheBuyIsConfirmed() throws Exception {
         GotoOrdersActivity activity = open("1002");
-        activity.gotoXiugaidj.performClick();
+        click(activity.gotoXiugaidj);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((TextView) dialog.findViewById(R.id.goto_positive_edit)).setText("45");
-        dialog.findViewById(R.id.goto_dialog_positive).performClick();
-        await(() -> "物品价格:45元".equals(activity.gotoEnd.getText().toString()));
+        click(dialog.findViewById(R.id.goto_dialog_positive));
+        await(() -> "物品价格: 45元".equals(shown(activity.gotoEnd)));
         assertEquals("15", activity.order.getPrice_difference().replaceAll("\\.0+$", ""));
         assertEquals(View.GONE, activity.gotoXiugaidj.getVisibility());
 
-        activity.gotoOk.performClick();
+        click(activity.gotoOk);
         assertEquals("用户还未支付差价!", ShadowToast.getTextOfLatestToast());
         assertEquals("2", status("1002"));
 
         RealtimeServer.set("/ps/knight_orders/1002/price_difference_status", "1");
         await(() -> activity.priceDifferencePaid);
-        activity.gotoOk.performClick();
+        click(activity.gotoOk);
         confirm();
         await(activity::isFinishing);
         assertEquals(DoOrdersActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
@@ -104,7 +104,7 @@ public class GotoOrdersActivityTest extends OrderFlowSupport {
     @Test
     public void callingTheCustomerDialsTheBuyersPhone() throws Exception {
         GotoOrdersActivity activity = open("1002");
-        activity.gotoCusphone.performClick();
+        click(activity.gotoCusphone);
         confirm();
         Intent dial = nextStarted(activity);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -115,12 +115,12 @@ public class GotoOrdersActivityTest extends OrderFlowSupport {
     public void theKnightMayCancelWhenHisAccountAllowsIt() throws Exception {
         AppHelper.savePreference(RuntimeEnvironment.getApplication(), "json", "{\"knight_cancel_order\":\"0\"}");
         GotoOrdersActivity activity = open("1002");
-        activity.gotoCancel.performClick();
+        click(activity.gotoCancel);
         confirm();
         assertEquals("配送员不许取消订单", ShadowToast.getTextOfLatestToast());
 
         AppHelper.savePreference(RuntimeEnvironment.getApplication(), "json", "{\"knight_cancel_order\":\"1\"}");
-        activity.gotoCancel.performClick();
+        click(activity.gotoCancel);
         confirm();
         await(activity::isFinishing);
         assertEquals("3", status("1002"));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,6 +63,7 @@ public abstract class OrderFlowSupport {
     /** Destroys the screens a test opened, so that none of them hears the next test's pushes. */
     @After
     public void closeScreens() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
@@ -90,10 +92,21 @@ public abstract class OrderFlowSupport {
         RealtimeStandIns.await(condition);
     }
 
+    /** Taps a view, and lets the main looper run what the tap posted (ButterKnife re-enables taps so). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the confirm button of the screen's confirm dialog. */
     static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.confirm_btn).performClick();
+        click(dialog.findViewById(R.id.confirm_btn));
+    }
+
+    /** A labelled row's text, the label and value parted by a plain space. */
+    static String shown(TextView row) {
+        return row.getText().toString().replace('\u00a0', ' ');
     }
 
     /** The text the latest dialog shows, or "" while none shows. */

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,12 +42,12 @@ public class SubmitOrderActivityTest extends OrderFlowSupport {
         SubmitOrderActivity activity = open("1002");
         assertEquals("上报订单", activity.subordPayonline.getText().toString());
 
-        activity.findViewById(R.id.subord_fresh).performClick();
+        click(activity.findViewById(R.id.subord_fresh));
         await(() -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("71", activity.voucherId);
         assertEquals("3", activity.voucherAmount);
 
-        activity.subordPayonline.performClick();
+        click(activity.subordPayonline);
         await(activity::isFinishing);
         assertEquals("10", status("1002"));
         await(() -> "".equals(RealtimeServer.get("/ps/knights/1/current_order_id")));
@@ -57,7 +58,7 @@ public class SubmitOrderActivityTest extends OrderFlowSupport {
         SubmitOrderActivity activity = open("1003");
         assertEquals("用户在线支付", activity.subordPayonline.getText().toString());
 
-        activity.subordPayonline.performClick();
+        click(activity.subordPayonline);
         assertFalse(activity.subordPayonline.isEnabled());
         await(() -> "0".equals(RealtimeServer.get("/ps/knight_orders/1003/price_difference_status")));
         assertEquals("6", status("1003"));
@@ -66,7 +67,7 @@ public class SubmitOrderActivityTest extends OrderFlowSupport {
         await(() -> activity.priceDiffPaid);
         assertTrue(activity.subordPayonline.isEnabled());
         assertEquals("上报订单", activity.subordPayonline.getText().toString());
-        activity.subordPayonline.performClick();
+        click(activity.subordPayonline);
         confirm();
         await(activity::isFinishing);
         assertEquals("10", status("1003"));
@@ -75,20 +76,22 @@ public class SubmitOrderActivityTest extends OrderFlowSupport {
     @Test
     public void goodsPhotoTakenByTheCameraComesBackForRequestOne() throws Exception {
         SubmitOrderActivity submit = open("1001");
-        submit.subordGoodphoto.performClick();
+        click(submit.subordGoodphoto);
         ShadowActivity.IntentForResult upPhotoRequest = shadowOf(submit).getNextStartedActivityForResult();
         assertEquals(1, upPhotoRequest.requestCode);
         assertEquals(UpPhotoActivity.class.getName(), upPhotoRequest.intent.getComponent().getClassName());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // Robolectric keeps public directories apart from the storage root that FileProvider shares
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
         UpPhotoActivity upPhoto = Robolectric.buildActivity(UpPhotoActivity.class, upPhotoRequest.intent).setup().get();
         assertEquals(View.GONE, upPhoto.upphotoGoodphoto2.getVisibility());
-        upPhoto.upphotoGoodphoto1.performClick();
+        click(upPhoto.upphotoGoodphoto1);
         ShadowActivity.IntentForResult camera = shadowOf(upPhoto).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         // the camera writes its picture into the file it was handed
-        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "1001goodphoto1.png");
-        picture.getParentFile().mkdirs();
+        File picture = new File(pictures, "1001goodphoto1.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -96,7 +99,7 @@ public class SubmitOrderActivityTest extends OrderFlowSupport {
         assertEquals(View.GONE, upPhoto.upphotoGoodphoto1plus.getVisibility());
         assertEquals(View.VISIBLE, upPhoto.upphotoGoodphoto2.getVisibility());
 
-        upPhoto.findViewById(R.id.headcontain_ex).performClick();
+        click(upPhoto.findViewById(R.id.headcontain_ex));
         assertTrue(upPhoto.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(upPhoto).getResultCode());
         assertEquals(picture.getAbsolutePath(), shadowOf(upPhoto).getResultIntent().getStringExtra("goodphoto1"));
