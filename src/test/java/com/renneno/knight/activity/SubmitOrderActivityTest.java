@@ -74,6 +74,17 @@ public class SubmitOrderActivityTest extends OrderFlowSupport {
     }
 
     @Test
+    public void cashTakenForASendOrderStartsTheDelivery() throws Exception {
+        SubmitOrderActivity activity = open("1001");
+        assertEquals("确认物品", activity.subordToptv.getText().toString());
+        click(activity.subordMoney);
+        confirm();
+        await(activity::isFinishing);
+        assertEquals(DoOrdersActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals("8", status("1001"));
+    }
+
+    @Test
     public void goodsPhotoTakenByTheCameraComesBackForRequestOne() throws Exception {
         SubmitOrderActivity submit = open("1001");
         click(submit.subordGoodphoto);
