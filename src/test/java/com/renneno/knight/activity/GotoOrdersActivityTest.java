@@ -13,17 +13,25 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.navi.AMapNavi;
+import com.renneno.knight.geomap.NaviActivity;
 import com.renneno.knight.R;
 import com.renneno.knight.presenter.MyApplication;
 import com.renneno.knight.util.AppHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.RealtimeServer;
 
@@ -62,6 +70,20 @@ public class GotoOrdersActivityTest extends OrderFlowSupport {
         assertEquals(30.2500, navi.getDoubleExtra("mStartPointLat", 0), 1e-9);
         assertEquals(30.2660, navi.getDoubleExtra("mEndPointLat", 0), 1e-9);
         assertEquals(120.1620, navi.getDoubleExtra("mEndPointLng", 0), 1e-9);
+
+        // the navigation screen guides along a ride route between the two
+        List<String> guidance = new ArrayList<>();
+        AMapNavi.getInstance(app).addAMapNaviListener(new NaviActivity() {
+            @Override
+            public void onGetNavigationText(int type, String text) {
+                guidance.add(text);
+            }
+        });
+        ActivityController<NaviShowActivity> naviShow = Robolectric.buildActivity(NaviShowActivity.class, navi).setup();
+        await(() -> !guidance.isEmpty());
+        long metres = Math.round(AMapUtils.calculateLineDistance(new LatLng(30.2500, 120.1500), new LatLng(30.2660, 120.1620)));
+        assertEquals("开始导航，全程" + metres + "米", guidance.get(0));
+        naviShow.pause().stop().destroy();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.renneno.knight.activity;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import standin.BackendServer;
@@ -88,8 +90,17 @@ public abstract class OrderFlowSupport {
         return post("ClientGetOrderById", "order_id=" + orderId).getJSONObject("order").getString("status");
     }
 
-    static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        RealtimeStandIns.await(condition);
+    /**
+     * Idles the main looper until the condition holds, for at most a minute: a screen's first
+     * request also loads the classes it runs through.
+     */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Taps a view, and lets the main looper run what the tap posted (ButterKnife re-enables taps so). */
