@@ -41,7 +41,7 @@ final class AnnouncementListener implements ValueEventListener {
                     // The same string also overwrites "readmessageids", so that key reflects only
                     // the knight who was last updated.
                     AppHelper.savePreference(this.activity.context, "readmessageids", newReadStr);
-                    this.activity.asyncLoadAnnounces(announcement.getTitle(), announcementId);
+                    this.activity.showAnnouncementNotification(announcement.getTitle(), announcementId);
                 }
 
             }

@@ -38,7 +38,7 @@ final class AnnouncementLoadTask extends HttpClient {
                 // The key must match the response field "annoucements" exactly. A missing key
                 // throws JSONException, which is only logged through ThrowableExtension.
                 this.activity.announcements = JSON.parseArray(result.getString("annoucements"), MyAnnouncement.class);
-                this.activity.updateAnnounceDot(this.activity.announcements);
+                this.activity.showUnreadAnnouncements(this.activity.announcements);
             }
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);

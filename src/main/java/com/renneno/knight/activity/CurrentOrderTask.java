@@ -33,7 +33,7 @@ final class CurrentOrderTask extends HttpClient {
             // "pass" opens the undone order page. Any other result only shows a toast saying there
             // is no order in progress.
             if (e.getString("result").equals("pass")) {
-                PageNavigator.withActivity(this.activity.hostActivity).openUndoneOrder();
+                PageNavigator.withActivity(this.activity.activity).openUndoneOrder();
             } else {
                 this.activity.showToast("没有正在进行中的订单");
             }

@@ -38,15 +38,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View target = Utils.findRequiredView(view, R.id.login_register, "field 'login_register' and method 'onViewClicked'");
     activity.login_register = Utils.castView(target, R.id.login_register, "field 'login_register'", TextView.class);
     registerView = target;
-    target.setOnClickListener(new LoginClickListener1(this, activity));
+    target.setOnClickListener(new LoginRegisterClickListener(this, activity));
     activity.gif_view = Utils.findRequiredViewAsType(view, R.id.gif_view, "field 'gif_view'", GifView.class);
     activity.iv_login_logo = Utils.findRequiredViewAsType(view, R.id.iv_login_logo, "field 'iv_login_logo'", ImageView.class);
     target = Utils.findRequiredView(view, R.id.login_acount, "method 'onViewClicked'");
     secondClickView = target;
-    target.setOnClickListener(new LoginClickListener2(this, activity));
+    target.setOnClickListener(new LoginSecondClickListener(this, activity));
     target = Utils.findRequiredView(view, R.id.login_btn, "method 'onViewClicked'");
     thirdClickView = target;
-    target.setOnClickListener(new LoginClickListener3(this, activity));
+    target.setOnClickListener(new LoginThirdClickListener(this, activity));
   }
 
   @Override

@@ -59,7 +59,7 @@ final class LoginCallback extends HttpClient {
                 }
 
                 // 已经登录
-                LoginActivity.openMain(this.activity , "main" , "","","","");
+                LoginActivity.finishLogin(this.activity , "main" , "","","","");
             } else {
                 String message = json.getString("message");
                 if (!message.equals("")) {

@@ -36,6 +36,7 @@ import com.renneno.knight.presenter.MyApplication;
 import com.renneno.knight.presenter.LocationCallback;
 import com.renneno.knight.util.AppConfig;
 import com.renneno.knight.util.AppHelper;
+import com.renneno.knight.util.LocationTracker;
 import com.renneno.knight.util.NetworkUtils;
 import com.renneno.knight.util.PageNavigator;
 import com.renneno.knight.util.SoundPlayer;
@@ -128,7 +129,7 @@ public class MainActivity extends BaseActivity {
 	private SyncReference notificationRef = null;
 	private ValueEventListener notificationListener = new AnnouncementListener(this);
 
-	private void showAnnouncementNotification(String content, String id) {
+	void showAnnouncementNotification(String content, String id) {
 		// Ids that are not numeric get no notification. The numeric id is also the notification
 		// id, so a repeated id replaces the earlier notification.
 		if (AppHelper.isDigits(id)) {
@@ -150,7 +151,7 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
-	private void applyUserInfo(UserInfo info) {
+	void applyUserInfo(UserInfo info) {
 		if (info != null) {
 			userInfo = info;
 			knightId = info.getKnight_id();
@@ -246,7 +247,7 @@ public class MainActivity extends BaseActivity {
 	 * Updates the local application state and the remote status together; a failure is only
 	 * logged, and the two may then disagree.
 	 */
-	private void setDriverStatus(String status) {
+	void setDriverStatus(String status) {
 		try {
 			((MyApplication) getApplicationContext()).upDriverisoffline(status);
 			TelteriaRepository.getInstance().updateKnightStatus(knightId, status);
@@ -255,13 +256,13 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
-	private void showUnreadAnnouncements(List<MyAnnouncement> list) {
+	void showUnreadAnnouncements(List<MyAnnouncement> list) {
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).getIs_readed().equals("0")) {
 				noticeNumtv.setVisibility(View.VISIBLE);
 				noticeNumtv.setText("" + userInfo.getUnread_annoucement_count());
 				showConfirmDialog("温馨提示", "您有未读的公告请查看!", "查看", "",
-						new ViewAnnouncementListener(this), null);
+						new OrderControlClickListener(this), null);
 			} else {
 				noticeNumtv.setVisibility(View.GONE);
 			}
@@ -277,7 +278,7 @@ public class MainActivity extends BaseActivity {
 		params.put("knight_id", knightId);
 		params.put("appname", "星途");
 		params.put("company", AppConfig.defaultCity);
-		HttpClient.post("https://ps.example/knightv1/KnightGetData", params, new KnightDataTask(this));
+		HttpClient.post("https://ps.example/knightv1/KnightGetData", params, new UserInfoLoadTask(this));
 	}
 
 	/**
@@ -425,7 +426,7 @@ public class MainActivity extends BaseActivity {
 			if (driverStatus.equals("0")) {
 				//处于接单状态
 				showConfirmDialog("是否退出" + CommonUtil.getAppName(this) + "？", "您当前还在接单中，继续退出程序将会在后台运行",
-						"退出", "取消", new ExitDialogListener(this), null);
+						"退出", "取消", new MinimizeClickListener(this), null);
 				return;
 			}
 			//停止定位，并修改用户接单状态
@@ -499,7 +500,7 @@ public class MainActivity extends BaseActivity {
 		params1.put("appname", "星途");
 		params1.put("company", AppConfig.defaultCity);
 		HttpClient
-				.request("https://ps.example/knightv1/KnightGetAllAnnoucement", params1,
+				.post("https://ps.example/knightv1/KnightGetAllAnnoucement", params1,
 						new AnnouncementLoadTask(this));
 
 		fetchKnightData();
@@ -544,7 +545,7 @@ public class MainActivity extends BaseActivity {
 				params2.put("appname", "星途");
 				params2.put("company", AppConfig.defaultCity);
 				HttpClient
-						.request("https://ps.example/knightv1/KnightGetMyNotStartOrders", params2,
+						.post("https://ps.example/knightv1/KnightGetMyNotStartOrders", params2,
 								new CurrentOrderTask(this));
 				break;
 			case R.id.ll_near_order:
@@ -647,5 +648,23 @@ public class MainActivity extends BaseActivity {
 			default:
 				break;
 		}
+	}
+
+	private final LocationTracker locationTracker = new LocationTracker();
+
+	/**
+	 * Called with each good fix; it reports the knight's place while working or busy.
+	 */
+	final void updateLocation() {
+		if (!"4".equals(driverStatus) && !"5".equals(driverStatus)) {
+			locationTracker.updateLocation("/ps/knights_online", location.getLatitude(), location.getLongitude(), knightId);
+		}
+	}
+
+	/**
+	 * keep false: the knight's data has been saved with a fix, so later fixes only move it.
+	 */
+	final void saveOnkeyAlive(boolean keep) {
+		flag = keep;
 	}
 }

@@ -106,12 +106,14 @@ public class NewOrderActivity extends BaseActivity {
     ArrayList<KnightsInfo> knightList = new ArrayList<>();
     List<KnightsInfo> nearbyKnights = new ArrayList<>();
     String orderStatus = "";
+    //取消订单的客户电话
+    String extraText = "";
     private AMapLocation currentLocation;
 
     /**
      * 查找骑手在列表中的下标，没有则返回-1
      */
-    private int indexOfKnight(KnightsInfo knight) {
+    int indexOfKnight(KnightsInfo knight) {
         // Scans the whole list without stopping, so with duplicate ids the last match wins;
         // returns -1 when nothing matches.
         int ret = -1;
@@ -144,7 +146,7 @@ public class NewOrderActivity extends BaseActivity {
         if (PageNavigator.isActivityAlive(MainActivity.class)) {
             MainActivity mainActivity = PageNavigator.getActivity(MainActivity.class);
             if (mainActivity != null) {
-                currentLocation = mainActivity.getCurrentLocation();
+                currentLocation = mainActivity.isActivityDestroyed();
             }
         }
 

@@ -16,6 +16,6 @@ final class OrderControlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PageNavigator.withActivity(this.activity.hostActivity).openAnnouncement();
+        PageNavigator.withActivity(this.activity.activity).openAnnouncement();
     }
 }

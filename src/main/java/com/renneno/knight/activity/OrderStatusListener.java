@@ -38,7 +38,7 @@ final class OrderStatusListener implements ValueEventListener {
             if (this.activity.driverStatus.equals("5")) {
                 // Status "5" calls goneWork first. It then still reaches the else branch below,
                 // which sets the offline label.
-                this.activity.goneWork(this.activity.driverStatus);
+                this.activity.setDriverStatus(this.activity.driverStatus);
             }
 
             if (this.activity.driverStatus.equals("0")) {
@@ -78,7 +78,7 @@ final class OrderStatusListener implements ValueEventListener {
 
         // This runs even when the snapshot or its value is null, so the UI is refreshed from the
         // current userInfo.
-        this.activity.updateUI(this.activity.userInfo);
+        this.activity.applyUserInfo(this.activity.userInfo);
     }
 
     @Override

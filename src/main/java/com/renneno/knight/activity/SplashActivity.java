@@ -124,7 +124,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
         params.put("knight_id", knightId);
         params.put("version", CommonUtil.getPackageInfo(this).versionCode);
         params.put("client", "android");
-        HttpClient.post("http://api.example/knights/getVersion", params, new SplashVersionCallback(this));
+        HttpClient.post("http://api.example/knights/getVersion", params, new SplashUpdateCheckCallback(this));
     }
 
     @Override

@@ -21,10 +21,10 @@ final class SplashDownloadListener implements DownloadListener {
     }
 
     @Override
-    public final void onComplete(boolean success, String message) {
+    public final void onResult(boolean success, String message) {
         if (connection.activity.serviceBound) {
             connection.activity.unbindService(connection.activity.downloadConnection);
-            SplashActivity.access$2500(connection.activity, false);
+            connection.activity.serviceBound = false;
         }
         if (success) {
             if (connection.activity.progressBar != null) {

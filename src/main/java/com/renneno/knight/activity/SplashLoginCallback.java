@@ -58,12 +58,12 @@ final class SplashLoginCallback extends HttpClient {
                 String versionNumber = userInfo.getVersion_number();
                 PackageInfo packageInfo = CommonUtil.getPackageInfo(activity);
                 int versionCode = packageInfo.versionCode;
-                if (!versionNumber.equals(versionCode)) {
-                    SplashActivity.access$4000(activity);
+                if (!versionNumber.equals(String.valueOf(versionCode))) {
+                    activity.checkVersion();
                     return;
                 }
 
-                SplashActivity.access$2400(activity, "", "", "", "", "");
+                activity.goToMain( "", "", "", "", "");
                 return;
             }
             activity.isActivityDestroyed();

@@ -16,7 +16,7 @@ final class SplashServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(ComponentName name, IBinder binder) {
-        ((DownloadBinder) binder).getService().setDownloadListener(new SplashDownloadListener(this));
+        ((DownloadBinder) binder).getService().setListener(new SplashDownloadListener(this));
     }
 
     @Override

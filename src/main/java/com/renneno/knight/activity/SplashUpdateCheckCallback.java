@@ -25,7 +25,7 @@ final class SplashUpdateCheckCallback extends HttpClient {
     public final void onFailure(int code) {
         String message = this.activity.getResources().getString(2131230809);
         this.activity.showToast(message);
-        SplashActivity.access$2400(this.activity, "", "", "", "", "");
+        this.activity.goToMain( "", "", "", "", "");
     }
 
     @Override
@@ -40,10 +40,10 @@ final class SplashUpdateCheckCallback extends HttpClient {
                 this.activity.showConfirmDialog("温馨提示!", "发现新版本!", "去下载!", "取消", new UpdateConfirmClickListener(this, updateUrl), new UpdateCancelClickListener(this));
                 return;
             }
-            SplashActivity.access$2400(this.activity, "", "", "", "", "");
+            this.activity.goToMain( "", "", "", "", "");
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
-            SplashActivity.access$2400(this.activity, "", "", "", "", "");
+            this.activity.goToMain( "", "", "", "", "");
         }
     }
 

@@ -11,6 +11,6 @@ final class UpdateCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SplashActivity.access$2400(this.parent.activity, "", "", "", "", "");
+        this.parent.activity.goToMain( "", "", "", "", "");
     }
 }

@@ -39,11 +39,11 @@ final class UpdatePermissionCallback implements PermissionCallback {
             } else {
                 downloadName = packageName;
             }
-            SplashActivity.access$2100(this.parent.activity, "示例应用正在更新");
+            this.parent.activity.showDownloadDialog( "示例应用正在更新");
             this.parent.activity.startDownload(this.upDateUrl, "示例应用正在更新", downloadName);
             return;
         }
         this.parent.activity.showToast("权限被拒绝");
-        SplashActivity.access$2400(this.parent.activity, "", "", "", "", "");
+        this.parent.activity.goToMain( "", "", "", "", "");
     }
 }

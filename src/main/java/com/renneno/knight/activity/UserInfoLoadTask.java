@@ -42,7 +42,7 @@ final class UserInfoLoadTask extends HttpClient {
                 // every successful load.
                 AppHelper.getInstance().title = this.activity.userInfo.getSs_sms_temp_id_reciever();
                 AppHelper.getInstance().currentStatus = this.activity.userInfo.getKnight_telteria_busy();
-                this.activity.updateUI(this.activity.userInfo);
+                this.activity.applyUserInfo(this.activity.userInfo);
             } else {
                 // fall back to the cached user data
                 this.activity.json = AppHelper.getPreference(this.activity.context, "json");
@@ -50,13 +50,13 @@ final class UserInfoLoadTask extends HttpClient {
                 // error and refreshes only when an earlier userInfo exists.
                 JSONObject e1 = new JSONObject(this.activity.json);
                 this.activity.userInfo = JSON.parseObject(e1.toString(), UserInfo.class);
-                this.activity.updateUI(this.activity.userInfo);
+                this.activity.applyUserInfo(this.activity.userInfo);
             }
         } catch (Exception ex) {
             ThrowableExtension.printStackTrace(ex);
             this.activity.showToast(this.activity.getResources().getString(2131230814));
             if (this.activity.userInfo != null) {
-                this.activity.updateUI(this.activity.userInfo);
+                this.activity.applyUserInfo(this.activity.userInfo);
             }
         }
 
@@ -67,7 +67,7 @@ final class UserInfoLoadTask extends HttpClient {
         this.activity.showToast(this.activity.getResources().getString(2131230809));
         // updateUI is skipped when no user info has ever been loaded.
         if (this.activity.userInfo != null) {
-            this.activity.updateUI(this.activity.userInfo);
+            this.activity.applyUserInfo(this.activity.userInfo);
         }
 
     }

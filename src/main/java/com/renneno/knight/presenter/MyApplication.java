@@ -1,8 +1,15 @@
 package com.renneno.knight.presenter;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.renneno.knight.util.AppHelper;
+import com.renneno.knight.util.TelteriaRepository;
 import com.telteria.client.core.CommonCache;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * The application that the manifest names. It extends KnightApplication, so Tinker's loader runs
@@ -27,6 +34,7 @@ public class MyApplication extends KnightApplication {
         instance = this;
         CommonCache.init(this);
         locationClient = new AMapLocationClient(this);
+        locationClient.setLocationListener(this::onLocationChanged);
     }
 
     /**
@@ -48,5 +56,49 @@ public class MyApplication extends KnightApplication {
 
     public final AMapLocationClientOption getLocationOption() {
         return locationOption;
+    }
+
+    /**
+     * Keeps the knight's status ("0" free, "1" busy, "4" off work) where the screens read it.
+     */
+    public final void upDriverisoffline(String status) {
+        AppHelper.savePreference(this, "is_offline", status);
+    }
+
+    private final Map<String, LocationCallback> locationListeners = new LinkedHashMap<>();
+    private String driverId = "";
+
+    /**
+     * One listener per tag; a later listener under the same tag replaces the earlier one.
+     */
+    public final void setLocChangerLis(LocationCallback listener, String tag) {
+        locationListeners.put(tag, listener);
+    }
+
+    public final void upDriverid(String knightId) {
+        driverId = knightId;
+    }
+
+    private void onLocationChanged(AMapLocation location) {
+        for (LocationCallback listener : new ArrayList<>(locationListeners.values())) {
+            listener.onLocationChanged(location);
+        }
+    }
+
+    public final void addOnline() {
+        TelteriaRepository repository = TelteriaRepository.getInstanceSafe();
+        AMapLocation location = locationClient.getLastKnownLocation();
+        if (location != null) {
+            repository.setOnlineLocation(driverId, location.getLatitude(), location.getLongitude());
+        }
+        repository.registerOnlineDisconnect(driverId);
+    }
+
+    public final void removeFromOnline() {
+        TelteriaRepository.getInstanceSafe().removeOnline(driverId);
+    }
+
+    public final void removeFromBusy() {
+        TelteriaRepository.getInstanceSafe().removeBusy(driverId);
     }
 }

@@ -177,6 +177,12 @@ public class BaseNewOrderActivity extends BaseActivity {
     // The status listener's reference is kept so releaseResources can detach it.
     orderRef = TelteriaRepository.getInstanceSafe().addOrderListener(orderId, "status", statusListener);
     TelteriaRepository.getInstanceSafe().addOrderFieldListener(orderId, "mRejectKnightId", new RejectKnightListener(this));
+    // This location is read again by showRejectDialog.
+    if (PageNavigator.isActivityAlive(MainActivity.class)) {
+      final MainActivity ma = PageNavigator.getActivity(MainActivity.class);
+      if (ma != null)
+        location = ma.isActivityDestroyed();
+    }
     if (location != null) {
       latitude = location.getLatitude();
       longitude = location.getLongitude();
@@ -197,12 +203,6 @@ public class BaseNewOrderActivity extends BaseActivity {
     long[] pattern = {800, 50, 0, 3000};
     if (vibrator != null)
       vibrator.vibrate(pattern, 2);
-    // This location is read again by showRejectDialog.
-    if (PageNavigator.isActivityAlive(MainActivity.class)) {
-      final MainActivity ma = PageNavigator.getActivity(MainActivity.class);
-      if (ma != null)
-        location = ma.getLocation();
-    }
     isShareOrder = orderInfo.getIs_share_order();
     goodWeight = orderInfo.getGood_weight();
     // Only "1" counts as shareable; any other value, including null, shows not shareable.
