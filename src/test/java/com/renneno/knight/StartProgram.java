@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renneno.knight.activity.LoginActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +62,13 @@ public class StartProgram {
             System.out.println("screen: " + name);
             for (String text : texts(activity.getWindow().getDecorView())) {
                 System.out.println("    " + text);
+            }
+            if (activity instanceof LoginActivity) {
+                System.out.println("    (logs in with the seeded account 10001 / 123456)");
+                ((TextView) activity.findViewById(R.id.login_name)).setText("10001");
+                ((TextView) activity.findViewById(R.id.login_psw)).setText("123456");
+                activity.findViewById(R.id.login_btn).performClick();
+                settle();
             }
             next = shadowOf(app).getNextStartedActivity();
         }

@@ -28,7 +28,7 @@ final class AnnouncementListener implements ValueEventListener {
                 // getPreference returns non-null.
                 String readStr = AppHelper.getPreference(this.activity.context, "pushnoti_ds" + this.activity.knightId);
                 String announcementId = announcement.getId();
-                boolean isRead = readStr.contains("," + announcementId + ",");
+                boolean isRead = (readStr + ",").contains("," + announcementId + ",");
                 if (!isRead) {
                     // Ids are appended with commas. For example, an empty store plus id 7 is saved
                     // as ",,7", and then adding id 9 gives ",,7,9".

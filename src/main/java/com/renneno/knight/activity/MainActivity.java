@@ -263,8 +263,6 @@ public class MainActivity extends BaseActivity {
 				noticeNumtv.setText("" + userInfo.getUnread_annoucement_count());
 				showConfirmDialog("温馨提示", "您有未读的公告请查看!", "查看", "",
 						new OrderControlClickListener(this), null);
-			} else {
-				noticeNumtv.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -373,7 +371,7 @@ public class MainActivity extends BaseActivity {
 		String dataPrsent = CommonUtil.formatDate("yyyy-MM-dd");
 		if (!dataPrsent.equals(dataPreference)) {
 			AppHelper.savePreference(context, "lastorder_ids", "");
-			AppHelper.savePreference(context, "data", dataPrsent);
+			AppHelper.savePreference(context, "data" + knightId, dataPrsent);
 		}
 		// If the cached json fails to parse, applyUserInfo is skipped and the screen keeps its
 		// defaults until fetchKnightData answers.

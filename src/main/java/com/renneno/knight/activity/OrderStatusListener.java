@@ -11,6 +11,7 @@ import com.telteria.client.DataSnapshot;
 import com.telteria.client.SyncError;
 import com.telteria.client.ValueEventListener;
 import com.renneno.knight.service.GetOrderService;
+import com.renneno.knight.util.AppHelper;
 
 /**
  * Listens for the knight status value and sets MainActivity's status text, spinner and order
@@ -46,9 +47,7 @@ final class OrderStatusListener implements ValueEventListener {
                 // GetOrderService receives these extras once per change.
                 Intent intent1 = new Intent(this.activity, GetOrderService.class);
                 intent1.putExtra("order_id", this.activity.extraText);
-                // The extra holds the literal text "lastorder_ids", not a list read from the
-                // activity.
-                intent1.putExtra("lastorderIds", "lastorder_ids");
+                intent1.putExtra("lastorderIds", AppHelper.getPreference(this.activity.context, "lastorder_ids"));
                 intent1.putExtra("knight_id", this.activity.knightId);
                 intent1.putExtra("is_offline", this.activity.driverStatus);
                 this.activity.startService(intent1);

@@ -1,0 +1,74 @@
+package com.renneno.knight.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.telteria.client.core.RealtimeStandIns.await;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.renneno.knight.R;
+import com.renneno.knight.util.AppHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.BackendServer;
+import standin.RealtimeServer;
+
+/**
+ * The new-order alert for the seeded order 1001, dispatched to knight 1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewOrderActivityTest {
+    private static final String ORDER = "{\"id\":\"1001\",\"order_id\":\"1001\",\"knight_type\":\"1\",\"status\":\"1\","
+            + "\"is_share_order\":\"0\",\"good_weight\":\"1\",\"sender_address\":\"人民路1号\",\"reciever_address\":\"解放路8号\"}";
+    private Application app;
+
+    @Before
+    public void dispatched() {
+        BackendServer.start();
+        RealtimeServer.start();
+        RealtimeServer.set("/ps/knights/1/is_offline", "0");
+        app = RuntimeEnvironment.getApplication();
+        AppHelper.savePreference(app, "knight_id", "1");
+        AppHelper.getInstance().flags = 0;
+    }
+
+    private NewOrderActivity alert() {
+        Intent intent = new Intent(app, NewOrderActivity.class).putExtra("order", ORDER);
+        return Robolectric.buildActivity(NewOrderActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void alertShowsTheOrderAndAcceptingOpensItsScreen() throws Exception {
+        NewOrderActivity alert = alert();
+        assertEquals("帮我送", alert.neworderType.getText().toString());
+        assertEquals("1001,", AppHelper.getPreference(app, "lastorder_ids"));
+
+        alert.findViewById(R.id.neworder_accept).performClick();
+
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(GotoOrdersActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("1001", next[0].getStringExtra("order_id"));
+        assertTrue(alert.isFinishing());
+    }
+
+    @Test
+    public void refusingClosesTheAlertAndRestsTheKnight() throws Exception {
+        NewOrderActivity alert = alert();
+
+        alert.findViewById(R.id.neworder_reload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+
+        await(alert::isFinishing);
+        await(() -> "4".equals(RealtimeServer.get("/ps/knights/1/is_offline")));
+    }
+}
