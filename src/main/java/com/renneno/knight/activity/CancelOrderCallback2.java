@@ -41,7 +41,7 @@ final class CancelOrderCallback2 extends HttpClient {
             JSONObject jsonObject = new JSONObject(result);
             Log.e(ReceivedHandleOrderActivity.TAG, "取消订单>>" + jsonObject.toString());
             if ("pass".equals(jsonObject.getString("result"))) {
-                ReceivedHandleOrderActivity.clearOrderState(activity);
+                ReceivedHandleOrderActivity.removeOrderListener(activity);
 
                 // The remote updates are best-effort: a failure is printed and the local cleanup
                 // below still runs.

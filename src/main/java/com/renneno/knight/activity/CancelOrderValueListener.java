@@ -23,7 +23,7 @@ final class CancelOrderValueListener implements ValueEventListener {
             if ("4".equals(state)) {
                 // On "4" the local order state is cleared at once; on "5" all cleanup waits for
                 // the dialog button.
-                ReceivedHandleOrderActivity.clearOrderState(activity);
+                ReceivedHandleOrderActivity.removeOrderListener(activity);
                 // The last four digits appear only when the phone number is longer than five
                 // characters. For example, an 11-character number shows characters 8 to 11.
                 String message = this.activity.orderBean.getHandelPhone().length() > 5 ? "尾号为" + this.activity.orderBean.getHandelPhone().substring(this.activity.orderBean.getHandelPhone().length() - 4) + "的客户订单已取消,请勿前往" : "有客户订单已取消,请勿前往";

@@ -41,7 +41,7 @@ final class CaptureOrderCallback extends HttpClient {
 
             // The status reaches the UI before the "10" check, so a page that is about to close is
             // still updated first.
-            this.activity.updateByStatus(this.activity.handleOrderType);
+            ReceivedHandleOrderActivity.updateStatusView(this.activity, this.activity.handleOrderType);
 
             // 状态为 "10" 时关闭该页面
             if (this.activity.handleOrderType.equals("10")) {

@@ -120,7 +120,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
     Price price = null;
     int listTime = 0;
 
-    private synchronized void showOrder(OrderInfo orderInfo) {
+    synchronized void showOrder(OrderInfo orderInfo) {
 
         this.orderInfo = orderInfo;
         try {
@@ -309,7 +309,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
         AppHelper.setColoredText(view, label, value, "#b2b2b2", "#4a4a4a");
     }
 
-    private void verifyPassword(String piecePassword) {
+    void verifyPassword(String piecePassword) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showToast(getResources().getString(R.string.network_failed));
         } else {
@@ -320,7 +320,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
             requestParams.put("company", AppConfig.defaultCity);
             Log.e(logTag, "url>>>http://api.example/knightv1/KnightVerifyPassword");
             HttpClient.post("http://api.example/knightv1/KnightVerifyPassword", requestParams,
-                    new VerifyPasswordCallback(this));
+                    new VerifyPickupCodeCallback(this));
         }
     }
 
@@ -408,11 +408,9 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                 try {
                     String dborder = AppHelper.getPreference(context, orderId);
                     Log.e(logTag, "dborder>>" + dborder);
-                    if (!"no".equals(dborder)) {
+                    if (!"".equals(dborder)) {
                         orderInfo = JSON.parseObject(dborder, OrderInfo.class);
                         showOrder(orderInfo);
-                    } else {
-                        fetchOrder();
                     }
 
                     fetchOrder();
@@ -446,6 +444,13 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
 
         phoneHintText = (TextView) dialogView.findViewById(R.id.text_by_phone);
         dialogCloseIcon = (ImageView) dialogView.findViewById(R.id.btn_close);
+        dialogCloseIcon.setOnClickListener(new DoOrdersDismissDialogClickListener(this));
+        passwordInput.addTextChangedListener(new DoOrdersVerifyCodeWatcher(this));
+        dialogView.findViewById(2131558648).setOnClickListener(new DoOrdersHideInputClickListener(this));
+        resendText = (TextView) dialogView.findViewById(2131558655);
+        resendText.setOnClickListener(new DoOrdersResendPasswordClickListener(this));
+        dialogView.findViewById(2131558656).setOnClickListener(new DoOrdersSubmitPasswordClickListener(this));
+        passwordDialog.setOnDismissListener(new DoOrdersDismissListener(this));
 
     }
 
@@ -468,11 +473,11 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
     double listLng = 0.00;
     private SyncReference orderRef;
     private ValueEventListener orderListener = new DoOrdersCancelListener(this);
-    private LocationCallback locationCallback = new OrderLocationCallback(this);
+    private LocationCallback locationCallback = new DoOrdersLocationListener(this);
 
     final void resetPasswordDialog() {
         password = "";
-        passwordInput = null;
+        passwordInput.setText("");
         toggleKeyboard(false);
     }
 
@@ -499,7 +504,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                 requestParams.put("appname", "示例");
                 requestParams.put("company", AppConfig.defaultCity);
                 HttpClient.post("http://api.example/knightv1/KnightResendPiecePassword", requestParams,
-                        new ResendPasswordCallback(this));
+                        new ResendCodeCallback(this));
             }
         }
     }
@@ -537,7 +542,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
             requestParams.put("company", AppConfig.defaultCity);
             Log.e("++++++++++++++++++++++++++++++", requestParams.toString());
             HttpClient.post("http://api.example/knightv1/KnightEndListOrder", requestParams,
-                    new EndListOrderCallback(this));
+                    new EndQueueCallback(this));
         }
     }
 
@@ -569,13 +574,6 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                     break;
             }
             phoneHintText.setText("收件密码已发送给" + phoneNumber + "的手机");
-            dialogCloseIcon.setOnClickListener(new CloseDialogClickListener(this));
-            passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
-            dialogView.findViewById(2131558648).setOnClickListener(new PasswordBoxClickListener(this));
-            resendText = (TextView) dialogView.findViewById(2131558655);
-            resendText.setOnClickListener(new ResendClickListener(this));
-            dialogView.findViewById(2131558656).setOnClickListener(new VerifyClickListener(this));
-            passwordDialog.setOnDismissListener(new PasswordDialogDismissListener(this));
         } else {
             verifyPassword("");
         }
@@ -598,6 +596,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
             listRunnable = null;
             listHandler = null;
         }
+        shareHandler.removeCallbacks(shareRunnable);
     }
 
     @Override
@@ -688,7 +687,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                         break;
                 }
                 showConfirmDialog("温馨提示", "是否拨打：" + phoneNumber, "确定", "取消",
-                        new DialConfirmListener(this), null);
+                        new DoOrdersDialPhoneClickListener(this), null);
                 break;
             case R.id.doorders_goodsname: {
                 String goodsMessage = "";
@@ -754,10 +753,10 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                 if ("1".equals(knightType) || "2".equals(knightType) || "4".equals(knightType)
                         || "5".equals(knightType)) {
                     showConfirmDialog("温馨提示", "是否" + doordersOk.getText() + "?", "确认", "取消",
-                            new DeliveryConfirmListener(this), new DeliveryCancelListener(this));
+                            new DoOrdersShowPasswordClickListener(this), new DoOrdersRetryLoadClickListener(this));
                 } else if ("3".equals(knightType)) {
                     showConfirmDialog("温馨提示", "是否已完成排队", "确认", "取消",
-                            new QueueConfirmListener(this), new QueueCancelListener(this));
+                            new DoOrdersSubmitListOrderClickListener(this), new DoOrdersRetryLoadAgainClickListener(this));
                 }
                 break;
             default:

@@ -22,16 +22,15 @@ final class DoOrdersLocationListener implements LocationCallback {
     boolean isTrue = true;
     if(location != null && location.getErrorCode() == 0) {
       this.activity.currentLocation = location;
-      // The camera zooms to level 14 once, then lockToLocation(true) marks it as following so
+      // The camera zooms to level 14 once, then cameraFollowing marks it as following so
       // later fixes skip this.
       if(!this.activity.cameraFollowing) {
        this.activity.aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 14.0F));
-        activity.lockToLocation(true);
+        activity.cameraFollowing = true;
       }
 
       // Route updates stop once the password has been sent or when there is no order loaded.
-      if(!activity.passwordSent && activity.orderInfo != null) {
-        activity.updateRouteBar(true);
+      if(!activity.verifyFinished && activity.orderInfo != null) {
         // Types 1, 4 and 5 route from the sender point, and type 2 routes from the current
         // position. For any other type, the previous start and end points are kept.
         if(!"1".equals(activity.orderInfo.getKnight_type()) && !"4".equals(activity.orderInfo.getKnight_type()) && !"5".equals(activity.orderInfo.getKnight_type())) {

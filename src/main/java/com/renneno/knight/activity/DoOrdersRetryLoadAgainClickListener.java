@@ -3,7 +3,7 @@ package com.renneno.knight.activity;
 import android.view.View;
 
 /**
- * Forwards a tap to activity.retryLoadAgain(); it holds no state of its own.
+ * Forwards a tap to activity.cancelQueueDialog(); it holds no state of its own.
  */
 final class DoOrdersRetryLoadAgainClickListener implements View.OnClickListener {
   private final DoOrdersActivity activity;
@@ -13,6 +13,6 @@ final class DoOrdersRetryLoadAgainClickListener implements View.OnClickListener 
 
   @Override
   public final void onClick(View it) {
-    this.activity.retryLoadAgain();
+    this.activity.cancelQueueDialog();
   }
 }

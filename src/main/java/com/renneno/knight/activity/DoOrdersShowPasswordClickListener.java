@@ -3,7 +3,7 @@ package com.renneno.knight.activity;
 import android.view.View;
 
 /**
- * Forwards a tap to activity.showPasswordDialog(); it holds no state of its own.
+ * Forwards a tap to activity.showVerifyDialog(); it holds no state of its own.
  */
 final class DoOrdersShowPasswordClickListener implements View.OnClickListener {
   private final DoOrdersActivity activity;
@@ -13,6 +13,6 @@ final class DoOrdersShowPasswordClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View it) {
-    this.activity.showPasswordDialog();
+    this.activity.showVerifyDialog();
   }
 }

@@ -70,8 +70,7 @@ final class DoOrdersVerifyCodeWatcher implements TextWatcher {
      this.activity. passwordDigit4.setText(activity.password.substring(3, 4));
       activity.passwordDigit5.setText(activity.password.substring(4, 5));
      this.activity. passwordDigit6.setText(activity.password.substring(5, 6));
-      // Unlocks the progress bar and refocuses the input before submitting the code.
-      this.activity.lockProgressBar(false);
+      // Refocuses the input before submitting the code.
       InputMethodManager imm = (InputMethodManager) activity.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
       // Focus is re-requested only when the input method is active on the password field.
       if(imm.isActive(activity.passwordInput)) {
@@ -79,7 +78,7 @@ final class DoOrdersVerifyCodeWatcher implements TextWatcher {
       }
 
       if(!this.activity.password.equals("")) {
-        this.activity.  setFinishProgressOrder(this.activity.password);
+        this.activity.  verifyPassword(this.activity.password);
       } else {
         this.activity. showToast("请输入验证密码");
       }

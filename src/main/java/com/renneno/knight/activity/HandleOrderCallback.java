@@ -34,7 +34,7 @@ final class HandleOrderCallback extends HttpClient {
         // A null parse or an unsuccessful bean is dropped silently, and the page keeps whatever
         // order it already shows.
         if (handleOrderBean != null && handleOrderBean.isSuccess()) {
-            ReceivedHandleOrderActivity.bindOrder(activity, handleOrderBean.getOrder());
+            ReceivedHandleOrderActivity.showOrderInfo(activity, handleOrderBean.getOrder());
         }
     }
 

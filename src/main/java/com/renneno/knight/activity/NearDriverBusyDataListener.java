@@ -32,7 +32,7 @@ final class NearDriverBusyDataListener implements ValueEventListener {
             knightsInfo.setStatus("1");
             query.activity.orders.add(knightsInfo);
             //更新司机信息列表
-            query.activity.refreshDriverList(1);
+            query.activity.showKnights(1);
         }
     }
 

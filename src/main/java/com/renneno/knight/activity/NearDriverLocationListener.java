@@ -27,7 +27,7 @@ final class NearDriverLocationListener implements LocationCallback {
                 if (activity.curLat == 0 || activity.curLng == 0) {
                     activity.curLat = amapLocation.getLatitude();
                     activity.curLng = amapLocation.getLongitude();
-                    activity.queryNearDrivers();
+                    activity.queryNearby();
                 }
                 // While queried is false, each good fix adds a marker at the stored position and
                 // centers the camera at zoom 14.
@@ -39,7 +39,7 @@ final class NearDriverLocationListener implements LocationCallback {
                                     .decodeResource(activity.getResources(), R.mipmap.ic_location_low)))
                             .draggable(true));
                     activity.aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ll, 14));
-                    activity.setLocated(true);
+                    activity.markQueried();
                 }
             }
         }

@@ -30,7 +30,7 @@ final class NearDriverOnlineDataListener implements ValueEventListener {
             knightsInfo.setStatus("0");
             query.activity.drivers.add(knightsInfo);
             //更新司机信息列表
-            query.activity.refreshDriverList(0);
+            query.activity.showKnights(0);
         }
     }
     @Override

@@ -36,7 +36,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     @BindView(R.id.subord_back)
     ImageView mSubordBack;
-    @BindView(R.id.subord_topTv)
+    @BindView(R.id.subord_toptv)
     TextView mSubordToptv;
     @BindView(R.id.subord_ordertype)
     TextView mSubordOrdertype;
@@ -56,11 +56,11 @@ public class OrderDetailActivity extends BaseActivity {
     TextView mSubordStartprice;
     @BindView(R.id.subord_weicharge)
     TextView mSubordWeicharge;
-    @BindView(R.id.subord_remote_charge)
+    @BindView(R.id.tv_remote_charge)
     TextView mTvRemoteCharge;
     @BindView(R.id.subord_subtotal)
     TextView mSubordSubtotal;
-    @BindView(R.id.subord_llContainer)
+    @BindView(R.id.subord_ll)
     LinearLayout mSubordLl;
     @BindView(R.id.tv_back)
     TextView mTvBack;

@@ -45,7 +45,7 @@ final class OrderDetailCallback extends HttpClient {
                 String orderJson = object.getString("order");
                 AppHelper.savePreference(activity.context, activity.orderId, orderJson);
                 activity.orderInfo = JSON.parseObject(orderJson, OrderInfo.class);
-                activity.bindOrderInfo(activity.orderInfo);
+                activity.showOrderDetail(activity.orderInfo);
             } else {
                 // Non-"pass" results show the server message; a missing "msg" key falls through to
                 // the parse-error toast.

@@ -191,6 +191,7 @@ public class ReceivedHandleOrderActivity extends BaseActivity
                 mTvOrder.setClickable(false);
                 setTextWithDrawable(mTvOrder, -1);
                 setTextWithDrawable(mTvLocation, -1);
+                initRouteSearch();
                 break;
             // 开始服务
             case "2":

@@ -27,10 +27,10 @@ final class ReceivedLocationListener implements LocationCallback {
             this.activity.myLocation = location;
             if (!this.activity.isAcceptedFlag) {
                 this.activity.aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(this.activity.myLocation.getLatitude(), this.activity.myLocation.getLongitude()), 14.0f));
-                ReceivedHandleOrderActivity.setCameraFollowing(this.activity,true);
+                ReceivedHandleOrderActivity.markAccepted(this.activity,true);
             }
             if (!this.activity.isStartedFlag && this.activity.orderBean!=null) {
-                ReceivedHandleOrderActivity.setRouteLoading(this.activity, true);
+                ReceivedHandleOrderActivity.markStarted(this.activity, true);
 
                 this.activity.startPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
 

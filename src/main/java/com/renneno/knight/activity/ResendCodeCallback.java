@@ -63,7 +63,7 @@ final class ResendCodeCallback extends HttpClient {
 
     @Override
     public void onFinish() {
-        this.activity.setPasswordDialogShown(true);
+        this.activity.canResend = true;
         this.activity.dismissLoading();
     }
 }

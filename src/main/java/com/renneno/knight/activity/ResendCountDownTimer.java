@@ -17,17 +17,17 @@ final class ResendCountDownTimer extends CountDownTimer {
     public void onFinish() {
         // If the dialog is hidden at finish, the view is not re-enabled here.
         if(this.activity.passwordDialog.isShowing()) {
-            this.activity.resendView.setEnabled(true);
-            this.activity.resendView.setText("重新发送");
+            this.activity.resendText.setEnabled(true);
+            this.activity.resendText.setText("重新发送");
         }
     }
 
     @Override  // android.os.CountDownTimer
     public void onTick(long millisUntilFinished) {
         if(this.activity.passwordDialog.isShowing()) {
-            this.activity.resendView.setEnabled(false);
+            this.activity.resendText.setEnabled(false);
             // Whole seconds, truncated: 59500 ms left shows "59s".
-            this.activity.resendView.setText(millisUntilFinished / 1000 + "s");
+            this.activity.resendText.setText(millisUntilFinished / 1000 + "s");
         }
     }
 }
