@@ -224,7 +224,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
      * unchanged. Text that is not a number in the price or goodsPrice throws
      * NumberFormatException.
      */
-    private void calculateBuyPrice(Price price) {
+    void calculateBuyPrice(Price price) {
         if (price == null) {
             mTvCharge.setText("0元");
         } else {
@@ -253,7 +253,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
      * fraction and the cast adds ".0", so 12.8 shows as "12.0". waitMinutes must be whole-number
      * text, because "1.5" throws.
      */
-    private void calculateListPrice(Price price) {
+    void calculateListPrice(Price price) {
         if (price == null) {
             mTvCharge.setText("0元");
         } else {

@@ -22,9 +22,9 @@ final class CreatOrderFeeWatcher extends InputTextWatcher {
     }
     // A shared order uses listingPrice; otherwise listingQueuePrice is used.
     if(this.activity.shareOrder == true) {
-      this.activity.calcListPrice(this.activity.listingPrice);
+      this.activity.calculateListPrice(this.activity.listingPrice);
     } else {
-      this.activity.calcListPrice(this.activity.listingQueuePrice);
+      this.activity.calculateListPrice(this.activity.listingQueuePrice);
     }
 
   }

@@ -39,9 +39,9 @@ final class CreatOrderPriceTableCallback extends HttpClient {
       if("pass".equals(result)) {
         // The share list is parsed first; if its key is missing, knight_prices is skipped.
         String price = json.getString("knight_share_prices");
-        activity.parseSharePriceList(price);
+        activity.parseSharePrices(price);
         String prices = json.getString("knight_prices");
-        activity.parseKnightPriceList(prices);
+        activity.parseQueuePrices(prices);
       } else {
         String message = json.getString("message");
         activity.showToast(message);
@@ -53,7 +53,7 @@ final class CreatOrderPriceTableCallback extends HttpClient {
 
     // Runs after success, rejection and parse failure alike, so totals use whatever lists were
     // parsed.
-    activity.calcDistAmount();
+    activity.selectDefaultKnightType();
     activity.refreshPriceForType();
   }
 

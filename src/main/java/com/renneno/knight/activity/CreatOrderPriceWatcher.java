@@ -21,9 +21,9 @@ final class CreatOrderPriceWatcher extends InputTextWatcher {
     }
     // A shared order uses senderPrice; otherwise senderQueuePrice is used.
     if(this.activity.shareOrder == true) {
-      this.activity.calcBuyPrice(this.activity.senderPrice);
+      this.activity.calculateBuyPrice(this.activity.senderPrice);
     } else {
-      this.activity.calcBuyPrice(this.activity.senderQueuePrice);
+      this.activity.calculateBuyPrice(this.activity.senderQueuePrice);
     }
 
 

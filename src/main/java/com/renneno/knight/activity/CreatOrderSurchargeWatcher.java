@@ -23,9 +23,9 @@ final class CreatOrderSurchargeWatcher extends InputTextWatcher {
     }
     // A shared order uses buyerPrice; otherwise buyerQueuePrice is used.
     if(activity.shareOrder == true) {
-      activity.calcBuyPrice(activity.buyerPrice);
+      activity.calculateBuyPrice(activity.buyerPrice);
     } else {
-      activity.calcBuyPrice(activity.buyerQueuePrice);
+      activity.calculateBuyPrice(activity.buyerQueuePrice);
     }
 
   }

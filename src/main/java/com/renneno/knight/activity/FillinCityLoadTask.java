@@ -15,6 +15,6 @@ final class FillinCityLoadTask extends DebouncedClickListener {
 
     @Override  // com.renneno.knight.util.DebouncedClickListener
     protected void onDebouncedClick() {
-        this.activity.loadCityLine();
+        this.activity.submitOrder();
     }
 }
