@@ -316,8 +316,6 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
     final void selectDefaultKnightType() {
         // Priority runs send, buy, list, with shared before queued at each step. With no price at
         // all, the type falls back to "1" without touching the label or shareOrder.
-        // selectedKnightType is not set here, so the next popup dismissal copies
-        // selectedKnightType over this value.
         if (senderPrice != null) {
             currentKnightType = "1";
             shareOrder = true;
@@ -345,6 +343,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
         } else {
             currentKnightType = "1";
         }
+        selectedKnightType = currentKnightType;
     }
 
     /**
@@ -449,13 +448,13 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
     }
 
     /**
-     * An empty senderAddress only shows a toast and adds no list fields. submitOrder checks params
-     * only for null, so it still posts.
+     * An empty senderAddress only shows a toast and returns null, so submitOrder posts nothing.
      */
-    private void fillListOrderParams(RequestParams params, int time) {
+    private RequestParams fillListOrderParams(RequestParams params, int time) {
         Log.e(logTag, "time>>" + time);
         if (senderAddress.equals("")) {
             showToast("请选择排队地址");
+            return null;
         } else {
             if (params != null) {
                 params.put("list_charge", knightCharge);
@@ -464,6 +463,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
                 params.put("list_address_lng", senderLng);
             }
         }
+        return params;
     }
 
     final void onCloseClick() {
@@ -513,14 +513,14 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
                     params = dpdView.buildRequest();
                     // Minutes to seconds, for example "15" gives 900.
                     int time = Integer.parseInt(waitMinutes) * 60;
-                    fillListOrderParams(params, time);
+                    params = fillListOrderParams(params, time);
                     url = "http://api.courier.example/knightv1/KnightCreateListOrder";
                     ktype = "3";
                     break;
                 case "6":
                     params = dpdView.buildRequest();
                     time = Integer.parseInt(waitMinutes) * 60;
-                    fillListOrderParams(params, time);
+                    params = fillListOrderParams(params, time);
                     url = "http://api.courier.example/knightv1/KnightCreateListOrder";
                     ktype = "3";
                     break;
@@ -621,7 +621,11 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
                         if (currentKnightType.equals("1")) {
                             calculateBuyPrice(senderPrice);
                         } else if (currentKnightType.equals("2")) {
+                            calculateBuyPrice(senderQueuePrice);
+                        } else if (currentKnightType.equals("3")) {
                             calculateBuyPrice(buyerPrice);
+                        } else if (currentKnightType.equals("4")) {
+                            calculateBuyPrice(buyerQueuePrice);
                         }
                     }
                 }
@@ -649,15 +653,19 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
                     }
                     if (bwsView != null) bwsView.setDistance(ret);
                     if (bwmView != null) bwmView.setDistance(ret);
-                    // Repricing happens only when the distance changed and only for types "1" and
-                    // "2". Other types just display the distance.
+                    // Repricing happens only when the distance changed, for the send and buy types.
+                    // Queue types just display the distance.
                     if (!ret.equals(distance)) {
                         distance = ret;
                         if (distance.equals("")) distance = "0";
                         if (currentKnightType.equals("1")) {
                             calculateBuyPrice(senderPrice);
                         } else if (currentKnightType.equals("2")) {
+                            calculateBuyPrice(senderQueuePrice);
+                        } else if (currentKnightType.equals("3")) {
                             calculateBuyPrice(buyerPrice);
+                        } else if (currentKnightType.equals("4")) {
+                            calculateBuyPrice(buyerQueuePrice);
                         }
                     }
                 }
@@ -685,7 +693,6 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
     @OnClick({R.id.go_back, R.id.close, R.id.creord_wancheng, R.id.creord_typell})
     public void onViewClicked(View view) {
         toggleKeyboard(false);
-        // go_back has no case here, so a click on it only hides the keyboard.
         switch (view.getId()) {
             case R.id.creord_wancheng:
                 // Nothing is sent from here. The dialog's two listeners handle the choice.
@@ -699,6 +706,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
                         , false
                 );
                 break;
+            case R.id.go_back:
             case R.id.close:
                 finish();
                 break;

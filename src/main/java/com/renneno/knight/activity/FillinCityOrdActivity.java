@@ -72,6 +72,10 @@ public class FillinCityOrdActivity extends BaseActivity {
      * label is never set.
      */
     private Price selectedPrice = null;
+    /**
+     * 0 takes the shared price table, 1 the non-shared one.
+     */
+    private int lineType;
 
     @Override
     protected final int getLayoutId() {
@@ -124,7 +128,7 @@ public class FillinCityOrdActivity extends BaseActivity {
             params.put("subtotal", totalFee);
             params.put("order_source", "1");
             params.put("remark", remark);
-            params.put("is_share_order", "1");
+            params.put("is_share_order", lineType == 0 ? "1" : "0");
             params.put("real_weight", realWeight);
             params.put("knight_route_id", routeLine.getId());
             params.put("house_number", "");
@@ -161,6 +165,7 @@ public class FillinCityOrdActivity extends BaseActivity {
         routeLine = JSON.parseObject(intent.getStringExtra("linemess"), Route_Lines.class);
 
         int type = intent.getIntExtra("type",0);
+        lineType = type;
 
         switch (type){
             case 0:

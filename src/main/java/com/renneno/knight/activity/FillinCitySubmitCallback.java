@@ -41,8 +41,7 @@ final class FillinCitySubmitCallback extends HttpClient {
             if(json.getString("result").equals("pass")) {
                 JSONObject order = json.getJSONObject("order");
                 String orderId = order.getString("id");
-                // The whole response, not just "order", is cached under the new order id.
-                AppHelper.savePreference(this.activity.context, orderId, json.toString());
+                AppHelper.savePreference(this.activity.context, orderId, order.toString());
                 PageNavigator.withActivity(this.activity.activity).openGotoOrders(orderId);
                 // Finishing after navigating removes this form from the back stack.
                 this.activity.finish();

@@ -86,7 +86,7 @@ public class BwmView {
             this.activity.showToast("请选择购买地址");
         } else if ("收货地址:   请选择收货地址".equals(strReceiverLocation)) {
             this.activity.showToast("请选择收货地址");
-        } else if ("".equals(km)) {
+        } else if (km.replace("公里", "").matches("[0.]*")) {
             this.activity.showToast("距离计算有误,请重新选择起始位置");
         } else if ("".equals(strGoodWeight)) {
             this.activity.showToast(this.activity.getResources().getString(2131230871));

@@ -85,7 +85,7 @@ public class BwsView {
             this.activity.showToast("请输入发件位置");
         } else if (receiverAddress.equals("收件位置:   请输入收件位置")) {
             this.activity.showToast("请输入收件位置");
-        } else if (km.equals("")) {
+        } else if (km.replace("公里", "").matches("[0.]*")) {
             this.activity.showToast("距离计算有误,请重新选择起始位置");
         } else if (strGoodWeight.equals("")) {
             this.activity.showToast(this.activity.getResources().getString(2131230871));
