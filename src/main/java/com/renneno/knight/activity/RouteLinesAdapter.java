@@ -80,6 +80,8 @@ final class RouteLinesAdapter extends BaseListAdapter<Route_Lines> {
         }
         lines.getId();
         if (prices != null) {
+            // A reused row still holds the price rows of the line it showed before.
+            priceLayout.removeAllViews();
             for (int j = 0; j < prices.size(); j++) {
                 View view1 = LayoutInflater.from(activity.context).inflate(R.layout.item_share_price, null);
                 TextView tvPeriod = (TextView) view1.findViewById(R.id.tv_price_period);
