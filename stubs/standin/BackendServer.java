@@ -163,8 +163,7 @@ public final class BackendServer {
             case "KnightGetWithdrawTransactions":
             case "KnightGetChargeTransactions":
                 JSONArray transactions = page(records(name.contains("Withdraw") ? "withdraws" : "charges", knightId), p);
-                return parseInt(p.get("page_number")) == 0 ? reply("pass", "获取成功").fluentPut("records", transactions)
-                        : reply("1", "获取成功").fluentPut("annoucements", transactions);
+                return reply("pass", "获取成功").fluentPut("records", transactions);
             case "KnightWithdraw":
                 return withdraw(knight, p);
             case "driver_charge":

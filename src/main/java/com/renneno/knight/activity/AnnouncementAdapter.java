@@ -45,6 +45,6 @@ final class AnnouncementAdapter extends BaseListAdapter<MyAnnouncement> {
     contentTextView.setText(item.getContent());
 
       // The click listener receives the item serialized as JSON, not the item object.
-      view.setOnClickListener(new AnnouncementItemClickListener(this, itemJson));
+      view.setOnClickListener(new OrderActionClickListener(this, itemJson));
   }
 }

@@ -45,7 +45,7 @@ final class AnnouncementCallback extends HttpClient {
                 if (this.activity.announcements != null && this.activity.announcements.size() > 0) {
                     this.activity.adapter.setData(this.activity.announcements);
                     this.activity.adapter.notifyDataSetChanged();
-                    AnnouncementActivity.setNoMoreData(this.activity, false);
+                    this.activity.noMoreData = false;
                 } else {
                     this.activity.showToast(this.activity.getResources().getString(R.string.no_announce));
                 }

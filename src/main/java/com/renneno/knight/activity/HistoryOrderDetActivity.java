@@ -60,7 +60,7 @@ public class HistoryOrderDetActivity extends BaseActivity {
                 activity.historyorddet_ll.addView(OrderItemViewFactory.getInstance(activity.context).inflateLayout());
                 View phoneView = OrderItemViewFactory.getInstance(activity.context)
                         .createRightIconRow("客户电话:", activity.orderDetail.getSender_phone(), 2130903082);
-                phoneView.setOnClickListener(new HelpSendPhoneClickListener(activity));
+                phoneView.setOnClickListener(new HistoryOrderDetClickListener4(activity));
                 activity.historyorddet_ll.addView(phoneView);
                 View goodsView = OrderItemViewFactory.getInstance(activity.context)
                         .createRow("物品类型:",
@@ -91,7 +91,7 @@ public class HistoryOrderDetActivity extends BaseActivity {
                 activity.historyorddet_ll.addView(OrderItemViewFactory.getInstance(activity.context).inflateLayout());
                 View phoneView = OrderItemViewFactory.getInstance(activity.context)
                         .createRightIconRow("客户电话:", activity.orderDetail.getBuy_phone(), 2130903082);
-                phoneView.setOnClickListener(new BuyPhoneClickListener(activity));
+                phoneView.setOnClickListener(new HistoryOrderDetClickListener2(activity));
                 activity.historyorddet_ll.addView(phoneView);
                 View goodsView = OrderItemViewFactory.getInstance(activity)
                         .createDoubleRow("物品类型:",
@@ -125,7 +125,7 @@ public class HistoryOrderDetActivity extends BaseActivity {
                 String queueTime = CommonUtil.formatDuration(Integer.parseInt(activity.orderDetail.getReal_time()));
                 View phoneView = OrderItemViewFactory.getInstance(activity.context)
                         .createRightIconRow("客户电话:", activity.orderDetail.getList_phone(), 2130903082);
-                phoneView.setOnClickListener(new QueuePhoneClickListener(activity));
+                phoneView.setOnClickListener(new HistoryOrderDetClickListener3(activity));
                 activity.historyorddet_ll.addView(phoneView);
                 View timeView = OrderItemViewFactory.getInstance(activity.context)
                         .createRow("订单时间:", activity.orderDetail.getCreated_at());
@@ -152,7 +152,7 @@ public class HistoryOrderDetActivity extends BaseActivity {
                 activity.historyorddet_ll.addView(OrderItemViewFactory.getInstance(activity.context).inflateLayout());
                 View phoneView = OrderItemViewFactory.getInstance(activity.context)
                         .createRightIconRow("客户电话:", activity.orderDetail.getSender_phone(), 2130903082);
-                phoneView.setOnClickListener(new FreightPhoneClickListener(activity));
+                phoneView.setOnClickListener(new HistoryOrderDetClickListener1(activity));
                 activity.historyorddet_ll.addView(phoneView);
                 View goodsView = OrderItemViewFactory.getInstance(activity.context)
                         .createRow("物品类型:",
@@ -184,7 +184,7 @@ public class HistoryOrderDetActivity extends BaseActivity {
                 View phoneView = OrderItemViewFactory.getInstance(activity.context)
                         .createRightIconRow("客户电话:", activity.orderDetail.getHandel_phone(), 2130903082);
                 activity.historyorddet_ll.addView(phoneView);
-                phoneView.setOnClickListener(new HandlePhoneClickListener(activity));
+                phoneView.setOnClickListener(new HistoryOrderDetClickListener5(activity));
                 View goodsView = OrderItemViewFactory.getInstance(activity.context)
                         .createRow("物品类型:",
                                 TextUtils.isEmpty(activity.orderDetail.getKnight_good_name()) ? "随心办"

@@ -45,8 +45,8 @@ final class HistoryOrderDetCallback extends HttpClient {
             JSONObject jsonObject = new JSONObject(reuslt1);
             if ("pass".equals(jsonObject.get("result"))) {
                 activity.orderDetail = JSON.parseObject(jsonObject.get("order").toString(), OrderDetailBean.class);
+                HistoryOrderDetActivity.showOrderDetail(activity);
             }
-            HistoryOrderDetActivity.showOrderDetail(activity);
 
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);

@@ -11,6 +11,6 @@ final class HistoryOrderDetClickListener1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        target.dialSenderPhone();
+        target.callShipperPhone();
     }
 }

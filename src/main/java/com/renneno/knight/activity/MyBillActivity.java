@@ -133,7 +133,7 @@ public class MyBillActivity extends BaseActivity {
   }
 
   // Requests the next page of the current bill list.
-  private void loadMoreBills() {
+  final void loadMoreBills() {
     if (!NetworkUtils.isNetworkAvailable(context)) {
       showToast(getResources().getString(R.string.application_no_network_current));
       mybillRefresh.setLoading(false);
@@ -146,7 +146,7 @@ public class MyBillActivity extends BaseActivity {
       params.put("company", AppConfig.defaultCity);
       Log.e(logTag, "\u83b7\u53d6\u66f4\u591a>>Url>" + requestUrl);
       Log.e(logTag, "\u83b7\u53d6\u66f4\u591a>>params>" + params.toString());
-      HttpClient.post(requestUrl, params, new BillMoreTask(MyBillActivity.this));
+      HttpClient.post(requestUrl, params, new MyBillMoreCallback(MyBillActivity.this));
     }
   }
 

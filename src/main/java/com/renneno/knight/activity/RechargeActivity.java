@@ -80,7 +80,7 @@ public class RechargeActivity extends BaseActivity {
 
     // 在子线程中发起支付
     void startPay(String payInfo) {
-        PayRunnable payRunnable = new PayRunnable(this, payInfo);
+        AlipayPayRunnable payRunnable = new AlipayPayRunnable(this, payInfo);
         new Thread(payRunnable).start();
     }
 
@@ -125,7 +125,7 @@ public class RechargeActivity extends BaseActivity {
 
             rechargeOk.setEnabled(false);
 
-            rechargeMoney.addTextChangedListener(new AmountTextWatcher(this));
+            rechargeMoney.addTextChangedListener(new RechargeAmountTextWatcher(this));
 
         } else {
             showToast("无法获取用户信息,请先登录!");
@@ -296,6 +296,6 @@ public class RechargeActivity extends BaseActivity {
         params.put("appname", "示例应用");
         params.put("company", AppConfig.defaultCity);
 
-        HttpClient.post(url, params, new ChargeCallback(this, payStyle));
+        HttpClient.post(url, params, new RechargePayCallback(this, payStyle));
     }
 }

@@ -15,6 +15,6 @@ final class RechargeAmountInputFilter implements InputFilter {
 
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        return RechargeActivity.filterDecimal(source, dest);
+        return RechargeActivity.filterMoneyInput(source, dest);
     }
 }

@@ -160,7 +160,7 @@ public class RechargeDetActivity extends BaseActivity {
                 break;
             case R.id.rechargedet_recharge:
                 transactionType = "recharge";
-                url = "http://ps.dispatch.example/knightv1/KnightGetWithdrawTransactions";
+                url = "http://ps.dispatch.example/knightv1/KnightGetChargeTransactions";
                 switchTab(rechargedetRecharge, rechargedetRechargeline);
                 loadFirstPage();
                 break;

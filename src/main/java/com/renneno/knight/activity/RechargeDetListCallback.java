@@ -38,7 +38,7 @@ final class RechargeDetListCallback extends HttpClient {
                 if (activity.withdraws != null && activity.withdraws.size() > 0) {
                     activity.adapter.setData(activity.withdraws);
                     activity.adapter.notifyDataSetChanged();
-                    RechargeDetActivity.access$2300(activity, false);
+                    activity.hasMore = false;
                 }
 
             }

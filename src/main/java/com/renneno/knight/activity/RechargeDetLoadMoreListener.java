@@ -12,7 +12,7 @@ final class RechargeDetLoadMoreListener implements ScrollResetListener {
     @Override
     public final void reset() {
         if (!this.activity.hasMore) {
-            RechargeDetActivity.access$2600(this.activity);
+            this.activity.loadNextPage();
             return;
         }
         this.activity.rechargedetRefresh.setLoading(false);

@@ -34,8 +34,8 @@ final class RechargeDetMoreCallback extends HttpClient {
         try {
             JSONObject jsonObject = new JSONObject(json);
             Log.e(RechargeDetActivity.TAG, "提现充值列表" + jsonObject.toString());
-            if (jsonObject.getString("result").equals("1")) {
-                List list = JSON.parseArray(jsonObject.getString("annoucements"), Withdraw.class);
+            if (jsonObject.getString("result").equals("pass")) {
+                List list = JSON.parseArray(jsonObject.getString("records"), Withdraw.class);
                 if ((this.activity.withdraws != null) && (this.activity.withdraws.size() > 0)) {
                     this.activity.withdraws.addAll(list);
                     this.activity.adapter.setData(this.activity.withdraws);

@@ -77,7 +77,7 @@ final class RechargePayCallback extends HttpClient {
                     iwxapi.sendReq(request);
                 } else {
                     String alipay = jsonObject.getString("alipay");
-                    RechargeActivity.payByAlipay(this.activity, alipay);
+                    this.activity.startPay(alipay);
                 }
             } else {
                 String message = jsonObject.getString("message");
@@ -95,7 +95,7 @@ final class RechargePayCallback extends HttpClient {
     public final void onFinish() {
         // Submission is re-enabled on every outcome, errors included, before the loading view
         // closes.
-        this.activity.setCanSubmit(true);
+        this.activity.canSubmit = true;
         this.activity.dismissLoading();
     }
 }

@@ -66,7 +66,7 @@ public class SettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.logout_btn:
-                showConfirmDialog("", "是否退出当前账号?", "退出", "取消", new LogoutConfirmListener(this), null);
+                showConfirmDialog("", "是否退出当前账号?", "退出", "取消", new SettingClickListener(this), null);
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.renneno.knight.presenter;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.renneno.knight.util.AppHelper;
 import com.telteria.client.core.CommonCache;
 
 /**
@@ -48,5 +49,19 @@ public class MyApplication extends KnightApplication {
 
     public final AMapLocationClientOption getLocationOption() {
         return locationOption;
+    }
+
+    /**
+     * Keeps the knight's status ("0" free, "1" busy, "4" off work) where the screens read it.
+     */
+    public final void upDriverisoffline(String status) {
+        AppHelper.savePreference(this, "is_offline", status);
+    }
+
+    /**
+     * Keeps the logged-in knight's id where the screens read it; "" on logout.
+     */
+    public final void upDriverid(String knightId) {
+        AppHelper.savePreference(this, "knight_id", knightId);
     }
 }
