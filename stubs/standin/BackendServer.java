@@ -84,9 +84,11 @@ public final class BackendServer {
         synchronized (BackendServer.class) {
             answer = answer(path.substring(path.lastIndexOf('/') + 1), params, host);
         }
-        byte[] body = answer == null ? new byte[0] : answer.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+        boolean page = path.endsWith("/price_list");
+        byte[] body = page ? priceList().getBytes(StandardCharsets.UTF_8)
+                : answer == null ? new byte[0] : answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer == null && !page ? 404 : 200, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -339,6 +341,20 @@ public final class BackendServer {
                 .fluentPut("unread_annoucement_count", String.valueOf(unread));
     }
 
+    /**
+     * The price list page (PriceListActivity): one row per order type, from the seeded prices.
+     */
+    private static synchronized String priceList() {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><table>"
+                + "<tr><th>类型</th><th>时段</th><th>起步价</th></tr>");
+        for (Object item : data.getJSONArray("knight_prices")) {
+            JSONObject price = (JSONObject) item;
+            html.append("<tr><td>").append(price.getString("knight_type")).append("</td><td>").append(price.getString("period"))
+                    .append("</td><td>").append(price.getString("price")).append("元</td></tr>");
+        }
+        return html.append("</table></body></html>").toString();
+    }
+
     private static JSONObject withdraw(JSONObject knight, Map<String, String> p) {
         double amount = parseDouble(p.get("withdraw_amount"));
         if (knight == null || amount <= 0) {
@@ -445,7 +461,10 @@ public final class BackendServer {
         return found;
     }
 
-    private static JSONArray records(String list, String knightId) {
+    /**
+     * The records of one knight in a list (such as "withdraws" or "feedbacks"), newest first.
+     */
+    public static synchronized JSONArray records(String list, String knightId) {
         JSONArray found = new JSONArray();
         for (Object item : data.getJSONArray(list)) {
             if (((JSONObject) item).getString("knight_id").equals(knightId)) {
