@@ -1,0 +1,96 @@
+package com.renneno.knight.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.renneno.knight.R;
+import com.renneno.knight.util.AppConfig;
+import com.renneno.knight.util.AppHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.BackendServer;
+import standin.RealtimeServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InfoScreensTest extends AccountScreenSupport {
+
+    @Test
+    public void announcementsListPageByPageAndAReadOneIsMarked() throws Exception {
+        AnnouncementActivity list = open(AnnouncementActivity.class, new Intent());
+        await(() -> list.adapter.getCount() == 2);
+        int unread = "2".equals(list.announcements.get(0).getId()) ? 0 : 1;
+        View row = list.adapter.getView(unread, null, list.announceListview);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.announcement_status).getVisibility());
+        list.announceSwipeLy.onScroll(list.announceListview, 0, 1, 2);
+        await(() -> list.page == 1);
+        assertEquals(2, list.adapter.getCount());
+
+        row.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        AnnouncementDetailActivity detail = open(AnnouncementDetailActivity.class, next);
+        assertEquals(list.announcements.get(unread).getTitle(), detail.announTitle.getText().toString());
+        await(() -> "1".equals(list.announcements.get(unread).getIs_readed()));
+        assertEquals(2, BackendServer.records("announcement_reads", "1").size());
+        detail.announOk.performClick();
+        assertTrue(detail.isFinishing());
+        assertEquals("2,", AppHelper.getPreference(detail, "readmessageids"));
+    }
+
+    @Test
+    public void feedbackIsKeptAndItsCounterFollowsTheText() throws Exception {
+        FeedBackActivity screen = open(FeedBackActivity.class, new Intent());
+        screen.editFeedback.setText("接单提示音太小");
+        assertEquals("7/100", screen.feedbackTextnum.getText().toString());
+        screen.findViewById(R.id.confirm).performClick();
+        await(() -> dialogText().startsWith("反馈已提交"));
+        assertEquals("接单提示音太小", BackendServer.records("feedbacks", "1").getJSONObject(0).getString("content"));
+        confirm();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void feedbackMustHoldOneToAHundredCharacters() {
+        FeedBackActivity screen = open(FeedBackActivity.class, new Intent());
+        screen.editFeedback.setText("   ");
+        screen.findViewById(R.id.confirm).performClick();
+        assertEquals("内容不能为空!", dialogText());
+        screen.editFeedback.setText(new String(new char[150]).replace('\0', '字'));
+        assertEquals(100, screen.editFeedback.length());
+        assertEquals("100/100", screen.feedbackTextnum.getText().toString());
+        assertEquals(0, BackendServer.records("feedbacks", "1").size());
+    }
+
+    @Test
+    public void settingShowsTheVersionAndLogoutReturnsToLogin() {
+        RealtimeServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppHelper.savePreference(app, "account", "10001");
+        SettingActivity screen = open(SettingActivity.class, new Intent());
+        assertEquals(AppConfig.appVersion, screen.mTvVersion.getText().toString());
+        screen.findViewById(R.id.logout_btn).performClick();
+        assertEquals("是否退出当前账号?", dialogText());
+        confirm();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertEquals("", AppHelper.getPreference(app, "account"));
+        assertEquals("", AppHelper.getPreference(app, "knight_id"));
+    }
+
+    @Test
+    public void priceListShowsItsPageInPlace() {
+        PriceListActivity screen = open(PriceListActivity.class, new Intent());
+        assertEquals("http://127.0.0.1:18080/customersv3/price_list", shadowOf(screen.mWebView).getLastLoadedUrl());
+        screen.mIvBack.performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
