@@ -128,6 +128,8 @@ final class MyOrderAdapter extends BaseListAdapter<OrderInfo> {
             if (activity.orderType.equals("mycanceledorders")) {
                 String reason = orderInfo.getReason();
                 ll2.setOnClickListener(new CancelReasonClickListener(this, reason));
+            } else {
+                ll2.setOnClickListener(null);
             }
         }
         // The order is serialized when the row is bound, and that JSON string is what the detail

@@ -40,10 +40,18 @@ public class OrderAndBillScreensTest extends AccountScreenSupport {
 
         screen.myxdorder.performClick();
         await(() -> screen.isBusy && screen.orderAdapter.getCount() == 1);
-        assertEquals("1005", screen.orderAdapter.getItem(0).getId());
+        View cancelled = screen.orderAdapter.getView(0, null, screen.myordList);
+        assertEquals("订单号：1005", text(cancelled, R.id.myord_order_ordersn));
+        cancelled.findViewById(R.id.ll2).performClick();
+        assertEquals("客户联系不上", dialogText());
+        confirm();
         screen.myjdorder.performClick();
         await(() -> screen.isBusy && screen.orderAdapter.getCount() == 1);
-        assertEquals("1006", screen.orderAdapter.getItem(0).getId());
+        // A rejected order's row, even on a reused view, tells no cancel reason.
+        View rejected = screen.orderAdapter.getView(0, cancelled, screen.myordList);
+        assertEquals("订单号：1006", text(rejected, R.id.myord_order_ordersn));
+        rejected.findViewById(R.id.ll2).performClick();
+        assertEquals("", dialogText());
     }
 
     @Test
