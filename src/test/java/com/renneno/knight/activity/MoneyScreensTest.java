@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.renneno.knight.R;
+import com.renneno.knight.util.AppConfig;
 import com.renneno.knight.util.AppHelper;
 
 import org.junit.Before;
@@ -44,6 +45,17 @@ public class MoneyScreensTest extends AccountScreenSupport {
         assertEquals("0", charge.getString("status"));
         assertEquals("300.00", screen.rechargeYue.getText().toString());
         assertTrue(screen.canSubmit);
+    }
+
+    @Test
+    public void aWechatRechargeAsksForTheAmountInFenAndHandsTheOrderToWechat() throws Exception {
+        RechargeActivity screen = open(RechargeActivity.class, recharge("recharge").putExtra("wechat_pay", "1"));
+        assertTrue(screen.rechargeWx.isSelected());
+        screen.rechargeMoney.setText("60");
+        screen.rechargeOk.performClick();
+        await(() -> screen.canSubmit);
+        assertEquals("6000.00", BackendServer.records("charges", "1").getJSONObject(0).getString("recharge"));
+        assertEquals("standin", AppConfig.deviceInfo);
     }
 
     @Test
