@@ -1,8 +1,12 @@
 package com.renneno.knight.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -61,6 +65,12 @@ public abstract class AccountScreenSupport {
 
     static void await(BooleanSupplier condition) throws InterruptedException {
         RealtimeStandIns.await(condition);
+    }
+
+    /** Taps the view and runs what the tap posted, such as ButterKnife's re-enabling of taps. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String toast() {

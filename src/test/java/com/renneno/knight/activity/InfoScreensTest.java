@@ -30,17 +30,17 @@ public class InfoScreensTest extends AccountScreenSupport {
         int unread = "2".equals(list.announcements.get(0).getId()) ? 0 : 1;
         View row = list.adapter.getView(unread, null, list.announceListview);
         assertEquals(View.VISIBLE, row.findViewById(R.id.announcement_status).getVisibility());
-        list.announceSwipeLy.onScroll(list.announceListview, 0, 1, 2);
+        list.announceSwipeLy.onScroll(list.announceListview, 1, 1, 2);
         await(() -> list.page == 1);
         assertEquals(2, list.adapter.getCount());
 
-        row.performClick();
+        click(row);
         Intent next = shadowOf(list).getNextStartedActivity();
         AnnouncementDetailActivity detail = open(AnnouncementDetailActivity.class, next);
         assertEquals(list.announcements.get(unread).getTitle(), detail.announTitle.getText().toString());
         await(() -> "1".equals(list.announcements.get(unread).getIs_readed()));
         assertEquals(2, BackendServer.records("announcement_reads", "1").size());
-        detail.announOk.performClick();
+        click(detail.announOk);
         assertTrue(detail.isFinishing());
         assertEquals("2,", AppHelper.getPreference(detail, "readmessageids"));
     }
@@ -50,7 +50,7 @@ public class InfoScreensTest extends AccountScreenSupport {
         FeedBackActivity screen = open(FeedBackActivity.class, new Intent());
         screen.editFeedback.setText("接单提示音太小");
         assertEquals("7/100", screen.feedbackTextnum.getText().toString());
-        screen.findViewById(R.id.confirm).performClick();
+        click(screen.findViewById(R.id.confirm));
         await(() -> dialogText().startsWith("反馈已提交"));
         assertEquals("接单提示音太小", BackendServer.records("feedbacks", "1").getJSONObject(0).getString("content"));
         confirm();
@@ -61,7 +61,7 @@ public class InfoScreensTest extends AccountScreenSupport {
     public void feedbackMustHoldOneToAHundredCharacters() {
         FeedBackActivity screen = open(FeedBackActivity.class, new Intent());
         screen.editFeedback.setText("   ");
-        screen.findViewById(R.id.confirm).performClick();
+        click(screen.findViewById(R.id.confirm));
         assertEquals("内容不能为空!", dialogText());
         screen.editFeedback.setText(new String(new char[150]).replace('\0', '字'));
         assertEquals(100, screen.editFeedback.length());
@@ -76,7 +76,7 @@ public class InfoScreensTest extends AccountScreenSupport {
         AppHelper.savePreference(app, "account", "10001");
         SettingActivity screen = open(SettingActivity.class, new Intent());
         assertEquals(AppConfig.appVersion, screen.mTvVersion.getText().toString());
-        screen.findViewById(R.id.logout_btn).performClick();
+        click(screen.findViewById(R.id.logout_btn));
         assertEquals("是否退出当前账号?", dialogText());
         confirm();
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -90,7 +90,7 @@ public class InfoScreensTest extends AccountScreenSupport {
     public void priceListShowsItsPageInPlace() {
         PriceListActivity screen = open(PriceListActivity.class, new Intent());
         assertEquals("http://127.0.0.1:18080/customersv3/price_list", shadowOf(screen.mWebView).getLastLoadedUrl());
-        screen.mIvBack.performClick();
+        click(screen.mIvBack);
         assertTrue(screen.isFinishing());
     }
 }

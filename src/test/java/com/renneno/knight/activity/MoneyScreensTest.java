@@ -38,7 +38,7 @@ public class MoneyScreensTest extends AccountScreenSupport {
         RechargeActivity screen = open(RechargeActivity.class, recharge("recharge"));
         assertTrue(screen.rechargeAlipay.isSelected());
         screen.rechargeMoney.setText("60");
-        screen.rechargeOk.performClick();
+        click(screen.rechargeOk);
         await(() -> "支付失败".equals(toast()));
         JSONObject charge = BackendServer.records("charges", "1").getJSONObject(0);
         assertEquals("60.00", charge.getString("recharge"));
@@ -52,7 +52,7 @@ public class MoneyScreensTest extends AccountScreenSupport {
         RechargeActivity screen = open(RechargeActivity.class, recharge("recharge").putExtra("wechat_pay", "1"));
         assertTrue(screen.rechargeWx.isSelected());
         screen.rechargeMoney.setText("60");
-        screen.rechargeOk.performClick();
+        click(screen.rechargeOk);
         await(() -> screen.canSubmit);
         assertEquals("6000.00", BackendServer.records("charges", "1").getJSONObject(0).getString("recharge"));
         assertEquals("standin", AppConfig.deviceInfo);
@@ -62,11 +62,11 @@ public class MoneyScreensTest extends AccountScreenSupport {
     public void aRechargeNeedsAnAmountOfAtLeastTheMinimum() {
         RechargeActivity screen = open(RechargeActivity.class, recharge("recharge"));
         assertTrue(!screen.rechargeOk.isEnabled());
-        screen.rechargeOk.performClick();
+        click(screen.rechargeOk);
         assertEquals("请输入充值金额!", toast());
         screen.rechargeMoney.setText("30");
         assertTrue(screen.rechargeOk.isEnabled());
-        screen.rechargeOk.performClick();
+        click(screen.rechargeOk);
         assertEquals("最低充值50元!", toast());
         assertEquals(1, BackendServer.records("charges", "1").size());
     }
@@ -75,7 +75,7 @@ public class MoneyScreensTest extends AccountScreenSupport {
     public void aWithdrawalIsRecordedAndOpensTheRecords() throws Exception {
         RechargeActivity screen = open(RechargeActivity.class, recharge("withdrawal"));
         screen.rechargeMoney.setText("20");
-        screen.rechargeOk.performClick();
+        click(screen.rechargeOk);
         await(() -> "280.00".equals(screen.rechargeYue.getText().toString()));
         assertEquals("提现申请已提交", toast());
         JSONObject withdrawal = BackendServer.records("withdraws", "1").getJSONObject(0);
@@ -89,10 +89,10 @@ public class MoneyScreensTest extends AccountScreenSupport {
     public void aWithdrawalAboveTheBalanceOrTheServersMinimumIsRefused() throws Exception {
         RechargeActivity screen = open(RechargeActivity.class, recharge("withdrawal"));
         screen.rechargeMoney.setText("400");
-        screen.rechargeOk.performClick();
+        click(screen.rechargeOk);
         assertEquals("余额不足,请重新输入!", toast());
         screen.rechargeMoney.setText("260");
-        screen.rechargeOk.performClick();
+        click(screen.rechargeOk);
         await(() -> "余额不足".equals(toast()));
         assertEquals(2, BackendServer.records("withdraws", "1").size());
         assertEquals("300.00", screen.rechargeYue.getText().toString());
@@ -103,13 +103,13 @@ public class MoneyScreensTest extends AccountScreenSupport {
     public void reOrDrawalsOpensRechargeAndWithdrawalOnlyOnceItsAccountIsComplete() {
         ReOrDrawalsActivity screen = open(ReOrDrawalsActivity.class, recharge("")
                 .putExtra("knight_withdraw_model", "1").putExtra("knight_withdraw_status", "0"));
-        screen.findViewById(R.id.btn_immediate_withdrawal).performClick();
+        click(screen.findViewById(R.id.btn_immediate_withdrawal));
         assertEquals("提现账号未完善，请联系客服", toast());
         assertNull(shadowOf(screen).getNextStartedActivity());
         screen.withdrawStatus = "1";
-        screen.findViewById(R.id.btn_immediate_withdrawal).performClick();
+        click(screen.findViewById(R.id.btn_immediate_withdrawal));
         assertEquals("withdrawal", shadowOf(screen).getNextStartedActivity().getStringExtra("actiontype"));
-        screen.findViewById(R.id.btn_immediately_recharge).performClick();
+        click(screen.findViewById(R.id.btn_immediately_recharge));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("recharge", next.getStringExtra("actiontype"));

@@ -30,7 +30,7 @@ public class OrderAndBillScreensTest extends AccountScreenSupport {
         await(() -> screen.isBusy && screen.orderAdapter.getCount() == 1);
         View row = screen.orderAdapter.getView(0, null, screen.myordList);
         assertEquals("帮我送1004", text(row, R.id.myord_order_title));
-        row.findViewById(R.id.ll1).performClick();
+        click(row.findViewById(R.id.ll1));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(HistoryOrderDetActivity.class.getName(), next.getComponent().getClassName());
         HistoryOrderDetActivity detail = open(HistoryOrderDetActivity.class, next);
@@ -38,19 +38,19 @@ public class OrderAndBillScreensTest extends AccountScreenSupport {
         assertEquals("帮我送", detail.orddetModel.getText().toString());
         assertTrue(detail.historyorddet_ll.getChildCount() > 0);
 
-        screen.myxdorder.performClick();
+        click(screen.myxdorder);
         await(() -> screen.isBusy && screen.orderAdapter.getCount() == 1);
         View cancelled = screen.orderAdapter.getView(0, null, screen.myordList);
         assertEquals("订单号：1005", text(cancelled, R.id.myord_order_ordersn));
-        cancelled.findViewById(R.id.ll2).performClick();
+        click(cancelled.findViewById(R.id.ll2));
         assertEquals("客户联系不上", dialogText());
         confirm();
-        screen.myjdorder.performClick();
+        click(screen.myjdorder);
         await(() -> screen.isBusy && screen.orderAdapter.getCount() == 1);
         // A rejected order's row, even on a reused view, tells no cancel reason.
         View rejected = screen.orderAdapter.getView(0, cancelled, screen.myordList);
         assertEquals("订单号：1006", text(rejected, R.id.myord_order_ordersn));
-        rejected.findViewById(R.id.ll2).performClick();
+        click(rejected.findViewById(R.id.ll2));
         assertEquals("", dialogText());
     }
 
@@ -82,7 +82,7 @@ public class OrderAndBillScreensTest extends AccountScreenSupport {
         await(() -> screen.orderAdapter.getCount() == 2);
         assertEquals("1002", screen.orderAdapter.getItem(0).getId());
         assertEquals("1003", screen.orderAdapter.getItem(1).getId());
-        screen.orderAdapter.getView(0, null, screen.undoneorderList).performClick();
+        click(screen.orderAdapter.getView(0, null, screen.undoneorderList));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(GotoOrdersActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1002", next.getStringExtra("order_id"));
@@ -103,7 +103,7 @@ public class OrderAndBillScreensTest extends AccountScreenSupport {
         View row = screen.billAdapter.getView(0, null, screen.mybillList);
         assertEquals("9元", text(row, R.id.tv_bill_price));
         assertEquals("余额：9元", text(row, R.id.tv_bill_balance));
-        screen.mybillSr.performClick();
+        click(screen.mybillSr);
         await(() -> screen.isBusy && screen.billAdapter.getCount() == 1);
         assertEquals("100元", text(screen.billAdapter.getView(0, null, screen.mybillList), R.id.tv_bill_price));
     }
@@ -118,7 +118,7 @@ public class OrderAndBillScreensTest extends AccountScreenSupport {
         assertEquals(2, screen.adapter.getCount());
         assertEquals("-80元", text(screen.adapter.getView(0, null, screen.rechargedetListview), R.id.tv_bill_price));
 
-        screen.rechargedetRecharge.performClick();
+        click(screen.rechargedetRecharge);
         await(() -> !screen.hasMore && screen.adapter.getCount() == 10);
         assertEquals("+1.00元", text(screen.adapter.getView(0, null, screen.rechargedetListview), R.id.tv_bill_price));
         screen.rechargedetRefresh.onScroll(screen.rechargedetListview, 8, 2, 10);
