@@ -104,11 +104,4 @@ public class MyApplication extends KnightApplication {
             TelteriaRepository.getInstanceSafe().removeBusy(driverId);
         }
     }
-
-    /**
-     * Hands each fix on to the screen that set it last; tag only names the caller.
-     */
-    public final void setLocChangerLis(LocationCallback callback, String tag) {
-        locationClient.setLocationListener(callback::onLocationChanged);
-    }
 }

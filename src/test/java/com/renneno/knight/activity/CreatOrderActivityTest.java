@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,7 +95,7 @@ public class CreatOrderActivityTest {
         CreatOrderActivity activity = Robolectric.buildActivity(CreatOrderActivity.class).setup().get();
         await(() -> "6.0元".equals(text(activity, R.id.tv_charge)));
         activity.findViewById(R.id.creord_typell).performClick();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(typeRow).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(typeRow).performClick();
         return activity;
     }
 
