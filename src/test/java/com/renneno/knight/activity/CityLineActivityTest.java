@@ -1,11 +1,14 @@
 package com.renneno.knight.activity;
 
+import static com.renneno.knight.activity.CreatOrderActivityTest.ask;
 import static com.renneno.knight.activity.CreatOrderActivityTest.await;
 import static com.renneno.knight.activity.CreatOrderActivityTest.awaitOrderPage;
 import static com.renneno.knight.activity.CreatOrderActivityTest.storedOrder;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -33,11 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import standin.BackendServer;
+import standin.RealtimeServer;
 
 /**
  * Same-city freight: the route lines near the knight, then an order on one of them with a picked
@@ -47,17 +52,23 @@ import standin.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class CityLineActivityTest {
     private final String host = System.getProperty("knight.host");
+    private ActivityController<MainActivity> main;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         System.setProperty("knight.host", "127.0.0.1");
         BackendServer.start();
+        RealtimeServer.start();
+        // what the login saves
         AppHelper.savePreference(RuntimeEnvironment.getApplication(), "knight_id", "1");
-        AppHelper.savePreference(RuntimeEnvironment.getApplication(), "json", "{\"allow_weight\":\"20\"}");
+        AppHelper.savePreference(RuntimeEnvironment.getApplication(), "json",
+                ask("/knightv1/KnightLogin", "account=10001&password=123456"));
     }
 
     @After
     public void tearDown() {
+        // the realtime client outlives the test, so the home screen's listeners go with it
+        main.pause().stop().destroy();
         BackendServer.stop();
         if (host == null) {
             System.clearProperty("knight.host");
@@ -78,12 +89,17 @@ public class CityLineActivityTest {
 
     @Test
     public void cityOrderOnAListedRouteReachesTheStandInWithItsPriceAndTime() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the route lines near the knight's place, which the home screen holds
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.2906);
         fix.setLongitude(120.2127);
-        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        await(() -> main.location != null);
+        shadowOf(locationManager).simulateLocation(fix);
+        await(() -> main.get().location != null);
 
         CityLineActivity lines = Robolectric.buildActivity(CityLineActivity.class, new Intent().putExtra("type", 0)).setup().get();
         ListView list = lines.findViewById(R.id.carline_list);

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -29,9 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.BackendServer;
 
@@ -64,23 +66,35 @@ public class CreatOrderActivityTest {
 
     static void await(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(true, condition.getAsBoolean());
+        assertEquals(true, met);
+    }
+
+    /** The backend stand-in's answer to a form posted to path. */
+    static String ask(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:18080" + path).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The order as the backend stand-in holds it. */
     static JSONObject storedOrder(String id) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:18080/clientv1/ClientGetOrderById").openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("order_id=" + id).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("order");
-        }
+        return JSON.parseObject(ask("/clientv1/ClientGetOrderById", "order_id=" + id)).getJSONObject("order");
+    }
+
+    /** A tap, after what earlier taps posted has run (ButterKnife lets one tap through per frame). */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     private static String text(Activity activity, int id) {
@@ -95,14 +109,15 @@ public class CreatOrderActivityTest {
     private static CreatOrderActivity open(int typeRow) throws InterruptedException {
         CreatOrderActivity activity = Robolectric.buildActivity(CreatOrderActivity.class).setup().get();
         await(() -> "6.0元".equals(text(activity, R.id.tv_charge)));
-        activity.findViewById(R.id.creord_typell).performClick();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(typeRow).performClick();
+        tap(activity.findViewById(R.id.creord_typell));
+        PopupWindow popup = ReflectionHelpers.getField(activity, "typePopup");
+        tap(popup.getContentView().findViewById(typeRow));
         return activity;
     }
 
     /** Taps a location label and answers the search screen with a place. */
     private static void pick(Activity activity, int id, double lat, double lon, String title) {
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
         Intent search = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(search, Activity.RESULT_OK,
                 new Intent().putExtra("lat", lat).putExtra("lon", lon).putExtra("title", title));
@@ -118,8 +133,8 @@ public class CreatOrderActivityTest {
     }
 
     private static String submit(Activity activity) throws InterruptedException {
-        activity.findViewById(R.id.creord_wancheng).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        tap(activity.findViewById(R.id.creord_wancheng));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         return awaitOrderPage();
     }
 
@@ -157,8 +172,8 @@ public class CreatOrderActivityTest {
         assertEquals("9.0元", text(activity, R.id.tv_charge));
         pick(activity, R.id.tv_sender_location, 30.2906, 120.2127, "杭州东站");
         pick(activity, R.id.tv_receiver_location, 30.2906, 120.2127, "杭州东站");
-        activity.findViewById(R.id.creord_wancheng).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        tap(activity.findViewById(R.id.creord_wancheng));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         assertEquals("距离计算有误,请重新选择起始位置", ShadowToast.getTextOfLatestToast());
 
         pick(activity, R.id.tv_receiver_location, 30.2295, 120.2127, "钱江新城");
@@ -176,8 +191,8 @@ public class CreatOrderActivityTest {
         type(activity, R.id.et_dpd_content, "挂号");
         type(activity, R.id.et_dpd_time, "45");
         assertEquals("21.0元", text(activity, R.id.tv_charge));
-        activity.findViewById(R.id.creord_wancheng).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        tap(activity.findViewById(R.id.creord_wancheng));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         assertEquals("请选择排队地址", ShadowToast.getTextOfLatestToast());
 
         pick(activity, R.id.tv_dpd_location, 30.2741, 120.1551, "省人民医院");
