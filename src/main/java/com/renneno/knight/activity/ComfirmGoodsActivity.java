@@ -97,6 +97,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
     String orderId = "";
     AlertDialog editDialog;
     SyncReference orderReference;
+    SyncReference payReference;
     private ValueEventListener priceListener = new PayStatusListener(this);
     OrderInfo orderInfo;
     String knightType = "";
@@ -175,7 +176,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
         ((MyApplication) getApplicationContext()).upDriverisoffline("1");
     }
     // 绘制订单的信息
-    private void showOrderInfo(OrderInfo orderInfo) {
+    void showOrderInfo(OrderInfo orderInfo) {
         ((MyApplication) getApplicationContext()).upDriverisoffline("1");
         price = JSON.parseObject(orderInfo.getOrder_price(), Price.class);
         Log.e(logTag, "orderinfo>>" + JSON.toJSONString(orderInfo));
@@ -344,7 +345,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
                                 mSubordMoney.setVisibility(View.GONE);
                                 TelteriaRepository.getInstance().updateOrder(orderId, map);
                                 // 增加在线支付的状态的监听
-                                TelteriaRepository.getInstance().addOrderListener(orderId, "price_difference_status", priceListener);
+                                payReference = TelteriaRepository.getInstance().addOrderListener(orderId, "price_difference_status", priceListener);
                             } catch (Exception e) {
                                 ThrowableExtension.printStackTrace(e);
                             }
@@ -647,5 +648,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
             orderReference = null;
             orderListener = null;
         }
+        if (payReference != null) payReference.removeEventListener(priceListener);
+        if (priceDifferenceReference != null) priceDifferenceReference.removeEventListener(priceStatusListener);
     }
 }
