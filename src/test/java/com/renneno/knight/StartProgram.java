@@ -3,6 +3,7 @@ package com.renneno.knight;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -42,12 +43,19 @@ public class StartProgram {
         SpeechServer.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        // The knight allows what the app asks for.
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
         Intent next = new Intent(main).setClassName(app, launchers.get(0).activityInfo.name);
         List<String> seen = new ArrayList<>();
         while (next != null && seen.size() < 10) {
+            if (next.getComponent() == null) {
+                System.out.println("stops here: " + next.getAction() + " opens outside the app");
+                return;
+            }
             String name = next.getComponent().getClassName();
             Class<? extends Activity> type;
             try {
