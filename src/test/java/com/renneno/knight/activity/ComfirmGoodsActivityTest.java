@@ -47,7 +47,8 @@ public class ComfirmGoodsActivityTest extends OrderFlowSupport {
         assertEquals("总计金额： 29.0元", shown(activity.mSubordSubtotal));
 
         click(activity.mSubordPayonline);
-        await(() -> "订单修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> activity.orderReference != null);
+        assertEquals("订单修改成功", ShadowToast.getTextOfLatestToast());
         JSONObject order = post("ClientGetOrderById", "order_id=1001").getJSONObject("order");
         assertEquals("8.0", order.getString("good_weight"));
         assertEquals("29.0", order.getString("subtotal"));

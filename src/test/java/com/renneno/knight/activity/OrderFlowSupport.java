@@ -18,6 +18,7 @@ import com.telteria.client.core.RealtimeStandIns;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,6 +45,12 @@ import standin.RealtimeServer;
 public abstract class OrderFlowSupport {
 
     private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Up before the first application is made, so that its realtime lookup finds them. */
+    @BeforeClass
+    public static void startServers() {
+        RealtimeStandIns.start();
+    }
 
     @Before
     public void startStandIns() {
