@@ -52,7 +52,8 @@ public class MainActivityTest {
         AppHelper.savePreference(app, "password", "123456");
         AppHelper.savePreference(app, "knight_id", "1");
         AppHelper.savePreference(app, "json",
-                "{\"result\":\"pass\",\"knight_id\":\"1\",\"account\":\"10001\",\"saving\":\"0\",\"mini_saving\":\"0\"}");
+                "{\"result\":\"pass\",\"knight_id\":\"1\",\"account\":\"10001\",\"saving\":\"0\",\"mini_saving\":\"0\","
+                + "\"knight_portrait_url\":\"http://127.0.0.1:18080/portrait/1.png\"}");
     }
 
     private MainActivity main() {

@@ -23,11 +23,11 @@ import standin.BackendServer;
 import standin.RealtimeServer;
 
 /**
- * The new-order alert for the seeded order 1001, dispatched to knight 1.
+ * The new-order alert for seeded waiting orders, dispatched to knight 1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewOrderActivityTest {
-    private static final String ORDER = "{\"id\":\"1001\",\"order_id\":\"1001\",\"knight_type\":\"1\",\"status\":\"1\","
+    private static final String ORDER = "{\"id\":\"%1$s\",\"order_id\":\"%1$s\",\"knight_type\":\"1\",\"status\":\"1\","
             + "\"is_share_order\":\"0\",\"good_weight\":\"1\",\"sender_address\":\"人民路1号\",\"reciever_address\":\"解放路8号\"}";
     private Application app;
 
@@ -41,14 +41,14 @@ public class NewOrderActivityTest {
         AppHelper.getInstance().flags = 0;
     }
 
-    private NewOrderActivity alert() {
-        Intent intent = new Intent(app, NewOrderActivity.class).putExtra("order", ORDER);
+    private NewOrderActivity alert(String orderId) {
+        Intent intent = new Intent(app, NewOrderActivity.class).putExtra("order", String.format(ORDER, orderId));
         return Robolectric.buildActivity(NewOrderActivity.class, intent).setup().get();
     }
 
     @Test
     public void alertShowsTheOrderAndAcceptingOpensItsScreen() throws Exception {
-        NewOrderActivity alert = alert();
+        NewOrderActivity alert = alert("1001");
         assertEquals("帮我送", alert.neworderType.getText().toString());
         assertEquals("1001,", AppHelper.getPreference(app, "lastorder_ids"));
 
@@ -63,7 +63,11 @@ public class NewOrderActivityTest {
 
     @Test
     public void refusingClosesTheAlertAndRestsTheKnight() throws Exception {
-        NewOrderActivity alert = alert();
+        RealtimeServer.set("/ps/knight_orders/2001", null);
+        // Another waiting order, so that 1001 stays waiting for the test above.
+        NewOrderActivity alert = alert("2001");
+        // On opening, the alert marks this knight among the order's rejecters and back on duty.
+        await(() -> "1".equals(RealtimeServer.get("/ps/knight_orders/2001/reject_knight_id")));
 
         alert.findViewById(R.id.neworder_reload).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import com.renneno.knight.R;
 import com.renneno.knight.util.AppHelper;
@@ -55,6 +56,8 @@ public class SplashLoginTest {
         login.loginName.setText(account);
         login.loginPsw.setText(password);
         login.findViewById(R.id.login_btn).performClick();
+        // The click listener takes clicks again once the looper runs.
+        shadowOf(Looper.getMainLooper()).idle();
         return login;
     }
 
