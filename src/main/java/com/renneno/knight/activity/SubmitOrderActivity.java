@@ -115,7 +115,8 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
     private double knightChargeFloat = 0;
     private double payTotal = 0;
     boolean priceDiffPaid = false;
-    SyncReference syncReference;
+    String voucherId = "0", voucherAmount = "0";
+    SyncReference syncReference, priceDiffReference;
     @Override
     protected final int getLayoutId(){
         return 2130968683;
@@ -160,7 +161,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
         }
         ((MyApplication)this.getApplicationContext()).upDriverisoffline("1");
   }
-  private void showOrderInfo(OrderInfo order){
+  void showOrderInfo(OrderInfo order){
       ((MyApplication)this.getApplicationContext()).upDriverisoffline("1");
       price = JSON.parseObject(order.getOrder_price(),Price.class);
       String ti=JSON.toJSONString(order);
@@ -390,7 +391,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
                         try {
                             subordMoney.setVisibility(View.GONE);
                             TelteriaRepository.getInstance().updateOrder(orderId, items);
-                            TelteriaRepository.getInstance().addOrderListener(orderId, "price_difference_status",priceDiffListener);
+                            priceDiffReference = TelteriaRepository.getInstance().addOrderListener(orderId, "price_difference_status",priceDiffListener);
                         } catch (Exception e) {
                             ThrowableExtension.printStackTrace(e);
                         }
@@ -466,7 +467,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
                     params.put("order_id",orderId);
                     params.put("appname","示例跑腿");
                     params.put("company",AppConfig.defaultCity);
-                    HttpClient.post("http://ps.example/knight_orders/fresh_undone_order_new",params,new RefreshOrderInfoCallback(this));
+                    HttpClient.post("http://ps.example/knight_orders/fresh_undone_order_new",params,new RefreshOrderCallback(this));
                 }
                 break;
         }
@@ -660,6 +661,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
             syncReference = null;
             valueListener = null;
         }
+        if (priceDiffReference != null) priceDiffReference.removeEventListener(priceDiffListener);
     }
 
     private double senderLat,senderLon,receiverLat,receiverLon;
@@ -701,7 +703,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
             params.put("order_id", orderId);
             params.put("appname", "示例跑腿");
             params.put("company", AppConfig.defaultCity);
-            HttpClient.post(url,params,new RefreshOrderCallback(SubmitOrderActivity.this));
+            HttpClient.post(url,params,new UploadOrderCallback(SubmitOrderActivity.this));
         }
     }
     private ValueEventListener priceDiffListener = new PaymentStatusListener2(this);

@@ -99,6 +99,9 @@ public class MyApplication extends KnightApplication {
     }
 
     public final void removeFromBusy() {
-        TelteriaRepository.getInstanceSafe().removeBusy(driverId);
+        // With no knight the path would be the whole busy list.
+        if (!"".equals(driverId) && !"0".equals(driverId)) {
+            TelteriaRepository.getInstanceSafe().removeBusy(driverId);
+        }
     }
 }
