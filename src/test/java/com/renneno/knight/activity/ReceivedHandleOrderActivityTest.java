@@ -1,0 +1,58 @@
+package com.renneno.knight.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReceivedHandleOrderActivityTest extends OrderFlowSupport {
+
+    private static ReceivedHandleOrderActivity open(String orderId, String status) throws Exception {
+        ReceivedHandleOrderActivity activity = Robolectric.buildActivity(ReceivedHandleOrderActivity.class,
+                new Intent().putExtra("order_id", orderId).putExtra("handle_order_type", status)).setup().get();
+        await(() -> activity.orderBean != null);
+        return activity;
+    }
+
+    private static void step(ReceivedHandleOrderActivity activity, String title) throws Exception {
+        activity.mTvFunc.performClick();
+        confirm();
+        await(() -> title.equals(activity.mTvTitle.getText().toString()));
+    }
+
+    @Test
+    public void aPoolOrderIsRoutedAcceptedStartedEndedAndSubmitted() throws Exception {
+        ReceivedHandleOrderActivity activity = open("2001", "1");
+        assertEquals("抢单", activity.mTvTitle.getText().toString());
+        assertEquals("地：行政服务中心", activity.mTvLocation.getText().toString());
+
+        LocationFix.at(30.2500, 120.1500);
+        await(() -> activity.geoHelper != null);
+
+        step(activity, "已接单");
+        assertEquals("2", status("2001"));
+        step(activity, "服务中");
+        step(activity, "完成");
+        activity.mTvFunc.performClick();
+        confirm();
+        await(activity::isFinishing);
+        assertEquals("10", status("2001"));
+    }
+
+    @Test
+    public void aStepTheOrderHasNotReachedIsRefusedAndClosesTheScreen() throws Exception {
+        ReceivedHandleOrderActivity activity = open("2002", "2");
+        assertEquals("开始服务", activity.mTvFunc.getText().toString());
+        activity.mTvFunc.performClick();
+        confirm();
+        await(activity::isFinishing);
+        assertEquals("订单状态已变化", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", status("2002"));
+    }
+}
