@@ -1,6 +1,7 @@
 package com.renneno.knight.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -9,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.RealtimeServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceivedHandleOrderActivityTest extends OrderFlowSupport {
@@ -54,5 +57,14 @@ public class ReceivedHandleOrderActivityTest extends OrderFlowSupport {
         await(activity::isFinishing);
         assertEquals("订单状态已变化", ShadowToast.getTextOfLatestToast());
         assertEquals("1", status("2002"));
+    }
+
+    @Test
+    public void aCancelByTheAdministratorEndsTheScreen() throws Exception {
+        ReceivedHandleOrderActivity activity = open("2001", "1");
+        RealtimeServer.set("/ps/knight_orders/2001/status", "5");
+        await(() -> dialogText().contains("管理员取消"));
+        confirm();
+        assertTrue(activity.isFinishing());
     }
 }
