@@ -70,7 +70,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
     String orderId = "";
     OrderInfo orderInfo;
 
-    @BindView(R.id.map)
+    @BindView(R.id.doorders_map_view)
     MapView mapView;
     @BindView(R.id.doorders_toptv)
     TextView doordersToptv;
