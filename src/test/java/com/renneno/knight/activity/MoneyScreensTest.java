@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONObject;
 import com.renneno.knight.R;
 import com.renneno.knight.util.AppConfig;
 import com.renneno.knight.util.AppHelper;
+import com.renneno.knight.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +60,23 @@ public class MoneyScreensTest extends AccountScreenSupport {
         await(() -> screen.canSubmit);
         assertEquals("6000.00", BackendServer.records("charges", "1").getJSONObject(0).getString("recharge"));
         assertEquals("standin", AppConfig.deviceInfo);
+    }
+
+    @Test
+    public void wechatsPayAnswerIsToldAndClosesItsPage() {
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        // The answer as WeChat sends it, with the checksum that the SDK checks.
+        String content = "weixin://sendresp?appid=standin";
+        Intent intent = new Intent().putExtras(answer).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", 1)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"));
+        WXPayEntryActivity screen = open(WXPayEntryActivity.class, intent);
+        assertEquals("支付取消", toast());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
