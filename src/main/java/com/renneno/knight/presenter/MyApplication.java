@@ -3,8 +3,13 @@ package com.renneno.knight.presenter;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.renneno.knight.util.AppHelper;
 import com.renneno.knight.util.TelteriaRepository;
 import com.telteria.client.core.CommonCache;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * The application that the manifest names. It extends KnightApplication, so Tinker's loader runs
@@ -29,6 +34,7 @@ public class MyApplication extends KnightApplication {
         instance = this;
         CommonCache.init(this);
         locationClient = new AMapLocationClient(this);
+        locationClient.setLocationListener(this::onLocationChanged);
     }
 
     /**
@@ -53,31 +59,39 @@ public class MyApplication extends KnightApplication {
     }
 
     /**
-     * The knight signed in ("" when none) and their service status: "0" free, "1" on an order,
-     * "4" resting.
+     * Keeps the knight's status ("0" free, "1" busy, "4" off work) where the screens read it.
      */
-    String driverId = "";
-    String driverStatus = "4";
-
-    public final void upDriverid(String driverId) {
-        this.driverId = driverId;
-    }
-
     public final void upDriverisoffline(String status) {
-        this.driverStatus = status;
+        AppHelper.savePreference(this, "is_offline", status);
     }
+
+    private final Map<String, LocationCallback> locationListeners = new LinkedHashMap<>();
+    private String driverId = "";
 
     /**
-     * Puts the knight among those online, at the last place known, and has the server take them
-     * off again when this client drops.
+     * One listener per tag; a later listener under the same tag replaces the earlier one.
      */
+    public final void setLocChangerLis(LocationCallback listener, String tag) {
+        locationListeners.put(tag, listener);
+    }
+
+    public final void upDriverid(String knightId) {
+        driverId = knightId;
+    }
+
+    private void onLocationChanged(AMapLocation location) {
+        for (LocationCallback listener : new ArrayList<>(locationListeners.values())) {
+            listener.onLocationChanged(location);
+        }
+    }
+
     public final void addOnline() {
+        TelteriaRepository repository = TelteriaRepository.getInstanceSafe();
         AMapLocation location = locationClient.getLastKnownLocation();
         if (location != null) {
-            TelteriaRepository.getInstanceSafe().setOnlineLocation(driverId, location.getLatitude(),
-                    location.getLongitude());
+            repository.setOnlineLocation(driverId, location.getLatitude(), location.getLongitude());
         }
-        TelteriaRepository.getInstanceSafe().registerOnlineDisconnect(driverId);
+        repository.registerOnlineDisconnect(driverId);
     }
 
     public final void removeFromOnline() {
@@ -89,5 +103,12 @@ public class MyApplication extends KnightApplication {
         if (!"".equals(driverId) && !"0".equals(driverId)) {
             TelteriaRepository.getInstanceSafe().removeBusy(driverId);
         }
+    }
+
+    /**
+     * Hands each fix on to the screen that set it last; tag only names the caller.
+     */
+    public final void setLocChangerLis(LocationCallback callback, String tag) {
+        locationClient.setLocationListener(callback::onLocationChanged);
     }
 }
