@@ -15,6 +15,8 @@ import com.renneno.knight.R;
 import com.renneno.knight.util.AppHelper;
 import com.telteria.client.core.RealtimeStandIns;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -43,7 +46,12 @@ public abstract class AccountScreenSupport {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
+        // ButterKnife lets no tap through until the main looper has run the re-enabling that the
+        // last tap posted; a test that ended in between leaves taps off for the next.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         BackendServer.stop();
         BackendServer.start();
         AppHelper.savePreference(RuntimeEnvironment.getApplication(), "knight_id", "1");
