@@ -25,9 +25,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -53,11 +55,24 @@ public abstract class OrderFlowSupport {
     }
 
     @Before
-    public void startStandIns() {
+    public void startStandIns() throws Exception {
         BackendServer.stop();
         RealtimeStandIns.start();
+        // a port just let go may not be taken again at once; start does nothing then
+        for (int i = 0; i < 100 && !listening(); i++) {
+            Thread.sleep(100);
+            BackendServer.start();
+        }
         RealtimeServer.set("/ps/knight_orders", null);
         AppHelper.savePreference(RuntimeEnvironment.getApplication(), "knight_id", "1");
+    }
+
+    private static boolean listening() {
+        try (Socket socket = new Socket("127.0.0.1", 18080)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /** Opens the screen for the order and waits until it has fetched it. */
