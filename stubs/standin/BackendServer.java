@@ -409,7 +409,8 @@ public final class BackendServer {
             }
         }
         order.put("subtotal", money(parseDouble(order.getString("subtotal").replaceAll("[^0-9.]", ""))));
-        order.fluentPut("id", id).fluentPut("order_id", id).fluentPut("knight_name", knight.getString("name"))
+        order.fluentPut("id", id).fluentPut("order_id", id).fluentPut("knight_id", knight.getString("knight_id"))
+                .fluentPut("knight_name", knight.getString("name"))
                 .fluentPut("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
                 .put("status", "2");
         order.getJSONObject("order_price").put("knight_type", order.getString("knight_type"));
