@@ -1,15 +1,17 @@
 /*
  * Stand-in for the knight backend, which can't be had: a small HTTP server on loopback port 18080
  * that answers every path the app posts to (knightv1, clientv1, customersv3, knights,
- * knight_orders) and the realtime namespace lookup /v1/lookup. It routes on the path alone, reads
- * form fields from the body or the query, and keeps its state in memory, seeded from backend.json
- * at each start.
+ * knight_orders), the realtime namespace lookup /v1/lookup and the update package that getVersion
+ * offers. It routes on the path alone, reads form fields from the body or the query, and keeps its
+ * state in memory, seeded from backend.json at each start.
  */
 package standin;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,6 +24,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -32,6 +37,7 @@ import java.util.Random;
 public final class BackendServer {
     private static final int PORT = 18080;
     private static final int PAGE_SIZE = 10;
+    private static final Path UPDATE = Paths.get("target", "knight.apk");
     private static final String ORDER_ACTIONS = "Knight(Accept|Refused|Cancel|EndList|SubmitBuy|SubmitList)Order"
             + "|KnightArrived(Sender|List)Address|KnightConfirmGood(Buy|Sender)|KnightUpdateGoodCharge|KnightPayCash"
             + "|KnightVerifyPassword|KnightResendPiecePassword|fresh_undone_order_new|Knight(Accept|Start|End|Submit)HandleOrder";
@@ -85,10 +91,13 @@ public final class BackendServer {
             answer = answer(path.substring(path.lastIndexOf('/') + 1), params, host);
         }
         boolean page = path.endsWith("/price_list");
-        byte[] body = page ? priceList().getBytes(StandardCharsets.UTF_8)
+        // the update that getVersion offers is the app's package as this build made it
+        boolean update = path.equals(data.getJSONObject("version").getString("updateurl")) && Files.exists(UPDATE);
+        byte[] body = update ? Files.readAllBytes(UPDATE) : page ? priceList().getBytes(StandardCharsets.UTF_8)
                 : answer == null ? new byte[0] : answer.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null && !page ? 404 : 200, body.length == 0 ? -1 : body.length);
+        exchange.getResponseHeaders().set("Content-Type", update ? "application/vnd.android.package-archive"
+                : page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer == null && !page && !update ? 404 : 200, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -151,13 +160,7 @@ public final class BackendServer {
             case "KnightGetMyCanceledOrders":
                 return reply("pass", "获取成功").fluentPut("orders", page(orders(knightId, "3", "4", "5"), p));
             case "KnightGetMyRejectedOrders":
-                JSONArray rejected = new JSONArray();
-                for (Object item : data.getJSONArray("orders")) {
-                    if (("," + ((JSONObject) item).getString("reject_knight_id") + ",").contains("," + knightId + ",")) {
-                        rejected.add(item);
-                    }
-                }
-                return reply("pass", "获取成功").fluentPut("orders", page(rejected, p));
+                return reply("pass", "获取成功").fluentPut("orders", page(rejected(knightId), p));
             case "KnightGetMyCommissions":
                 return reply("1", "获取成功").fluentPut("commissions", page(records("commissions", knightId), p));
             case "KnightGetMyRecharges":
@@ -185,9 +188,9 @@ public final class BackendServer {
                 for (Object item : data.getJSONArray("orders")) {
                     JSONObject o = (JSONObject) item;
                     if ("6".equals(o.getString("knight_type")) && "1".equals(o.getString("status"))) {
-                        pool.add(((JSONObject) o.clone()).fluentPut("handle_distance", distance(
-                                parseDouble(p.get("latitude")), parseDouble(p.get("longitude")),
-                                o.getDoubleValue("handel_lat"), o.getDoubleValue("handel_lng"))));
+                        pool.add(((JSONObject) o.clone()).fluentPut("handle_distance", AMapUtils.calculateLineDistance(
+                                new LatLng(parseDouble(p.get("latitude")), parseDouble(p.get("longitude"))),
+                                new LatLng(o.getDoubleValue("handel_lat"), o.getDoubleValue("handel_lng"))) / 1000));
                     }
                 }
                 return reply("pass", "获取成功").fluentPut("data", pool);
@@ -225,7 +228,7 @@ public final class BackendServer {
                 if (!isMine(order, knightId) || !"2".equals(status)) {
                     return reply("fail", "订单状态已变化");
                 }
-                update(order, p).put("status", "6");
+                update(order, p).put("status", name.equals("KnightConfirmGoodBuy") ? "7" : "6");
                 return reply("pass", "已到达");
             case "KnightUpdateGoodCharge":
                 double goodCharge = parseDouble(p.get("good_charge"));
@@ -240,9 +243,16 @@ public final class BackendServer {
                 order.put("status", "3");
                 return reply("pass", "取消成功");
             case "KnightVerifyPassword":
-                if (!order.getString("piece_of_password").equals(p.get("piece_of_password"))) {
+                JSONObject deliverer = find("knights", "knight_id", order.getString("knight_id"));
+                if (deliverer == null) {
+                    return reply("fail", "订单状态已变化");
+                }
+                // a knight whose receivers get no code ("0") delivers without one
+                if (!"0".equals(deliverer.getString("ss_sms_temp_id_reciever"))
+                        && !order.getString("piece_of_password").equals(p.get("piece_of_password"))) {
                     return reply("fail", "取件密码错误");
                 }
+                complete(order, order.getString("knight_id"));
                 return reply("pass", "验证成功");
             case "KnightResendPiecePassword":
                 order.put("piece_of_password", String.format("%06d", new Random().nextInt(1000000)));
@@ -274,10 +284,9 @@ public final class BackendServer {
                 if (!isMine(order, knightId) || "10".equals(status) || "3".equals(status)) {
                     return reply("fail", "订单状态已变化");
                 }
-                update(order, p).put("status", name.equals("KnightEndListOrder") ? "7" : "10");
+                update(order, p).put("status", "7");
                 if (!name.equals("KnightEndListOrder")) {
-                    data.getJSONArray("commissions").add(record(knightId).fluentPut("order_id", order.getString("id"))
-                            .fluentPut("expense", order.getString("knight_charge")).fluentPut("credit", order.getString("knight_charge")));
+                    complete(order, knightId);
                 }
                 return reply("1", "上报成功");
             case "KnightAcceptHandleOrder":
@@ -300,6 +309,16 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Completes the order and files its commission with the knight's balance after it.
+     */
+    private static void complete(JSONObject order, String knightId) {
+        order.put("status", "10");
+        data.getJSONArray("commissions").add(record(knightId).fluentPut("order_id", order.getString("id"))
+                .fluentPut("expense", order.getString("knight_charge"))
+                .fluentPut("credit", find("knights", "knight_id", knightId).getString("saving")));
+    }
+
     private static JSONObject userInfo(JSONObject knight, String host) {
         String knightId = knight.getString("knight_id");
         JSONObject info = reply("pass", "登录成功");
@@ -312,7 +331,7 @@ public final class BackendServer {
             JSONObject c = (JSONObject) item;
             if (c.getString("created_at").startsWith(today)) {
                 todayOrders++;
-                todayIncome += c.getDoubleValue("credit");
+                todayIncome += c.getDoubleValue("expense");
             }
         }
         int unread = 0;
@@ -333,7 +352,7 @@ public final class BackendServer {
                 .fluentPut("total_undone_orders_number", String.valueOf(orders(knightId, "2", "6", "7", "8").size()))
                 .fluentPut("total_driver_cancelled_orders_number", String.valueOf(orders(knightId, "3").size()))
                 .fluentPut("total_customer_cancelled_orders_number", String.valueOf(orders(knightId, "4", "5").size()))
-                .fluentPut("total_rejected_orders_number", "0")
+                .fluentPut("total_rejected_orders_number", String.valueOf(rejected(knightId).size()))
                 .fluentPut("onsite_waiting_order_id", "")
                 .fluentPut("orders_count_today", String.valueOf(todayOrders))
                 .fluentPut("incomes_count_today", money(todayIncome))
@@ -379,7 +398,8 @@ public final class BackendServer {
      * here.
      */
     private static JSONObject charge(JSONObject knight, Map<String, String> p) {
-        double fee = parseDouble(p.get("total_fee"));
+        // WeChat's total_fee is in fen, Alipay's in yuan
+        double fee = parseDouble(p.get("total_fee")) / ("1".equals(p.get("pay_style")) ? 100 : 1);
         if (knight == null || fee <= 0) {
             return reply("fail", "充值金额有误");
         }
@@ -462,6 +482,16 @@ public final class BackendServer {
         return found;
     }
 
+    private static JSONArray rejected(String knightId) {
+        JSONArray found = new JSONArray();
+        for (Object item : data.getJSONArray("orders")) {
+            if (("," + ((JSONObject) item).getString("reject_knight_id") + ",").contains("," + knightId + ",")) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
     /**
      * The records of one knight in a list (such as "withdraws" or "feedbacks"), newest first.
      */
@@ -501,17 +531,6 @@ public final class BackendServer {
 
     private static JSONObject reply(String result, String message) {
         return new JSONObject().fluentPut("result", result).fluentPut("msg", message).fluentPut("message", message);
-    }
-
-    /**
-     * Great-circle distance in metres.
-     */
-    private static double distance(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
     }
 
     private static String money(double value) {

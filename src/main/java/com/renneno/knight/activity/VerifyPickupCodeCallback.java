@@ -65,7 +65,7 @@ final class VerifyPickupCodeCallback extends HttpClient {
                 this.activity.passwordDigit5.setText("");
                 this.activity.passwordDigit6.setText("");
                 this.activity.passwordInput.setText("");
-                this.activity.showVerifyDialog();
+                this.activity.passwordDialog.show();
             }
         }
         catch(JSONException e) {

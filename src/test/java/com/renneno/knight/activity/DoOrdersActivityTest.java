@@ -10,10 +10,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renneno.knight.R;
+import com.renneno.knight.util.AppHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +49,29 @@ public class DoOrdersActivityTest extends OrderFlowSupport {
         typeCode(activity, "123456");
         await(activity::isFinishing);
         assertEquals(SubmitOrderActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals("10", status("1001"));
+        SubmitOrderActivity submit = open(SubmitOrderActivity.class, "1001", a -> a.orderInfo != null);
+        assertEquals("订单详情", submit.subordToptv.getText().toString());
+        assertEquals("返回首页", submit.subordPayonline.getText().toString());
+    }
+
+    @Test
+    public void aKnightWhoseReceiversGetNoCodeDeliversWithoutOne() throws Exception {
+        AppHelper.savePreference(RuntimeEnvironment.getApplication(), "knight_id", "2");
+        String orderId = post("KnightCreateSenderOrder", "knight_id=2&knight_type=1").getJSONObject("order").getString("id");
+        post("KnightPayCash", "knight_id=2&order_id=" + orderId);
+        AppHelper.getInstance().title = post("KnightGetData", "knight_id=2").getString("ss_sms_temp_id_reciever");
+        try {
+            DoOrdersActivity activity = open(orderId);
+            assertEquals("确认送达", activity.doordersOk.getText().toString());
+            activity.doordersOk.performClick();
+            confirm();
+            await(activity::isFinishing);
+            assertEquals(SubmitOrderActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+            assertEquals("10", status(orderId));
+        } finally {
+            AppHelper.getInstance().title = null;
+        }
     }
 
     @Test

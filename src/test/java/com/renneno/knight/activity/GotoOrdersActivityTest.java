@@ -120,7 +120,7 @@ public class GotoOrdersActivityTest extends OrderFlowSupport {
         confirm();
         await(activity::isFinishing);
         assertEquals(DoOrdersActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
-        assertEquals("6", status("1002"));
+        assertEquals("7", status("1002"));
     }
 
     @Test

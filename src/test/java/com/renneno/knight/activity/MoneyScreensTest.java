@@ -58,7 +58,7 @@ public class MoneyScreensTest extends AccountScreenSupport {
         screen.rechargeMoney.setText("60");
         click(screen.rechargeOk);
         await(() -> screen.canSubmit);
-        assertEquals("6000.00", BackendServer.records("charges", "1").getJSONObject(0).getString("recharge"));
+        assertEquals("60.00", BackendServer.records("charges", "1").getJSONObject(0).getString("recharge"));
         assertEquals("standin", AppConfig.deviceInfo);
     }
 

@@ -30,13 +30,13 @@ public class NearOrderActivityTest extends OrderFlowSupport {
     @Test
     public void theFirstFixListsThePoolAndATappedOrderOpensForHandling() throws Exception {
         NearOrderActivity activity = Robolectric.buildActivity(NearOrderActivity.class).setup().get();
-        LocationFix.at(30.2800, 120.1500);
+        LocationFix.at(30.2890, 120.1500);
         await(() -> activity.adapter.getItemCount() == 2 && activity.mRvPool.getChildCount() > 0);
 
         View first = activity.mRvPool.getChildAt(0);
         assertEquals("代办证件", ((TextView) first.findViewById(R.id.item_qiang_number)).getText().toString());
         assertEquals("地:行政服务中心", ((TextView) first.findViewById(R.id.item_qiang_qhdi)).getText().toString());
-        assertEquals("距您0.0km", ((TextView) first.findViewById(R.id.item_qiang_distance)).getText().toString());
+        assertEquals("距您1.0km", ((TextView) first.findViewById(R.id.item_qiang_distance)).getText().toString());
         assertEquals("¥25", ((TextView) first.findViewById(R.id.item_qiang_cost)).getText().toString());
 
         tap(activity.mRvPool, first);

@@ -86,6 +86,13 @@ public class OrderAndBillScreensTest extends AccountScreenSupport {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(GotoOrdersActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1002", next.getStringExtra("order_id"));
+
+        // once the goods are bought, the order goes on with the delivery
+        post("/knightv1/KnightConfirmGoodBuy", "knight_id=1&order_id=1002");
+        UndoneOrderActivity again = open(UndoneOrderActivity.class, new Intent());
+        await(() -> again.orderAdapter.getCount() == 2);
+        click(again.orderAdapter.getView(0, null, again.undoneorderList));
+        assertEquals(DoOrdersActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -102,7 +109,7 @@ public class OrderAndBillScreensTest extends AccountScreenSupport {
         await(() -> screen.isBusy && screen.billAdapter.getCount() == 1);
         View row = screen.billAdapter.getView(0, null, screen.mybillList);
         assertEquals("9元", text(row, R.id.tv_bill_price));
-        assertEquals("余额：9元", text(row, R.id.tv_bill_balance));
+        assertEquals("余额：300.00元", text(row, R.id.tv_bill_balance));
         click(screen.mybillSr);
         await(() -> screen.isBusy && screen.billAdapter.getCount() == 1);
         assertEquals("100元", text(screen.billAdapter.getView(0, null, screen.mybillList), R.id.tv_bill_price));
