@@ -64,6 +64,8 @@ public class NearDriverActivity extends BaseActivity implements AMap.OnMarkerCli
     List<KnightsInfo> orders = new ArrayList<>();
 
     AMap aMap;
+    private NearDriverMarkerRenderer driverRenderer;
+    private NearDriverMarkerRenderer orderRenderer;
     @Override
     protected final int getLayoutId() {
         return R.layout.activity_neardriver;
@@ -83,6 +85,8 @@ public class NearDriverActivity extends BaseActivity implements AMap.OnMarkerCli
         // Map setup runs only once per activity instance.
         if (aMap == null) {
             aMap = mapView.getMap();
+            driverRenderer = new NearDriverMarkerRenderer(this, aMap, drivers);
+            orderRenderer = new NearDriverMarkerRenderer(this, aMap, orders);
             UiSettings setting = aMap.getUiSettings();
             setting.setTiltGesturesEnabled(false);
             setting.setRotateGesturesEnabled(false);
@@ -127,9 +131,9 @@ public class NearDriverActivity extends BaseActivity implements AMap.OnMarkerCli
     final void showKnights(int type){
         new StringBuilder().append(type);
         if(type == 0) {
-            new NearDriverMarkerRenderer(this, aMap, drivers).addToMap();
+            driverRenderer.addToMap();
         } else {
-            new NearDriverMarkerRenderer(this, aMap, orders).addToMap();
+            orderRenderer.addToMap();
         }
     }
 

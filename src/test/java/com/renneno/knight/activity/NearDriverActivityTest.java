@@ -38,23 +38,25 @@ public class NearDriverActivityTest extends OrderFlowSupport {
     }
 
     @Test
-    public void knightsOnlineAndBusyNearThePointBecomeMarkersAndATapOffersToCallOne() throws Exception {
+    public void knightsOnlineAndBusyNearThePointBecomeOneMarkerEachAndATapOffersToCallOne() throws Exception {
         RealtimeServer.set("/ps/knights_online", null);
         RealtimeServer.set("/ps/knights_busy", null);
+        knight("knights_online", "6", 30.2820, 120.1520);
         knight("knights_online", "7", 30.2810, 120.1510);
         knight("knights_busy", "8", 30.2900, 120.1600);
         knight("knights_online", "9", 39.9000, 116.4000);
         NearDriverActivity activity = Robolectric.buildActivity(NearDriverActivity.class,
                 new Intent().putExtra("lat", 30.2800).putExtra("lng", 120.1500)).setup().get();
         List<Marker> markers = markers(activity.aMap);
-        await(() -> markers.size() == 2);
+        await(() -> activity.drivers.size() == 2 && activity.orders.size() == 1);
+        assertEquals(3, markers.size());
 
         TreeMap<String, String> shown = new TreeMap<>();
         for (Marker marker : markers) {
             JSONObject knight = JSON.parseObject(marker.getTitle());
             shown.put(knight.getString("name"), knight.getString("status") + " " + marker.getPosition().latitude);
         }
-        assertEquals("{骑士7=0 30.281, 骑士8=1 30.29}", shown.toString());
+        assertEquals("{骑士6=0 30.282, 骑士7=0 30.281, 骑士8=1 30.29}", shown.toString());
 
         activity.onMarkerClick(markers.get(0));
         assertEquals("是否拨打：" + JSON.parseObject(markers.get(0).getTitle()).getString("mobile"), dialogText());
