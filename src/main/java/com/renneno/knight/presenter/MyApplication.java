@@ -69,10 +69,14 @@ public class MyApplication extends KnightApplication {
     private String driverId = "";
 
     /**
-     * One listener per tag; a later listener under the same tag replaces the earlier one.
+     * One listener per tag; a later listener under the same tag replaces the earlier one. A stopped
+     * location client starts again, so that the listener gets fixes.
      */
     public final void setLocChangerLis(LocationCallback listener, String tag) {
         locationListeners.put(tag, listener);
+        if (!locationClient.isStarted()) {
+            locationClient.startLocation();
+        }
     }
 
     public final void upDriverid(String knightId) {

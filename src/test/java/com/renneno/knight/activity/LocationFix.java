@@ -23,6 +23,12 @@ final class LocationFix {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         MyApplication.getInstance().startloc(1000L);
+        reported(lat, lng);
+    }
+
+    /** Hands the device one GPS fix, which reaches the screens only while the location client runs. */
+    static void reported(double lat, double lng) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);

@@ -28,7 +28,7 @@ public class NearOrderActivityTest extends OrderFlowSupport {
     }
 
     @Test
-    public void theFirstFixListsThePoolAndATappedOrderOpensForHandling() throws Exception {
+    public void theFirstFixListsThePoolAndATappedOrderOpensForHandlingWhichNavigatesAfterAFix() throws Exception {
         NearOrderActivity activity = Robolectric.buildActivity(NearOrderActivity.class).setup().get();
         LocationFix.at(30.2800, 120.1500);
         await(() -> activity.adapter.getItemCount() == 2 && activity.mRvPool.getChildCount() > 0);
@@ -44,5 +44,12 @@ public class NearOrderActivityTest extends OrderFlowSupport {
         assertEquals(ReceivedHandleOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2001", next.getStringExtra("order_id"));
         assertEquals("1", next.getStringExtra("handle_order_type"));
+
+        ReceivedHandleOrderActivity handle = Robolectric.buildActivity(ReceivedHandleOrderActivity.class, next).setup().get();
+        await(() -> handle.orderBean != null);
+        LocationFix.reported(30.2810, 120.1510);
+        await(() -> handle.myLocation != null);
+        click(handle.mTvLocation);
+        assertEquals(NaviShowActivity.class.getName(), nextStarted(handle).getComponent().getClassName());
     }
 }
