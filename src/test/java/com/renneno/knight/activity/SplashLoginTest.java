@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.renneno.knight.R;
 import com.renneno.knight.util.AppHelper;
@@ -88,6 +89,13 @@ public class SplashLoginTest {
         assertTrue(login.isFinishing());
         assertEquals("1", AppHelper.getPreference(app, "knight_id"));
         assertEquals("10001", AppHelper.getPreference(app, "account"));
+    }
+
+    @Test
+    public void loginShowsNoRegisterLinkWhereNoBrandGivesItsPage() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        assertEquals(View.GONE, login.login_register.getVisibility());
     }
 
     @Test
