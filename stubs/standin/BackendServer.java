@@ -84,8 +84,9 @@ public final class BackendServer {
         synchronized (BackendServer.class) {
             answer = answer(path.substring(path.lastIndexOf('/') + 1), params, host);
         }
-        boolean page = path.endsWith("/price_list");
-        byte[] body = page ? priceList().getBytes(StandardCharsets.UTF_8)
+        String city = path.startsWith("/customersv3/get_knight_register_city/") ? path.substring(path.lastIndexOf('/') + 1) : null;
+        boolean page = path.endsWith("/price_list") || city != null;
+        byte[] body = page ? (city == null ? priceList() : registerPage(city)).getBytes(StandardCharsets.UTF_8)
                 : answer == null ? new byte[0] : answer.toJSONString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null && !page ? 404 : 200, body.length == 0 ? -1 : body.length);
@@ -353,6 +354,13 @@ public final class BackendServer {
                     .append("</td><td>").append(price.getString("price")).append("元</td></tr>");
         }
         return html.append("</table></body></html>").toString();
+    }
+
+    /**
+     * The knight registration page (RegisterActivity) for the city its path names.
+     */
+    private static String registerPage(String city) {
+        return "<html><head><meta charset=\"utf-8\"></head><body><h1>骑士注册</h1><p>城市：" + city + "</p></body></html>";
     }
 
     private static JSONObject withdraw(JSONObject knight, Map<String, String> p) {

@@ -38,16 +38,23 @@ public abstract class HttpClient {
     }
 
     /**
-     * Form-encoded POST. With the setting knight.host (or KNIGHT_HOST) given, the request goes to
+     * The address that url names; with the setting knight.host (or KNIGHT_HOST) given,
      * http://host:18080 with the same path and query.
      */
-    public static void post(String url, RequestParams params, HttpClient callback) {
+    public static String address(String url) {
         HttpUrl httpUrl = HttpUrl.get(url);
         String host = System.getProperty("knight.host", System.getenv("KNIGHT_HOST"));
         if (host != null) {
             httpUrl = httpUrl.newBuilder().scheme("http").host(host).port(18080).build();
         }
-        Call call = client.newCall(new Request.Builder().url(httpUrl).post(params.build()).build());
+        return httpUrl.toString();
+    }
+
+    /**
+     * Form-encoded POST to the address that url names (see address).
+     */
+    public static void post(String url, RequestParams params, HttpClient callback) {
+        Call call = client.newCall(new Request.Builder().url(address(url)).post(params.build()).build());
         String key = params.getHttpTaskKey();
         HttpTaskManager.addTask(key, call);
         callback.onStart();

@@ -1,6 +1,5 @@
 package com.renneno.knight.activity;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -8,6 +7,8 @@ import android.widget.TextView;
 
 import com.renneno.knight.R;
 import com.renneno.knight.presenter.BaseActivity;
+
+import net.http.client.HttpClient;
 
 /**
  * The price list, a web page shown in place; every link it opens stays in this WebView.
@@ -32,8 +33,7 @@ public class PriceListActivity extends BaseActivity {
     protected final void initData(Bundle savedInstanceState) {
         mWebView.setWebViewClient(new PriceListWebViewClient(this));
         mWebView.setOnLongClickListener(PriceListLongClickListener.INSTANCE);
-        String host = System.getProperty("knight.host", System.getenv("KNIGHT_HOST"));
-        mWebView.loadUrl(host == null ? PRICE_LIST_URL : "http://" + host + ":18080" + Uri.parse(PRICE_LIST_URL).getPath());
+        mWebView.loadUrl(HttpClient.address(PRICE_LIST_URL));
     }
 
     final void onViewClicked() {

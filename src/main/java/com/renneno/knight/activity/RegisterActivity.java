@@ -9,6 +9,8 @@ import butterknife.BindView;
 import com.renneno.knight.R;
 import com.renneno.knight.presenter.BaseActivity;
 
+import net.http.client.HttpClient;
+
 public class RegisterActivity extends BaseActivity {
     @BindView(R.id.webView)
     WebView webView;
@@ -20,7 +22,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected final void initData(Bundle savedInstanceState) {
-        webView.loadUrl(registerUrl);
+        webView.loadUrl(HttpClient.address(registerUrl));
         WebSettings webSettings = webView.getSettings();
         webView.getSettings().setJavaScriptEnabled(true);
         webView.requestFocus();

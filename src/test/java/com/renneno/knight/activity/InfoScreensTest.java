@@ -17,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import standin.BackendServer;
 import standin.RealtimeServer;
 
@@ -92,5 +96,15 @@ public class InfoScreensTest extends AccountScreenSupport {
         assertEquals("http://127.0.0.1:18080/customersv3/price_list", shadowOf(screen.mWebView).getLastLoadedUrl());
         click(screen.mIvBack);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void registerPageLoadsTheStandInsPageForItsCity() throws Exception {
+        RegisterActivity screen = open(RegisterActivity.class, new Intent());
+        String url = shadowOf(screen.webView).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:18080/customersv3/get_knight_register_city/269", url);
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("骑士注册</h1><p>城市：269"));
+        }
     }
 }
