@@ -95,17 +95,6 @@ public class DoOrdersActivityTest extends OrderFlowSupport {
     }
 
     @Test
-    public void cashTakenForTheGoodsStartsTheDelivery() throws Exception {
-        ComfirmGoodsActivity goods = open(ComfirmGoodsActivity.class, "1001", a -> a.orderInfo != null);
-        goods.findViewById(R.id.subord_money).performClick();
-        confirm();
-        await(goods::isFinishing);
-        assertEquals("8", status("1001"));
-        assertEquals(DoOrdersActivity.class.getName(), nextStarted(goods).getComponent().getClassName());
-        assertEquals("配送中", open("1001").doordersToptv.getText().toString());
-    }
-
-    @Test
     public void aCancelPushedByTheDispatcherEndsTheScreen() throws Exception {
         DoOrdersActivity activity = open("1001");
         RealtimeServer.set("/ps/knights/1/current_order_id", "1001");

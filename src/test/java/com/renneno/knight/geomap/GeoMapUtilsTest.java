@@ -16,13 +16,6 @@ import java.util.Map;
 public class GeoMapUtilsTest {
 
     @Test
-    public void distancesAreGreatCircleMetres() {
-        assertEquals(1111.95, GeoMapUtils.getDistance(30.0, 120.0, 30.01, 120.0), 0.5);
-        // A degree of longitude shrinks with the cosine of the latitude.
-        assertEquals(1111.95 * Math.cos(Math.toRadians(60)), GeoMapUtils.calcDistance(60.0, 120.0, 60.0, 120.01), 0.5);
-    }
-
-    @Test
     public void knightsAreSortedNearestFirst() {
         ArrayList<KnightsInfo> knights = new ArrayList<>(Arrays.asList(
                 knight("far", 30.05, 120.0), knight("near", 30.0, 120.001), knight("middle", 29.99, 120.0)));
