@@ -1,6 +1,7 @@
 package net.http.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -104,6 +105,7 @@ public class HttpClientTest {
         while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }
+        assertFalse("an answer is pending", shadowOf(Looper.getMainLooper()).isIdle());
         HttpTaskManager.cancelTasks("HttpTaskKey_cancelled");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("start"), events);
