@@ -1,19 +1,9 @@
 package com.renneno.knight.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.renneno.knight.R;
 import com.renneno.knight.util.AppHelper;
-import com.telteria.client.core.RealtimeStandIns;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -22,19 +12,11 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.BackendServer;
 
@@ -71,42 +53,7 @@ public abstract class AccountScreenSupport {
         return controller.setup().get();
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        RealtimeStandIns.await(condition);
-    }
-
-    /** Taps the view and runs what the tap posted, such as ButterKnife's re-enabling of taps. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The text of the confirm dialog that shows, or "" while none shows. */
-    static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.confirm_content) == null ? ""
-                : ((TextView) dialog.findViewById(R.id.confirm_content)).getText().toString();
-    }
-
-    static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
-    }
-
-    /** Posts a form to the backend stand-in as another client would. */
-    static JSONObject post(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:18080" + path).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            in.transferTo(body);
-        }
-        return JSON.parseObject(body.toString("UTF-8"));
     }
 }

@@ -1,9 +1,9 @@
 package com.renneno.knight.activity;
 
-import static com.renneno.knight.activity.CreatOrderActivityTest.ask;
-import static com.renneno.knight.activity.CreatOrderActivityTest.await;
 import static com.renneno.knight.activity.CreatOrderActivityTest.awaitOrderPage;
 import static com.renneno.knight.activity.CreatOrderActivityTest.storedOrder;
+import static com.renneno.knight.activity.OrderFlowSupport.post;
+import static com.telteria.client.core.RealtimeStandIns.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +62,7 @@ public class CityLineActivityTest {
         // what the login saves
         AppHelper.savePreference(RuntimeEnvironment.getApplication(), "knight_id", "1");
         AppHelper.savePreference(RuntimeEnvironment.getApplication(), "json",
-                ask("/knightv1/KnightLogin", "account=10001&password=123456"));
+                post("/knightv1/KnightLogin", "account=10001&password=123456").toJSONString());
     }
 
     @After

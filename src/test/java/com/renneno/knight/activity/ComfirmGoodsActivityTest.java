@@ -1,5 +1,6 @@
 package com.renneno.knight.activity;
 
+import static com.telteria.client.core.RealtimeStandIns.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -49,7 +50,7 @@ public class ComfirmGoodsActivityTest extends OrderFlowSupport {
         click(activity.mSubordPayonline);
         await(() -> activity.orderReference != null);
         assertEquals("订单修改成功", ShadowToast.getTextOfLatestToast());
-        JSONObject order = post("ClientGetOrderById", "order_id=1001").getJSONObject("order");
+        JSONObject order = post("/knightv1/ClientGetOrderById", "order_id=1001").getJSONObject("order");
         assertEquals("8.0", order.getString("good_weight"));
         assertEquals("29.0", order.getString("subtotal"));
         assertEquals("12.0", order.getString("remote_charge"));

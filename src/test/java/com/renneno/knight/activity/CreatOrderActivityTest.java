@@ -1,5 +1,7 @@
 package com.renneno.knight.activity;
 
+import static com.renneno.knight.activity.OrderFlowSupport.post;
+import static com.telteria.client.core.RealtimeStandIns.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,13 +18,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.renneno.knight.R;
 import com.renneno.knight.util.AppHelper;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,31 +59,9 @@ public class CreatOrderActivityTest {
         }
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        boolean met;
-        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(true, met);
-    }
-
-    /** The backend stand-in's answer to a form posted to path. */
-    static String ask(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:18080" + path).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** The order as the backend stand-in holds it. */
     static JSONObject storedOrder(String id) throws Exception {
-        return JSON.parseObject(ask("/clientv1/ClientGetOrderById", "order_id=" + id)).getJSONObject("order");
+        return post("/clientv1/ClientGetOrderById", "order_id=" + id).getJSONObject("order");
     }
 
     /** A tap, after what earlier taps posted has run (ButterKnife lets one tap through per frame). */

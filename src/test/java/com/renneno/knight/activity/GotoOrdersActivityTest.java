@@ -1,5 +1,6 @@
 package com.renneno.knight.activity;
 
+import static com.telteria.client.core.RealtimeStandIns.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,7 +89,7 @@ public class GotoOrdersActivityTest extends OrderFlowSupport {
 
     @Test
     public void arrivingAtThePickupOpensTheGoodsScreen() throws Exception {
-        post("KnightAcceptOrder", "knight_id=1&order_id=1001");
+        post("/knightv1/KnightAcceptOrder", "knight_id=1&order_id=1001");
         GotoOrdersActivity activity = open("1001");
         assertEquals("我已取件", activity.gotoOk.getText().toString());
 

@@ -1,5 +1,7 @@
 package com.renneno.knight.activity;
 
+import static com.renneno.knight.activity.OrderFlowSupport.click;
+import static com.telteria.client.core.RealtimeStandIns.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,10 @@
 package com.renneno.knight.activity;
 
+import static com.renneno.knight.activity.OrderFlowSupport.click;
+import static com.renneno.knight.activity.OrderFlowSupport.confirm;
+import static com.renneno.knight.activity.OrderFlowSupport.dialogText;
+import static com.renneno.knight.activity.OrderFlowSupport.post;
+import static com.telteria.client.core.RealtimeStandIns.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

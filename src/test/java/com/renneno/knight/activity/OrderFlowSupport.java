@@ -1,6 +1,6 @@
 package com.renneno.knight.activity;
 
-import static org.junit.Assert.assertTrue;
+import static com.telteria.client.core.RealtimeStandIns.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,7 +34,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import standin.BackendServer;
@@ -95,8 +94,8 @@ public abstract class OrderFlowSupport {
     }
 
     /** Posts a form to the backend stand-in as another client (the customer or the dispatcher). */
-    static JSONObject post(String name, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:18080/knightv1/" + name).openConnection();
+    static JSONObject post(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:18080" + path).openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
@@ -109,20 +108,7 @@ public abstract class OrderFlowSupport {
     }
 
     static String status(String orderId) throws Exception {
-        return post("ClientGetOrderById", "order_id=" + orderId).getJSONObject("order").getString("status");
-    }
-
-    /**
-     * Idles the main looper until the condition holds, for at most a minute: a screen's first
-     * request also loads the classes it runs through.
-     */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        return post("/knightv1/ClientGetOrderById", "order_id=" + orderId).getJSONObject("order").getString("status");
     }
 
     /** Taps a view, and lets the main looper run what the tap posted (ButterKnife re-enables taps so). */

@@ -1,5 +1,6 @@
 package com.renneno.knight.activity;
 
+import static com.telteria.client.core.RealtimeStandIns.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

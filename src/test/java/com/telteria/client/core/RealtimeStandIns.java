@@ -25,10 +25,11 @@ public final class RealtimeStandIns {
     }
 
     /**
-     * Idles the main looper until the condition holds, for at most 30 seconds.
+     * Idles the main looper until the condition holds, for at most a minute: a screen's first
+     * request also loads the classes it runs through.
      */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
