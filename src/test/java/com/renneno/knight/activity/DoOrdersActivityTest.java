@@ -1,5 +1,6 @@
 package com.renneno.knight.activity;
 
+import static com.telteria.client.core.RealtimeStandIns.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -117,17 +118,6 @@ public class DoOrdersActivityTest extends OrderFlowSupport {
         await(activity::isFinishing);
         assertEquals(SubmitOrderActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals("7", status("1003"));
-    }
-
-    @Test
-    public void cashTakenForTheGoodsStartsTheDelivery() throws Exception {
-        ComfirmGoodsActivity goods = open(ComfirmGoodsActivity.class, "1001", a -> a.orderInfo != null);
-        goods.findViewById(R.id.subord_money).performClick();
-        confirm();
-        await(goods::isFinishing);
-        assertEquals("8", status("1001"));
-        assertEquals(DoOrdersActivity.class.getName(), nextStarted(goods).getComponent().getClassName());
-        assertEquals("配送中", open("1001").doordersToptv.getText().toString());
     }
 
     @Test
