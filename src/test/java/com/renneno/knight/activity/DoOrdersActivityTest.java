@@ -59,9 +59,9 @@ public class DoOrdersActivityTest extends OrderFlowSupport {
     @Test
     public void aKnightWhoseReceiversGetNoCodeDeliversWithoutOne() throws Exception {
         AppHelper.savePreference(RuntimeEnvironment.getApplication(), "knight_id", "2");
-        String orderId = post("KnightCreateSenderOrder", "knight_id=2&knight_type=1").getJSONObject("order").getString("id");
-        post("KnightPayCash", "knight_id=2&order_id=" + orderId);
-        AppHelper.getInstance().title = post("KnightGetData", "knight_id=2").getString("ss_sms_temp_id_reciever");
+        String orderId = post("/knightv1/KnightCreateSenderOrder", "knight_id=2&knight_type=1").getJSONObject("order").getString("id");
+        post("/knightv1/KnightPayCash", "knight_id=2&order_id=" + orderId);
+        AppHelper.getInstance().title = post("/knightv1/KnightGetData", "knight_id=2").getString("ss_sms_temp_id_reciever");
         try {
             DoOrdersActivity activity = open(orderId);
             assertEquals("确认送达", activity.doordersOk.getText().toString());
