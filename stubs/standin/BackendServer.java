@@ -286,7 +286,7 @@ public final class BackendServer {
                 if (!isMine(order, knightId) || "10".equals(status) || "3".equals(status)) {
                     return reply("fail", "订单状态已变化");
                 }
-                update(order, p).put("status", "7");
+                update(order, p).put("status", name.equals("KnightEndListOrder") ? "7" : "10");
                 if (!name.equals("KnightEndListOrder")) {
                     complete(order, knightId);
                 }

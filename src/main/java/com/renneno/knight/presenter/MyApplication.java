@@ -74,7 +74,7 @@ public class MyApplication extends KnightApplication {
      */
     public final void setLocChangerLis(LocationCallback listener, String tag) {
         locationListeners.put(tag, listener);
-        if (!locationClient.isStarted()) {
+        if (!LocisStarted()) {
             locationClient.startLocation();
         }
     }
