@@ -206,8 +206,8 @@ public class LoginActivity extends BaseActivity {
 
                     params.put("company", AppConfig.defaultCity);
 
-                    Log.e(logTag, "URLManager.login>>>http://server.example/knightv1/KnightLogin");
-                    HttpClient.post("http://server.example/knightv1/KnightLogin", params, new LoginCallback(this));//执行登录
+                    Log.e(logTag, "URLManager.login>>>https://server.example/knightv1/KnightLogin");
+                    HttpClient.post("https://server.example/knightv1/KnightLogin", params, new LoginCallback(this));//执行登录
                 }
                 break;
             case R.id.login_register://注册

@@ -241,7 +241,7 @@ public class RechargeActivity extends BaseActivity {
     private void doPayment(final String amount, boolean canPayment) {
         if (canPayment) {
 
-            final String url = "http://ps.dispatch.example/knightv1/KnightWithdraw";
+            final String url = "https://ps.dispatch.example/knightv1/KnightWithdraw";
 
             //判断手机网络
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -265,7 +265,7 @@ public class RechargeActivity extends BaseActivity {
     private void doPay(final String payStyle, final String total_fee) {
         final String time = CommonUtil.currentTime();
 
-        final String url = "http://ps.dispatch.example/customersv3/driver_charge";
+        final String url = "https://ps.dispatch.example/customersv3/driver_charge";
 
         //判断手机网络
         if (!NetworkUtils.isNetworkAvailable(context)) {

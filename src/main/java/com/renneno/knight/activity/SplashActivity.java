@@ -89,7 +89,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
                 params.put("version_number", "1.0.0");
                 params.put("appname", "雅快");
                 params.put("company", AppConfig.defaultCity);
-                HttpClient.post("http://api.example/knightv1/KnightLogin", params, new SplashLoginCallback(this));
+                HttpClient.post("https://api.example/knightv1/KnightLogin", params, new SplashLoginCallback(this));
             }
         }
     }
