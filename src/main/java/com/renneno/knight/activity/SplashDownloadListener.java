@@ -34,6 +34,7 @@ final class SplashDownloadListener implements DownloadListener {
             connection.activity.progressDialog.dismiss();
             return;
         }
+        connection.activity.progressDialog.dismiss();
         connection.activity.showToast(message);
     }
 }

@@ -1,6 +1,5 @@
 package com.renneno.knight.presenter;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -98,11 +97,11 @@ public abstract class BaseActivity extends FragmentActivity implements HttpTaskK
         this.permissionCallback = callback;
 
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED
-                && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_CONTACTS)) {
+                && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
             // Request code 1 must match the code checked in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(activity, new String[]{permission}, 1);
         } else {
-            permissionCallback.onResult(true);
+            permissionCallback.onResult(ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.renneno.knight.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +90,27 @@ public class SplashLoginTest {
         assertTrue(login.isFinishing());
         assertEquals("1", AppHelper.getPreference(app, "knight_id"));
         assertEquals("10001", AppHelper.getPreference(app, "account"));
+    }
+
+    @Test
+    public void aFailedUpdateDownloadClosesItsProgressDialog() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.showDownloadDialog("更新");
+
+        new SplashDownloadListener(new SplashServiceConnection(splash)).onResult(false, "下载失败");
+
+        assertFalse(splash.progressDialog.isShowing());
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loginWhereLocationWasRefusedBeforeSaysSo() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true);
+
+        Robolectric.buildActivity(LoginActivity.class).setup();
+
+        assertEquals("网络定位权限被拒绝", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
