@@ -109,13 +109,14 @@ public class MyBillActivity extends BaseActivity {
 
   /**
    * Restarts the current tab from page 0. Old rows are cleared before the request so rows from the
-   * other tab do not linger. Without a network it only shows a toast and stops the spinner, and
-   * the current rows stay.
+   * other tab do not linger. Without a network it only shows a toast, stops the spinner and frees
+   * the tabs again, and the current rows stay.
    */
   final void reloadBills() {
     if (!NetworkUtils.isNetworkAvailable(context)) {
       showToast(getResources().getString(R.string.application_no_network_current));
       mybillRefresh.setRefreshing(false);
+      isBusy = true;
     } else {
       hasMore = true;
       pageIndex = 0;

@@ -104,12 +104,13 @@ public class MyOrderActivity extends BaseActivity {
 
   /**
    * Restarts from page 0 and clears old rows before the request, so rows from another tab do not
-   * linger. Without a network it only shows a toast and stops the spinner.
+   * linger. Without a network it only shows a toast, stops the spinner and frees the tabs again.
    */
   private void refreshData () {
     if (!NetworkUtils.isNetworkAvailable(context)) {
       showToast(getResources().getString(R.string.application_no_network_current));
       myordRefresh.setRefreshing(false);
+      isBusy = true;
     } else {
       hasMore = true;
       pageIndex = 0;

@@ -36,6 +36,7 @@ final class RechargeDetAdapter extends BaseListAdapter<Withdraw> {
             timeView.setText(time);
             amountView.setText(amount);
             String statusText;
+            view.setOnClickListener(null);
             switch (status) {
                 case "2":
                     statusText = "已通过";

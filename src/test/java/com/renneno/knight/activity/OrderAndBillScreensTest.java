@@ -9,7 +9,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,6 +85,21 @@ public class OrderAndBillScreensTest extends AccountScreenSupport {
     }
 
     @Test
+    public void myOrderTabsWorkAgainOnceTheNetworkIsBack() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        MyOrderActivity screen = open(MyOrderActivity.class, new Intent());
+        assertEquals(screen.getString(R.string.application_no_network_current), toast());
+
+        shadowOf(network).setActiveNetworkInfo(connected);
+        click(screen.myxdorder);
+        await(() -> screen.isBusy && screen.orderAdapter.getCount() == 1);
+        assertEquals("mycanceledorders", screen.orderType);
+    }
+
+    @Test
     public void undoneOrderListsTheOrdersInHandAndOpensTheirStep() throws Exception {
         UndoneOrderActivity screen = open(UndoneOrderActivity.class, new Intent());
         await(() -> screen.orderAdapter.getCount() == 2);
@@ -128,7 +146,11 @@ public class OrderAndBillScreensTest extends AccountScreenSupport {
         RechargeDetActivity screen = open(RechargeDetActivity.class, new Intent());
         await(() -> !screen.hasMore);
         assertEquals(2, screen.adapter.getCount());
-        assertEquals("-80元", text(screen.adapter.getView(0, null, screen.rechargedetListview), R.id.tv_bill_price));
+        View rejected = screen.adapter.getView(0, null, screen.rechargedetListview);
+        assertEquals("-80元", text(rejected, R.id.tv_bill_price));
+        // The approved withdrawal, bound on the rejected one's reused row, opens no reason
+        click(screen.adapter.getView(1, rejected, screen.rechargedetListview));
+        assertEquals("", dialogText());
 
         click(screen.rechargedetRecharge);
         await(() -> !screen.hasMore && screen.adapter.getCount() == 10);
