@@ -62,6 +62,9 @@ public class DownloadService extends Service {
         if (observer != null) {
             getContentResolver().unregisterContentObserver(observer);
         }
+        if (executor != null) {
+            executor.shutdown();
+        }
 
         Log.i(tag, "下载任务服务销毁");
     }

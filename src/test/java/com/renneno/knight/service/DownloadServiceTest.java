@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
@@ -81,5 +83,20 @@ public class DownloadServiceTest {
         assertTrue(apk.length() > 0);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void aServiceGoneBeforeTheDownloadEndsStopsPolling() {
+        Intent intent = new Intent().putExtra("download_url", "http://127.0.0.1:18080/download/knight.apk")
+                .putExtra("app_name", "knight").putExtra("title", "更新");
+        ServiceController<DownloadService> controller = Robolectric.buildService(DownloadService.class, intent).create();
+        DownloadService service = controller.get();
+        service.onBind(intent);
+        service.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.destroy();
+
+        assertTrue(service.executor.isShutdown());
     }
 }
