@@ -45,7 +45,7 @@ public class AnnouncementDetailActivity extends BaseActivity{
     private void isActivityDestroyed() {
         if (readIds.equals("")) {
             readIds = announcementId + ",";
-        } else if (!readIds.contains(announcementId + ",")) {
+        } else if (!("," + readIds).contains("," + announcementId + ",")) {
             readIds = readIds + announcementId + ",";
         }
         AppHelper.savePreference(context, "readmessageids", readIds);

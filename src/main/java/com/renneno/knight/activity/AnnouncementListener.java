@@ -38,9 +38,9 @@ final class AnnouncementListener implements ValueEventListener {
                     }
 
                     AppHelper.savePreference(this.activity.context, "pushnoti_ds" + this.activity.knightId, newReadStr);
-                    // The same string also overwrites "readmessageids", so that key reflects only
-                    // the knight who was last updated.
-                    AppHelper.savePreference(this.activity.context, "readmessageids", newReadStr);
+                    // The id is also added to "readmessageids", in that list's own "233,234," form.
+                    AppHelper.savePreference(this.activity.context, "readmessageids",
+                            AppHelper.getPreference(this.activity.context, "readmessageids") + announcementId + ",");
                     this.activity.showAnnouncementNotification(announcement.getTitle(), announcementId);
                 }
 

@@ -42,6 +42,7 @@ public class InfoScreensTest extends AccountScreenSupport {
         await(() -> list.page == 1);
         assertEquals(2, list.adapter.getCount());
 
+        AppHelper.savePreference(list, "readmessageids", "12,");
         click(row);
         Intent next = shadowOf(list).getNextStartedActivity();
         AnnouncementDetailActivity detail = open(AnnouncementDetailActivity.class, next);
@@ -50,7 +51,7 @@ public class InfoScreensTest extends AccountScreenSupport {
         assertEquals(2, BackendServer.records("announcement_reads", "1").size());
         click(detail.announOk);
         assertTrue(detail.isFinishing());
-        assertEquals("2,", AppHelper.getPreference(detail, "readmessageids"));
+        assertEquals("12,2,", AppHelper.getPreference(detail, "readmessageids"));
     }
 
     @Test

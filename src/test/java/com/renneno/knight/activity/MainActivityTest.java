@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 
 import com.renneno.knight.R;
 import com.renneno.knight.service.GetOrderService;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
 import standin.RealtimeServer;
@@ -76,6 +78,23 @@ public class MainActivityTest {
         await(() -> main.indexSaving.getText().toString().equals("信息费余额：300.00"));
         assertEquals("工号:10001", main.myownName.getText().toString());
         await(() -> main.indexGowork.getText().toString().equals("休息中"));
+    }
+
+    @Test
+    public void unreadAnnouncementsAskOnceAndAPushedOneJoinsTheReadList() throws Exception {
+        // both seeded announcements unread
+        BackendServer.records("announcement_reads", "1").getJSONObject(0).put("knight_id", "0");
+        AppHelper.savePreference(app, "readmessageids", "1,");
+        try {
+            MainActivity main = main();
+
+            await(() -> main.noticeNumtv.getVisibility() == View.VISIBLE);
+            assertEquals(1, ShadowDialog.getShownDialogs().size());
+            await(() -> ",,2".equals(AppHelper.getPreference(app, "pushnoti_ds1")));
+            assertEquals("1,2,", AppHelper.getPreference(app, "readmessageids"));
+        } finally {
+            BackendServer.stop();
+        }
     }
 
     @Test
