@@ -39,7 +39,7 @@ public class UpPhotoActivity extends BaseActivity {
     RelativeLayout upphotoGoodphoto2;
     @BindView(R.id.upphoto_goodphoto2iv)
     ImageView upphotoGoodphoto2iv;
-    @BindView(R.id.upphqoto_goodphoto2plus)
+    @BindView(R.id.upphoto_goodphoto2plus)
     ImageView upphotoGoodphoto2plus;
     @BindView(R.id.upphoto_goodphoto3)
     RelativeLayout upphotoGoodphoto3;

@@ -53,7 +53,7 @@ public class UpPhotoActivity_ViewBinding implements Unbinder {
     view2131558901 = view;
     view.setOnClickListener(new UpPhotoSecondClickListener(this, target));
     target.upphotoGoodphoto2iv = Utils.findRequiredViewAsType(source, R.id.upphoto_goodphoto2iv, "field 'upphotoGoodphoto2iv'", ImageView.class);
-    target.upphotoGoodphoto2plus = Utils.findRequiredViewAsType(source, R.id.upphqoto_goodphoto2plus, "field 'upphotoGoodphoto2plus'", ImageView.class);
+    target.upphotoGoodphoto2plus = Utils.findRequiredViewAsType(source, R.id.upphoto_goodphoto2plus, "field 'upphotoGoodphoto2plus'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.upphoto_goodphoto3, "field 'upphotoGoodphoto3' and method 'onViewClicked'");
     target.upphotoGoodphoto3 = Utils.castView(view, R.id.upphoto_goodphoto3, "field 'upphotoGoodphoto3'", RelativeLayout.class);
     view2131558904 = view;
