@@ -8,8 +8,7 @@ import com.renneno.knight.util.AppHelper;
 import com.renneno.knight.util.TelteriaRepository;
 
 /**
- * Confirm button after an admin cancel: the same cleanup as the customer case, except that the
- * location is written before the status.
+ * Confirm button after an admin cancel: the same cleanup as the customer case.
  */
 final class AdminCancelConfirmListener implements View.OnClickListener {
     private final CancelOrderValueListener listener;
@@ -21,14 +20,14 @@ final class AdminCancelConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CancelOrderValueListener cancelOrderValueListener = this.listener;
-        // A failure in here skips only the later remote writes. The status reset comes last, so it
-        // is the first one lost.
+        // A failure in here skips only the later remote writes. The location comes last, so a
+        // null myLocation loses only it.
         try {
             TelteriaRepository.getInstance().clearCurrentOrder(cancelOrderValueListener.activity.knightId);
 
-            TelteriaRepository.getInstance().setKnightLocation("/ps/knights_online", cancelOrderValueListener.activity.knightId, cancelOrderValueListener.activity.myLocation.getLatitude(), cancelOrderValueListener.activity.myLocation.getLongitude());
-
             TelteriaRepository.getInstance().updateKnightStatus(cancelOrderValueListener.activity.knightId, "0");
+
+            TelteriaRepository.getInstance().setKnightLocation("/ps/knights_online", cancelOrderValueListener.activity.knightId, cancelOrderValueListener.activity.myLocation.getLatitude(), cancelOrderValueListener.activity.myLocation.getLongitude());
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }

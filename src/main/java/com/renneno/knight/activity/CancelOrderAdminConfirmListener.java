@@ -8,8 +8,7 @@ import com.renneno.knight.util.TelteriaRepository;
 import com.renneno.knight.presenter.MyApplication;
 
 /**
- * The same cleanup as CancelOrderConfirmListener, except the location is published before the
- * status update.
+ * The same cleanup as CancelOrderConfirmListener.
  */
 final class CancelOrderAdminConfirmListener implements View.OnClickListener {
     private final GotoOrdersCancelListener listener;
@@ -23,12 +22,12 @@ final class CancelOrderAdminConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         GotoOrdersCancelListener listener = this.listener;
 
-        // An exception skips the rest of this block, so a failing location update leaves the
-        // status unreset. The code below still runs.
+        // An exception skips the rest of this block; the location update comes last, so a failing
+        // one leaves the status reset. The code below still runs.
         try {
             TelteriaRepository.getInstance().clearCurrentOrder(listener.activity.knightId);
-            TelteriaRepository.getInstance().setKnightLocation("/ps/knights_online", listener.activity.knightId, listener.activity.location.getLatitude(), listener.activity.location.getLongitude());
             TelteriaRepository.getInstance().updateKnightStatus(listener.activity.knightId, "0");
+            TelteriaRepository.getInstance().setKnightLocation("/ps/knights_online", listener.activity.knightId, listener.activity.location.getLatitude(), listener.activity.location.getLongitude());
         }
         catch(Exception e) {
             ThrowableExtension.printStackTrace(e);

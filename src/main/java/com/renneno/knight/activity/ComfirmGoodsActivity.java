@@ -353,8 +353,8 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
                             // 已经收到结果，直接支付订单
                             submitOrder(mSubordRemarker.getText().toString().trim(), "1");
                         }
-                    } else {
-                        if (Double.parseDouble(orderInfo.getPrice_difference()) > 0
+                    } else if (orderInfo != null) {
+                        if (!TextUtils.isEmpty(orderInfo.getPrice_difference()) && Double.parseDouble(orderInfo.getPrice_difference()) > 0
                                 && !"4".equals(orderInfo.getSource()) && !"0".equals(orderInfo.getSource())) {
                             if (priceDifferencePaid) {
                                 // 表示骑士已经收到用户线上支付的差价
@@ -392,7 +392,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
             params.put("order_id", orderId);
             params.put("appname", "雅快");
             params.put("company", AppConfig.defaultCity);
-            HttpClient.post("http://ps.courier.example/knightv1/KnightPayCash", params, new CashPaymentCallback(this));
+            HttpClient.post("https://ps.courier.example/knightv1/KnightPayCash", params, new CashPaymentCallback(this));
         }
     }
 
@@ -447,11 +447,11 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showToast(getResources().getString(R.string.noitems));
         } else {
-            String submitUrl = "http://ps.courier.example/knightv1/KnightSubmitBuyOrder";
+            String submitUrl = "https://ps.courier.example/knightv1/KnightSubmitBuyOrder";
             RequestParams params = new RequestParams(this);
             // 帮买和代购
             if (knightType.equals("2")) {
-                submitUrl = "http://ps.courier.example/knightv1/KnightSubmitBuyOrder";
+                submitUrl = "https://ps.courier.example/knightv1/KnightSubmitBuyOrder";
                 // 购买地址
                 params.put("buy_address", orderInfo.getBuy_address());
                 params.put("buy_lat", orderInfo.getBuy_lat());
@@ -461,7 +461,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
                 // 距离费用
                 params.put("distance_charge", orderInfo.getDistance_charge());
             } else if (knightType.equals("3")) {
-                submitUrl = "http://ps.courier.example/knightv1/KnightSubmitListOrder";
+                submitUrl = "https://ps.courier.example/knightv1/KnightSubmitListOrder";
                 params.put("knight_charge", orderInfo.getKnight_charge());
                 params.put("list_address", orderInfo.getList_address());
                 params.put("list_lat", orderInfo.getList_address_lat());
@@ -504,7 +504,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
         String priceStr = JSON.toJSONString(price);
         Log.e(logTag, "pricestr>>" + priceStr);
         String weightCharge = orderInfo.getWeight_charge();
-        String subTotal = "0";
+        String subTotal = orderInfo.getSubtotal();
         try {
             weightCharge = "" + AppHelper.calcWeightFee(weight, price);
         } catch (Exception e) {
@@ -614,7 +614,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
                         ThrowableExtension.printStackTrace(e);
                     }
 
-                    String subTotal = "0";
+                    String subTotal = orderInfo.getSubtotal();
                     try{
                         subTotal =""+ AppHelper.calcWeightDistancePrice(orderInfo.getGood_weight(), distance, price);
                     }catch (Exception e){

@@ -3,7 +3,7 @@ package com.renneno.knight.activity;
 import com.renneno.knight.util.DebouncedClickListener;
 
 /**
- * A debounced click handler. Each accepted click calls loadCityLine.
+ * A debounced click handler. Each accepted click calls submitOrder.
  */
 final class FillinCityLoadTask extends DebouncedClickListener {
     private FillinCityOrdActivity activity;

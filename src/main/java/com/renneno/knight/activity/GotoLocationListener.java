@@ -42,8 +42,10 @@ final class GotoLocationListener implements LocationCallback {
                         break;
                 }
 
-                this.activity.endLatitude = this.activity.mEndPoint.getLatitude();
-                this.activity.endLongitude = this.activity.mEndPoint.getLongitude();
+                if (this.activity.mEndPoint != null) {
+                    this.activity.endLatitude = this.activity.mEndPoint.getLatitude();
+                    this.activity.endLongitude = this.activity.mEndPoint.getLongitude();
+                }
 
                 Log.e(this.activity.logTag, "mStartPoint != null>>>>" + (this.activity.mStartPoint != null));
                 Log.e(this.activity.logTag, "mEndPoint != null>>>>" + (this.activity.mEndPoint != null));

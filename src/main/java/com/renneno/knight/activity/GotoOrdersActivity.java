@@ -633,6 +633,8 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
     public void onDestroy() {
         super.onDestroy();
         removeListeners();
+        mapView.onDestroy();
+        ((MyApplication) getApplicationContext()).removeLocChangerLis(locationListener, logTag + "setUpMap");
     }
 
     /**
@@ -800,9 +802,10 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
 
             case R.id.goto_ok:
                 // A paid difference is required only when it is above 0 and the source is neither
-                // "4" nor "0". Double.parseDouble throws on a null or non-numeric price
-                // difference.
-                if (Double.parseDouble(order.getPrice_difference()) > 0 && !"4".equals(order.getSource()) && !"0".equals(order.getSource())) {
+                // "4" nor "0". Before the order has arrived the tap does nothing, and a missing
+                // price difference counts as none.
+                if (order == null) break;
+                if (!TextUtils.isEmpty(order.getPrice_difference()) && Double.parseDouble(order.getPrice_difference()) > 0 && !"4".equals(order.getSource()) && !"0".equals(order.getSource())) {
                     if (priceDifferencePaid)
                         showConfirmDialog("温馨提示", "确认" + gotoOk.getText() + "吗?", "确认", "取消", new GotoOrdersArriveClickListener(this), null);
                     else

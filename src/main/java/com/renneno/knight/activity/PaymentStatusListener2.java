@@ -25,7 +25,7 @@ final class PaymentStatusListener2 implements ValueEventListener {
             if (activity.knightType.equals("3")){
                 activity.priceDiffPaid = true;
                 activity.subordPayonline.setEnabled(true);
-                activity.subordPayonline.setBackgroundResource(R.drawable.grey_btn_round);
+                activity.subordPayonline.setBackgroundResource(R.drawable.shape_styleblue);
                 activity.subordPayonline.setText("上报订单");
             }
         }

@@ -324,6 +324,8 @@ public class ReceivedHandleOrderActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         if(mMapview != null)  mMapview.onDestroy();
+        removeOrderListener(this);
+        ((MyApplication) getApplicationContext()).removeLocChangerLis(locChangeListener, TAG + "setUpMap");
     }
 
     //在activity执行onResume时执行mapView.onResume ()，实现地图生命周期管理
@@ -385,7 +387,7 @@ public class ReceivedHandleOrderActivity extends BaseActivity
                     showToast("您还没有抢到该订单");
                     return;
                 }
-                if (!TextUtils.isEmpty(orderBean.getHandelPhone())) {
+                if (orderBean != null && !TextUtils.isEmpty(orderBean.getHandelPhone())) {
                     showConfirmDialog("温馨提示", "是否拨打：" + orderBean.getHandelPhone(), "确定", "取消",
                             new ReceivedOrderThirdActionListener(this), null, true);
                 }

@@ -546,7 +546,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
                 }catch (Exception ex){ ThrowableExtension.printStackTrace(ex); }
                 setLabeledText(subordDis,"订单距离：",distanceWC+"公里");//订单距离
                 setLabeledText(subordDischarge,"距离计费：",distancefee+"元");//距离计费
-                String subtotalStr = "0";
+                String subtotalStr = orderInfo.getSubtotal();
                 try{
                     subtotalStr = "" + AppHelper.calcWeightDistancePrice(orderInfo.getGood_weight(), distanceWC, price);
                 }catch (Exception ex){ ThrowableExtension.printStackTrace(ex); }
@@ -580,7 +580,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
         String priceStr = JSON.toJSONString(price);
         Log.e(logTag,"pricestr>>"+priceStr);
         String wchange = orderInfo.getWeight_charge();
-        String eachchange = "0";
+        String eachchange = orderInfo.getSubtotal();
         try{
             wchange = "" + AppHelper.calcWeightFee(weight, price);
         }catch (Exception ex){ ThrowableExtension.printStackTrace(ex); }

@@ -79,6 +79,13 @@ public class MyApplication extends KnightApplication {
         }
     }
 
+    /**
+     * Drops the listener set under the tag, unless a later one has replaced it.
+     */
+    public final void removeLocChangerLis(LocationCallback listener, String tag) {
+        locationListeners.remove(tag, listener);
+    }
+
     public final void upDriverid(String knightId) {
         driverId = knightId;
     }

@@ -4,10 +4,7 @@ import static com.telteria.client.core.RealtimeStandIns.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.renneno.knight.R;
@@ -15,20 +12,13 @@ import com.renneno.knight.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.BackendServer;
 import standin.RealtimeServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComfirmGoodsActivityTest extends OrderFlowSupport {
-
-    private static void edit(View row, String text) {
-        click(row);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(R.id.dialog_input)).setText(text);
-        click(dialog.findViewById(R.id.dialog_ok));
-    }
 
     /** Order 1001: 3.5 km, 1 kg, priced at 8 yuan for 5 kg and 3 km. */
     @Test
@@ -59,5 +49,20 @@ public class ComfirmGoodsActivityTest extends OrderFlowSupport {
         RealtimeServer.set("/ps/knight_orders/1001/status", "8");
         await(activity::isFinishing);
         assertEquals(DoOrdersActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void payingBeforeTheOrderArrivesDoesNothing() throws Exception {
+        BackendServer.stop();
+        ComfirmGoodsActivity activity = open(ComfirmGoodsActivity.class, "1001", a -> true);
+        click(activity.mSubordPayonline);
+        assertEquals("", dialogText());
+    }
+
+    @Test
+    public void aWeightThatThePriceCannotChargeKeepsTheSubtotal() throws Exception {
+        ComfirmGoodsActivity activity = open(ComfirmGoodsActivity.class, blankBasicWeight(), a -> a.orderInfo != null);
+        edit(activity.mSubordWeightll, "8");
+        assertEquals("总计金额： 12.00元", shown(activity.mSubordSubtotal));
     }
 }

@@ -82,10 +82,20 @@ public class CreatOrderActivityTest {
     private static CreatOrderActivity open(int typeRow) throws InterruptedException {
         CreatOrderActivity activity = Robolectric.buildActivity(CreatOrderActivity.class).setup().get();
         await(() -> "6.0元".equals(text(activity, R.id.tv_charge)));
+        choose(activity, typeRow);
+        return activity;
+    }
+
+    private static void choose(Activity activity, int typeRow) {
         tap(activity.findViewById(R.id.creord_typell));
         PopupWindow popup = ReflectionHelpers.getField(activity, "typePopup");
         tap(popup.getContentView().findViewById(typeRow));
-        return activity;
+    }
+
+    private static void typeQueueOrder(Activity activity) {
+        type(activity, R.id.et_dpd_customer_phone, "13900000001");
+        type(activity, R.id.et_dpd_content, "挂号");
+        type(activity, R.id.et_dpd_time, "45");
     }
 
     /** Taps a location label and answers the search screen with a place. */
@@ -160,10 +170,18 @@ public class CreatOrderActivityTest {
     @Test
     public void queueOrderIsPricedByWaitingTimeAndNeedsItsAddress() throws Exception {
         CreatOrderActivity activity = open(R.id.paidaipaidui_rl);
-        type(activity, R.id.et_dpd_customer_phone, "13900000001");
-        type(activity, R.id.et_dpd_content, "挂号");
-        type(activity, R.id.et_dpd_time, "45");
+        typeQueueOrder(activity);
         assertEquals("21.0元", text(activity, R.id.tv_charge));
+        tap(activity.findViewById(R.id.creord_wancheng));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        assertEquals("请选择排队地址", ShadowToast.getTextOfLatestToast());
+
+        // a send address picked under another kind is no queue address
+        choose(activity, R.id.peisongpaidui_rl);
+        pick(activity, R.id.tv_sender_location, 30.2906, 120.2127, "杭州东站");
+        choose(activity, R.id.paidaipaidui_rl);
+        typeQueueOrder(activity);
+        ShadowToast.reset();
         tap(activity.findViewById(R.id.creord_wancheng));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         assertEquals("请选择排队地址", ShadowToast.getTextOfLatestToast());

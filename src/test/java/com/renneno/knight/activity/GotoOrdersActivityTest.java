@@ -2,6 +2,7 @@ package com.renneno.knight.activity;
 
 import static com.telteria.client.core.RealtimeStandIns.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.BackendServer;
 import standin.RealtimeServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -158,5 +161,44 @@ public class GotoOrdersActivityTest extends OrderFlowSupport {
         confirm();
         assertTrue(activity.isFinishing());
         await(() -> "".equals(RealtimeServer.get("/ps/knights/1/current_order_id")));
+    }
+
+    @Test
+    public void aCancelByTheAdministratorFreesTheKnightBeforeAnyFix() throws Exception {
+        RealtimeServer.set("/ps/knights/1/status", "1");
+        GotoOrdersActivity activity = open("1002");
+        RealtimeServer.set("/ps/knight_orders/1002/status", "5");
+        await(() -> dialogText().contains("管理员取消"));
+        confirm();
+        assertTrue(activity.isFinishing());
+        await(() -> "0".equals(RealtimeServer.get("/ps/knights/1/status")));
+    }
+
+    @Test
+    public void aFixForAnOrderWithoutItsPickupPointLeavesNavigationRefused() throws Exception {
+        GotoOrdersActivity activity = open("1006");
+        LocationFix.at(30.2500, 120.1500);
+        await(() -> activity.location != null);
+        click(activity.findViewById(R.id.goto_start));
+        assertEquals("发货地址有误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aClosedScreenHearsNoMoreFixes() throws Exception {
+        ActivityController<GotoOrdersActivity> controller = Robolectric.buildActivity(GotoOrdersActivity.class,
+                new Intent().putExtra("order_id", "1002")).setup();
+        await(() -> controller.get().order != null);
+        controller.pause().stop().destroy();
+        LocationFix.at(30.2500, 120.1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().location);
+    }
+
+    @Test
+    public void confirmingBeforeTheOrderArrivesDoesNothing() throws Exception {
+        BackendServer.stop();
+        GotoOrdersActivity activity = open(GotoOrdersActivity.class, "1002", a -> true);
+        click(activity.gotoOk);
+        assertEquals("", dialogText());
     }
 }

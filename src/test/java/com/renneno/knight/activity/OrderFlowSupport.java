@@ -4,10 +4,12 @@ import static com.telteria.client.core.RealtimeStandIns.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -22,6 +24,7 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -115,6 +118,21 @@ public abstract class OrderFlowSupport {
     static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a row that opens the edit dialog, enters the text and confirms it. */
+    static void edit(View row, String text) {
+        click(row);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_input)).setText(text);
+        click(dialog.findViewById(R.id.dialog_ok));
+    }
+
+    /** A new send order of knight 1, 12 yuan, whose price leaves the basic weight blank. */
+    static String blankBasicWeight() throws Exception {
+        return post("/knightv1/KnightCreateSenderOrder", "knight_id=1&subtotal=12&sender_latitude=30.2741"
+                + "&sender_longitude=120.1551&order_price={\"price\":\"8\",\"basic_weight\":\"\"}")
+                .getJSONObject("order").getString("id");
     }
 
     /** Taps the confirm button of the screen's confirm dialog. */

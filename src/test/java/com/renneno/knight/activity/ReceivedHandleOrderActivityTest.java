@@ -2,24 +2,33 @@ package com.renneno.knight.activity;
 
 import static com.telteria.client.core.RealtimeStandIns.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.BackendServer;
 import standin.RealtimeServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceivedHandleOrderActivityTest extends OrderFlowSupport {
 
+    private static ActivityController<ReceivedHandleOrderActivity> build(String orderId, String status) {
+        return Robolectric.buildActivity(ReceivedHandleOrderActivity.class,
+                new Intent().putExtra("order_id", orderId).putExtra("handle_order_type", status)).setup();
+    }
+
     private static ReceivedHandleOrderActivity open(String orderId, String status) throws Exception {
-        ReceivedHandleOrderActivity activity = Robolectric.buildActivity(ReceivedHandleOrderActivity.class,
-                new Intent().putExtra("order_id", orderId).putExtra("handle_order_type", status)).setup().get();
+        ReceivedHandleOrderActivity activity = build(orderId, status).get();
         await(() -> activity.orderBean != null);
         return activity;
     }
@@ -62,10 +71,32 @@ public class ReceivedHandleOrderActivityTest extends OrderFlowSupport {
 
     @Test
     public void aCancelByTheAdministratorEndsTheScreen() throws Exception {
+        RealtimeServer.set("/ps/knights/1/status", "1");
         ReceivedHandleOrderActivity activity = open("2001", "1");
         RealtimeServer.set("/ps/knight_orders/2001/status", "5");
         await(() -> dialogText().contains("管理员取消"));
         confirm();
         assertTrue(activity.isFinishing());
+        // the knight is free again, though no fix has come yet
+        await(() -> "0".equals(RealtimeServer.get("/ps/knights/1/status")));
+    }
+
+    @Test
+    public void theOrderLineWaitsForTheOrder() throws Exception {
+        BackendServer.stop();
+        ReceivedHandleOrderActivity activity = build("2001", "2").get();
+        click(activity.mTvOrder);
+        assertEquals("", dialogText());
+    }
+
+    @Test
+    public void aClosedScreenLetsGoOfTheOrderAndTheLocation() throws Exception {
+        ActivityController<ReceivedHandleOrderActivity> controller = build("2001", "1");
+        await(() -> controller.get().orderBean != null);
+        controller.pause().stop().destroy();
+        LocationFix.at(30.2500, 120.1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().myLocation);
+        assertNull(controller.get().orderReference);
     }
 }

@@ -14,7 +14,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.renneno.knight.R;
+import com.renneno.knight.util.AppHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,5 +118,17 @@ public class SubmitOrderActivityTest extends OrderFlowSupport {
         assertEquals(Activity.RESULT_OK, shadowOf(upPhoto).getResultCode());
         assertEquals(picture.getAbsolutePath(), shadowOf(upPhoto).getResultIntent().getStringExtra("goodphoto1"));
         assertEquals("", shadowOf(upPhoto).getResultIntent().getStringExtra("goodphoto2"));
+    }
+
+    @Test
+    public void aChargeThatThePriceCannotWorkOutKeepsTheSubtotal() throws Exception {
+        SubmitOrderActivity activity = open(blankBasicWeight());
+        edit(activity.findViewById(R.id.subord_weightll), "8");
+        assertEquals("12.00", activity.orderInfo.getSubtotal());
+        activity.onActivityResult(10001, Activity.RESULT_OK, new Intent()
+                .putExtra("title", "C").putExtra("lat", 30.3741).putExtra("lon", 120.1551));
+        await(() -> "11.1".equals(activity.orderInfo.getDistance()));
+        assertEquals("总计金额： 12.00元", shown(activity.subordSubtotal));
+        assertEquals("12.00", JSON.parseObject(AppHelper.getPreference(activity, activity.orderId)).getString("subtotal"));
     }
 }

@@ -65,8 +65,8 @@ public class DpdView {
     }
 
     /**
-     * Returns null after one toast when the phone or the content is empty. The phone is checked
-     * first. The time field is never sent.
+     * Returns null after one toast when the phone or the content is empty, or no queue address is
+     * picked. The phone is checked first. The time field is never sent.
      */
     public final RequestParams buildRequest() {
         RequestParams params = null;
@@ -77,6 +77,8 @@ public class DpdView {
             mActivity.showToast(mActivity.getResources().getString(R.string.input_cellphone_number));
         } else if ("".equals(content)) {
             mActivity.showToast(mActivity.getResources().getString(R.string.input_consulting_content));
+        } else if (address.equals("排队地址:   请选择排队地址")) {
+            mActivity.showToast("请选择排队地址");
         } else {
             params = new RequestParams(mActivity);
             params.put("list_phone", phone);
