@@ -15,9 +15,11 @@ final class FrameTask implements Runnable {
     public final void run() {
         String payload = frame.payload;
         // Any payload, even an empty one, is reported as status 0; a null payload is reported as
-        // ErrorCodes.convert(statusCode).
+        // ErrorCodes.convert(statusCode). Nothing is reported when there is no listener.
         if (payload != null) {
-            recognizer.resultListener.onStatus(0);
+            if (recognizer.resultListener != null) {
+                recognizer.resultListener.onStatus(0);
+            }
         } else {
             if (recognizer.resultListener != null) {
                 recognizer.resultListener.onStatus(ErrorCodes.convert(statusCode));

@@ -28,25 +28,29 @@ final class ResultTask implements Runnable {
 
                 // The first non-empty payload of a session is reported as 6 and later ones as 7.
                 if(!recognizer.firstPacketSent){
-                    recognizer.resultListener.onResult(6, payload);
+                    if (recognizer.resultListener != null)
+                        recognizer.resultListener.onResult(6, payload);
                     recognizer.firstPacketSent = true;
-                }else{
+                }else if (recognizer.resultListener != null){
                     this.recognizer.resultListener.onResult(7, payload);
                 }
 
             } else {
 
                 // An empty payload is reported as 8 and ends the session; resetting
-                // firstPacketSent makes the next session start at 6.
-                recognizer.resultListener.onResult(8, payload);
+                // firstPacketSent, here and on an error end, makes the next session start at 6.
+                if (recognizer.resultListener != null)
+                    recognizer.resultListener.onResult(8, payload);
                 recognizer.finishSession();
                 recognizer.firstPacketSent = false;
             }
         } else  if (ErrorCodes.convert(statusCode) != 0) {
 
-            recognizer.resultListener.onResult(ErrorCodes.convert(statusCode), null);
+            if (recognizer.resultListener != null)
+                recognizer.resultListener.onResult(ErrorCodes.convert(statusCode), null);
 
             this.recognizer.finishSession();
+            recognizer.firstPacketSent = false;
 
         }
     }

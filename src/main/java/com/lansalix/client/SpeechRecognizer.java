@@ -68,8 +68,8 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
     private ConnectionConfig config = null;
 
     /**
-     * Picks result code 6 or 7 in ResultTask, and is reset after the empty end packet so the next
-     * session starts at 6 again.
+     * Picks result code 6 or 7 in ResultTask, and is reset after the empty end packet or an error
+     * end so the next session starts at 6 again.
      */
     boolean firstPacketSent = false;
     /**
@@ -105,7 +105,7 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
     }
 
     public static SpeechRecognizer create(Context context, ResultListener resultListener, HttpClient callback, ConnectionConfig config) {
-        return new SpeechRecognizer(context, resultListener,null, config);
+        return new SpeechRecognizer(context, resultListener, callback, config);
     }
 
     public static void init(Context context) {
@@ -176,14 +176,16 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
         }
 
         // A null frame during a session is a close: a nonzero converted code stops recording,
-        // reports the code and ends the session, while code 0 only marks idle.
+        // reports the code on the handler thread (FrameTask, as a frame without payload) and ends
+        // the session, while code 0 only marks idle.
         if (frame == null && !idle) {
             idle = true;
             String closeMessage = "CLOSE FRAME WITH ErrorCode :" + ErrorCodes.convert(statusCode);
             if (ErrorCodes.convert(statusCode) != 0) {
                 audioRecorder.requestStop();
-                resultListener.onStatus(ErrorCodes.convert(statusCode));
+                runOnHandler(new FrameTask(this, new TextMessage(), statusCode));
                 finishSession();
+                firstPacketSent = false;
             }
         } else {
             boolean preClosed = closed;

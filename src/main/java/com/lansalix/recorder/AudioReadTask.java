@@ -22,8 +22,8 @@ final class AudioReadTask implements Runnable {
     @Override
     public final void run() {
 
-        // If the restart throws, status 0 is reported and the recorder is dropped, so the loop
-        // below never runs.
+        // If the restart throws, status 0 is reported and the recorder is released and dropped, so
+        // the loop below never runs.
         if (owner.recorder != null && owner.recorder.getState() == AudioRecord.STATE_INITIALIZED) {
             new StringBuilder("mAudioRecorder state is : ")
                     .append(String.valueOf(owner.recorder.getState()));
@@ -35,6 +35,7 @@ final class AudioReadTask implements Runnable {
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
                 owner.callback.onStatusChanged(0);
+                owner.recorder.release();
                 owner.recorder = null;
             }
         }
@@ -44,6 +45,7 @@ final class AudioReadTask implements Runnable {
                 && owner.recorder.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
             // Status 3 reports a recorder that was still stopped after startRecording.
             owner.callback.onStatusChanged(3);
+            owner.recorder.release();
             owner.recorder = null;
         }
         // Discard the first two buffers

@@ -32,9 +32,8 @@ public final class DeviceCheck {
         CheckCallback checkCallback,
         Context context
     ) {
-        // The check thread is started without the given callback
         new DeviceCheckThread(
-                null,
+                checkCallback,
                 context
         ).start();
     }

@@ -15,8 +15,8 @@ import java.io.ByteArrayOutputStream;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Registers itself only on the first channel, so it can intercept text results. Channels created
- * later report straight to the outer listener.
+ * Registers itself on every channel it uses, so it can intercept text results and pass them on to
+ * the outer listener.
  */
 public class SpeechServiceConnector implements SocketListener {
 
@@ -107,7 +107,7 @@ public class SpeechServiceConnector implements SocketListener {
                         usePartial,
                         s1
                 );
-                connector.setListener(listener);
+                connector.setListener(this);
                 if (connector.sendStream(audioBuffer)) {
                     started.set(true);
                 }
@@ -158,7 +158,7 @@ public class SpeechServiceConnector implements SocketListener {
             connector = SocketClientFactory
                     .createChannel(context, recognizerConfig);
         }
-        connector.setListener(listener);
+        connector.setListener(this);
         started.set(true);
         return flag;
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.lansalix.config.ConnectionConfig;
+import com.lansalix.socket.MessageBuffers;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,13 +21,28 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.function.BooleanSupplier;
 
 import standin.SpeechServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeechRecognizerTest {
 
+    private static final String SERVER = "ws://127.0.0.1:18082/asr";
     private final List<String> events = new ArrayList<String>();
+    private final ResultListener recorded = new ResultListener() {
+        @Override
+        public void onStatus(int statusCode) {
+            events.add("S" + statusCode);
+        }
+
+        @Override
+        public void onResult(int resultCode, byte[] result) {
+            String text = result == null ? "" : new String(result, StandardCharsets.UTF_8);
+            System.out.println("result " + resultCode + ": " + text);
+            events.add("R" + resultCode + ":" + text);
+        }
+    };
 
     @After
     public void clearSource() {
@@ -55,33 +71,91 @@ public class SpeechRecognizerTest {
         assertEquals("S503", events.get(0));
     }
 
-    /**
-     * A recognizer for ws://127.0.0.1:18082/asr that hears the given keys through AudioRecord.
-     */
-    private SpeechRecognizer recognizer(String keys) {
-        ShadowAudioRecord.setSource(new Keypad(keys));
-        return SpeechRecognizer.create(RuntimeEnvironment.getApplication(), new ResultListener() {
-            @Override
-            public void onStatus(int statusCode) {
-                events.add("S" + statusCode);
-            }
+    @Test
+    public void aSessionWithoutResultListenerRunsToItsEnd() throws Exception {
+        SpeechServer.start();
+        SpeechRecognizer recognizer = recognizer("1", null, SERVER);
 
-            @Override
-            public void onResult(int resultCode, byte[] result) {
-                String text = new String(result, StandardCharsets.UTF_8);
-                System.out.println("result " + resultCode + ": " + text);
-                events.add("R" + resultCode + ":" + text);
+        assertTrue(recognizer.sendUserInput("hello"));
+        await(() -> recognizer.idle, "the end of the session");
+    }
+
+    @Test
+    public void unreachableServerEndsASessionWithoutResultListener() throws Exception {
+        SpeechServer.stop();
+        SpeechRecognizer recognizer = recognizer("7", null, SERVER);
+
+        recognizer.sendUserInput("hello");
+        await(() -> recognizer.idle, "the end of the session");
+    }
+
+    @Test
+    public void aSessionEndedByAnErrorCodeLetsTheNextFirstResultBe6() {
+        SpeechRecognizer recognizer = recognizer("");
+        recognizer.onBinaryMessage(result("1"), 2, "");
+        recognizer.onBinaryMessage(null, -3, null);
+        recognizer.onBinaryMessage(result("2"), 2, "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("R6:1", "R503:", "R6:2"), events);
+    }
+
+    @Test
+    public void aRefusedStreamGoesToTheNextServerWhichMovesToTheFront() throws Exception {
+        SpeechServer.start();
+        // Without the host setting each address is used as written: port 1 refuses the first.
+        String host = System.clearProperty("knight.host");
+        MessageBuffers.current.addAll(Arrays.asList("ws://127.0.0.1:1/a", SERVER, "ws://127.0.0.1:1/b"));
+        try {
+            SpeechRecognizer recognizer = recognizer("159", recorded, "ws://127.0.0.1:1/asr");
+            assertTrue(recognizer.sendUserInput("hello"));
+            awaitEvent("R8:");
+
+            assertEquals("S0", events.get(0));
+            assertEquals(SERVER, MessageBuffers.current.get(0));
+        } finally {
+            MessageBuffers.current.clear();
+            if (host != null) {
+                System.setProperty("knight.host", host);
             }
-        }, null, new ConnectionConfig("ws://127.0.0.1:18082/asr"));
+        }
+    }
+
+    private SpeechRecognizer recognizer(String keys) {
+        return recognizer(keys, recorded, SERVER);
+    }
+
+    /**
+     * A recognizer for the given server that hears the given keys through AudioRecord.
+     */
+    private SpeechRecognizer recognizer(String keys, ResultListener listener, String server) {
+        ShadowAudioRecord.setSource(new Keypad(keys));
+        return SpeechRecognizer.create(RuntimeEnvironment.getApplication(), listener, null, new ConnectionConfig(server));
+    }
+
+    /**
+     * A binary result frame: 4 header bytes, then the text.
+     */
+    private static BinaryMessage result(String text) {
+        BinaryMessage frame = new BinaryMessage();
+        frame.data = ("    " + text).getBytes(StandardCharsets.UTF_8);
+        return frame;
     }
 
     private void awaitEvent(String event) throws InterruptedException {
+        await(() -> events.contains(event), event);
+    }
+
+    /**
+     * Idles the main looper until the condition holds, for at most 20 s.
+     */
+    private void await(BooleanSupplier condition, String what) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
-        while (!events.contains(event) && System.currentTimeMillis() < deadline) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue(events + " lacks " + event, events.contains(event));
+        assertTrue(events + " lacks " + what, condition.getAsBoolean());
     }
 
     /**
