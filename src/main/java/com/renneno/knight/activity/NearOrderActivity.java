@@ -99,7 +99,7 @@ public class NearOrderActivity extends BaseActivity {
             mParams.put("appname", "飞骑");
             mParams.put("company", AppConfig.defaultCity);
 
-            HttpClient.post("http://ps.knightapp.example/knightv1/KnightGetHandleOrders", mParams, new NearOrderCallback(this));
+            HttpClient.post("https://ps.knightapp.example/knightv1/KnightGetHandleOrders", mParams, new NearOrderCallback(this));
 
         }
     }
