@@ -28,6 +28,10 @@ final class KnightLookupListener implements ValueEventListener {
     @Override
     public final void onDataChange(DataSnapshot dataSnapshot) {
         KnightsInfo info = JSON.parseObject(JSON.toJSONString(dataSnapshot.getValue()), KnightsInfo.class);
+        // A missing or deleted knight record gives no knight to add.
+        if (info == null) {
+            return;
+        }
         // The position comes from the geo query and overrides any stored coordinates.
         info.setLatitude(location.latitude + "");
         info.setLongitude(location.longitude + "");

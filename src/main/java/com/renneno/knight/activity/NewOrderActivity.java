@@ -511,10 +511,17 @@ public class NewOrderActivity extends BaseActivity {
                 String real_weight = knightInfo.getReal_weight();
                 String allow_weight = knightInfo.getAllow_weight();
                 //去除符号
-                String real_weight_s = real_weight.replaceAll("斤", "");
-                String allow_weight_s = allow_weight.replaceAll("斤", "");
-                double real_weight_double = Double.parseDouble(real_weight_s);
-                double allow_weight_double = Double.parseDouble(allow_weight_s);
+                double real_weight_double;
+                double allow_weight_double;
+                try {
+                    String real_weight_s = real_weight.replaceAll("斤", "");
+                    String allow_weight_s = allow_weight.replaceAll("斤", "");
+                    real_weight_double = Double.parseDouble(real_weight_s);
+                    allow_weight_double = Double.parseDouble(allow_weight_s);
+                } catch (Exception e) {
+                    // A knight whose weight is not a number is passed over.
+                    continue;
+                }
 
                 // Skips knights with is_share_order "0" and knights whose spare capacity is below
                 // the order weight. For example, allow "20斤" and real "12斤" leave 8, which is

@@ -36,6 +36,7 @@ final class OrderResultCallback extends HttpClient {
             if (result.equals("pass")) {
                 String order = jsonObject.getString("order");
                 OrderInfo orderInfo = JSON.parseObject(order, OrderInfo.class);
+                boolean shown = false;
                 //如果是共享订单
                 if (orderInfo.getIs_share_order().equals("1")) {
                     boolean resultOrdersIsNotOrderId = true;
@@ -52,6 +53,7 @@ final class OrderResultCallback extends HttpClient {
                         intent.putExtra("order", order);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         service.startActivity(intent);
+                        shown = true;
                     }
                 } else {
                     //订单数组里面没有订单时，才显示
@@ -61,13 +63,19 @@ final class OrderResultCallback extends HttpClient {
                         intent.putExtra("order", order);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         service.startActivity(intent);
+                        shown = true;
                     }
                 }
 
-                Intent intent = new Intent(service.getApplicationContext(), NewOrderActivity.class);
-                intent.putExtra("order", order);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                service.startActivity(intent);
+                // Shown once. Held back by the checks above, it still shows here: only a submitted
+                // order leaves AppConfig.headers, so a refused or cancelled one would hold back every
+                // later alert.
+                if (!shown) {
+                    Intent intent = new Intent(service.getApplicationContext(), NewOrderActivity.class);
+                    intent.putExtra("order", order);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    service.startActivity(intent);
+                }
             }
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);

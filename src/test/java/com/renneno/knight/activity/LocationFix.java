@@ -13,11 +13,11 @@ import com.renneno.knight.presenter.MyApplication;
 import org.robolectric.RuntimeEnvironment;
 
 /** Hands the device one GPS fix, which the application's location client passes on to the screens. */
-final class LocationFix {
+public final class LocationFix {
     private LocationFix() {
     }
 
-    static void at(double lat, double lng) {
+    public static void at(double lat, double lng) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);

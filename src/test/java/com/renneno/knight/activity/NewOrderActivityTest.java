@@ -8,6 +8,7 @@ import static com.telteria.client.core.RealtimeStandIns.await;
 import android.app.Application;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONObject;
 import com.renneno.knight.R;
 import com.renneno.knight.util.AppHelper;
 
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import standin.BackendServer;
 import standin.RealtimeServer;
@@ -74,5 +77,26 @@ public class NewOrderActivityTest {
 
         await(alert::isFinishing);
         await(() -> "4".equals(RealtimeServer.get("/ps/knights/1/is_offline")));
+    }
+
+    @Test
+    public void refusingPassesOverANearbyKnightWhoseWeightIsNoNumberToTheNextOne() throws Exception {
+        RealtimeServer.set("/ps/knights_online", null);
+        RealtimeServer.set("/ps/knights_online/5/l", Arrays.asList(30.2742, 120.1552));
+        RealtimeServer.set("/ps/knights/5", new JSONObject().fluentPut("id", "5").fluentPut("is_share_order", "1")
+                .fluentPut("allow_weight", "20公斤"));
+        RealtimeServer.set("/ps/knights_online/6/l", Arrays.asList(30.2750, 120.1560));
+        RealtimeServer.set("/ps/knights/6", new JSONObject().fluentPut("id", "6").fluentPut("is_share_order", "1")
+                .fluentPut("allow_weight", "20斤").fluentPut("real_weight", "2斤"));
+        String order = String.format(ORDER, "2002").replace("}", ",\"sender_lat\":\"30.2741\",\"sender_lng\":\"120.1551\"}");
+        NewOrderActivity alert = Robolectric.buildActivity(NewOrderActivity.class,
+                new Intent(app, NewOrderActivity.class).putExtra("order", order)).setup().get();
+        await(() -> alert.nearbyKnights.size() == 2);
+
+        alert.findViewById(R.id.neworder_reload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+
+        await(alert::isFinishing);
+        assertEquals("6", OrderFlowSupport.post("/knightv1/ClientGetOrderById", "order_id=2002").getJSONObject("order").getString("knight_id"));
     }
 }

@@ -16,6 +16,7 @@ import com.telteria.client.SyncError;
 import com.telteria.client.ValueEventListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -66,13 +67,13 @@ public class GetOrderServiceTest {
     }
 
     @Test
-    public void orderSetByTheDispatcherOpensTheAlertWithThatOrder() throws Exception {
+    public void orderSetByTheDispatcherOpensOneAlertWithThatOrder() throws Exception {
         RealtimeServer.set("/ps/knights/1/current_order_id", "");
         watch();
 
         RealtimeServer.set("/ps/knights/1/current_order_id", "1001");
 
-        assertEquals("1001", raisedOrders().get(0));
+        assertEquals(Collections.singletonList("1001"), raisedOrders());
     }
 
     @Test

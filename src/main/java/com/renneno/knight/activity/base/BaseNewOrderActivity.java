@@ -260,10 +260,17 @@ public class BaseNewOrderActivity extends BaseActivity {
       for (int i = 0; i < sortedKnights.size(); i++) {
         final KnightsInfo k = sortedKnights.get(i);
         String sins = k.getIs_share_order();
-        final String realWeight = k.getReal_weight().replaceAll("斤", "");
-        final String allowWeight = k.getAllow_weight().replaceAll("斤", "");
-        double rw = Double.parseDouble(realWeight);
-        double aw = Double.parseDouble(allowWeight);
+        double rw;
+        double aw;
+        try {
+          final String realWeight = k.getReal_weight().replaceAll("斤", "");
+          final String allowWeight = k.getAllow_weight().replaceAll("斤", "");
+          rw = Double.parseDouble(realWeight);
+          aw = Double.parseDouble(allowWeight);
+        } catch (Exception e) {
+          // A knight whose weight is not a number is passed over.
+          continue;
+        }
         // Skips knights with sharing off or too little spare capacity, e.g. allow "20斤" minus real
         // "12斤" leaves 8, which is below a weight of 10.
         if ("0".equals(sins) || aw - rw < weight) continue;

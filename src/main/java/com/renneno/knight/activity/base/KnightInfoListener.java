@@ -28,6 +28,9 @@ final class KnightInfoListener implements ValueEventListener {
         // query instead.
         final String json = JSON.toJSONString(snapshot.getValue());
         final KnightsInfo knights = JSON.parseObject(json, KnightsInfo.class);
+        // A missing or deleted knight record gives no knight to add.
+        if (knights == null)
+            return;
         knights.setLatitude(location.latitude + "");
         knights.setLongitude(location.longitude + "");
         // The map always gets the latest object.
