@@ -42,7 +42,7 @@ public class SoundPlayer {
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
                     assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
             assetFileDescriptor.close();
-            mediaPlayer.setLooping(false);
+            mediaPlayer.setLooping(repeat);
             // Preparation is asynchronous; playback starts from PreparedListener once it finishes.
             mediaPlayer.prepareAsync();
 

@@ -209,7 +209,7 @@ public final class TelteriaRepository {
     public final GeoQuery queryBusyNearby(double lat, double lng, int radius, GeoQueryEventListener listener) {
         this.reference = TelteriaSync.getInstance().getReference("/ps/knights_busy");
         WildGeo wildGeo = new WildGeo(this.reference);
-        GeoQuery busyGeoQuery = wildGeo.queryAtLocation(new GeoLocation(lat, lng), 100);
+        GeoQuery busyGeoQuery = wildGeo.queryAtLocation(new GeoLocation(lat, lng), radius);
         busyGeoQuery.addGeoQueryEventListener(listener);
 
         return busyGeoQuery;

@@ -81,38 +81,24 @@ public class TelteriaRepositoryTest {
         RealtimeServer.set("/ps/knights_online/g1", Collections.singletonMap("l", Arrays.asList(30.67, 104.07)));
         RealtimeServer.set("/ps/knights_online/g2", Collections.singletonMap("l", Arrays.asList(39.90, 116.40)));
         List<String> events = new ArrayList<>();
-        GeoQuery query = TelteriaRepository.getInstance().queryOnlineNearby(30.66, 104.06, 5, new GeoQueryEventListener() {
-            @Override
-            public void onKeyEntered(String key, GeoLocation location) {
-                events.add("entered " + key);
-            }
-
-            @Override
-            public void onKeyExited(String key) {
-                events.add("exited " + key);
-            }
-
-            @Override
-            public void onKeyMoved(String key, GeoLocation location) {
-                events.add("moved " + key);
-            }
-
-            @Override
-            public void onGeoQueryReady() {
-                events.add("ready");
-            }
-
-            @Override
-            public void onGeoQueryError(SyncError error) {
-                events.add("error");
-            }
-        });
+        GeoQuery query = TelteriaRepository.getInstance().queryOnlineNearby(30.66, 104.06, 5, geoRecorder(events));
         await(() -> events.contains("ready"));
         assertEquals(Arrays.asList("entered g1", "ready"), events);
 
         TelteriaRepository.getInstance().setKnightLocation("/ps/knights_online", "g1", 31.23, 121.47);
         await(() -> events.size() == 3);
         assertEquals("exited g1", events.get(2));
+    }
+
+    @Test
+    public void busyQueryKeepsToTheRadiusItIsGiven() throws Exception {
+        RealtimeServer.set("/ps/knights_busy", null);
+        RealtimeServer.set("/ps/knights_busy/b1", Collections.singletonMap("l", Arrays.asList(30.67, 104.07)));
+        RealtimeServer.set("/ps/knights_busy/b2", Collections.singletonMap("l", Arrays.asList(30.86, 104.06)));
+        List<String> events = new ArrayList<>();
+        TelteriaRepository.getInstance().queryBusyNearby(30.66, 104.06, 5, geoRecorder(events));
+        await(() -> events.contains("ready"));
+        assertEquals(Arrays.asList("entered b1", "ready"), events);
     }
 
     @Test
@@ -146,6 +132,35 @@ public class TelteriaRepositoryTest {
         info.host = "ns.sync-host.example";
         info.namespace = "knight";
         return info;
+    }
+
+    private static GeoQueryEventListener geoRecorder(List<String> events) {
+        return new GeoQueryEventListener() {
+            @Override
+            public void onKeyEntered(String key, GeoLocation location) {
+                events.add("entered " + key);
+            }
+
+            @Override
+            public void onKeyExited(String key) {
+                events.add("exited " + key);
+            }
+
+            @Override
+            public void onKeyMoved(String key, GeoLocation location) {
+                events.add("moved " + key);
+            }
+
+            @Override
+            public void onGeoQueryReady() {
+                events.add("ready");
+            }
+
+            @Override
+            public void onGeoQueryError(SyncError error) {
+                events.add("error");
+            }
+        };
     }
 
     private static ValueEventListener recorder(List<Object> heard) {
