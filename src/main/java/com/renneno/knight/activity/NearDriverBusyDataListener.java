@@ -27,7 +27,7 @@ final class NearDriverBusyDataListener implements ValueEventListener {
             KnightsInfo knightsInfo = JSON.parseObject(resultString, KnightsInfo.class);
             knightsInfo.setLatitude("" + location.latitude);
             knightsInfo.setLongitude("" + location.longitude);
-            // Status "1" marks busy drivers, and refreshDriverList(1) redraws the busy list rather
+            // Status "1" marks busy drivers, and showKnights(1) redraws the busy list rather
             // than the online one.
             knightsInfo.setStatus("1");
             query.activity.orders.add(knightsInfo);

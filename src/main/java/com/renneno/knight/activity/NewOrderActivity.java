@@ -367,6 +367,8 @@ public class NewOrderActivity extends BaseActivity {
 
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         if (vibrator != null) {
@@ -533,7 +535,7 @@ public class NewOrderActivity extends BaseActivity {
                     String candidateId = nearbyKnights.get(i).getId();
                     // Skips knights already listed in refusedKnightIds and the current knight; the
                     // first remaining match is taken, since the list is sorted nearest first.
-                    if (refusedKnightIds.contains(candidateId) || candidateId.equals(knightId)) {
+                    if (("," + refusedKnightIds + ",").contains("," + candidateId + ",") || candidateId.equals(knightId)) {
                         continue;
                     } else {
                         nextKnightIds = candidateId;

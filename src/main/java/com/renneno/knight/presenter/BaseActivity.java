@@ -74,6 +74,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpTaskK
         // Speech runs off the calling thread; each call gets its own executor.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(() -> voiceBroadcaster.speak(text));
+        executorService.shutdown();
     }
 
     /**

@@ -87,6 +87,7 @@ public class GetOrderService extends Service implements HttpTaskKeyProvider {
 			}
 
 		} catch (Exception e) {
+			ThrowableExtension.printStackTrace(e);
 		}
 
 		return super.onStartCommand(intent, flags, startId);

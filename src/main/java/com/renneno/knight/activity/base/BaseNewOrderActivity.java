@@ -276,7 +276,7 @@ public class BaseNewOrderActivity extends BaseActivity {
         if ("0".equals(sins) || aw - rw < weight) continue;
         String knId = sortedKnights.get(i).getId();
         // Never picks this knight or one whose id appears in rejectedKnightIds.
-        if (!rejectedKnightIds.contains(knId) && !knId.equals(knightId)) {
+        if (!("," + rejectedKnightIds + ",").contains("," + knId + ",") && !knId.equals(knightId)) {
           nextKnightId = knId;
           break;
         }
@@ -299,8 +299,11 @@ public class BaseNewOrderActivity extends BaseActivity {
     // does nothing further.
     if (handler != null)
       handler.removeCallbacks(countdownRunnable);
-    if (mediaPlayer != null)
+    if (mediaPlayer != null) {
       mediaPlayer.stop();
+      mediaPlayer.release();
+      mediaPlayer = null;
+    }
     if (vibrator != null)
       vibrator.cancel();
     if (geoQuery != null) {
