@@ -260,16 +260,23 @@ public class BaseNewOrderActivity extends BaseActivity {
       for (int i = 0; i < sortedKnights.size(); i++) {
         final KnightsInfo k = sortedKnights.get(i);
         String sins = k.getIs_share_order();
-        final String realWeight = k.getReal_weight().replaceAll("斤", "");
-        final String allowWeight = k.getAllow_weight().replaceAll("斤", "");
-        double rw = Double.parseDouble(realWeight);
-        double aw = Double.parseDouble(allowWeight);
+        double rw;
+        double aw;
+        try {
+          final String realWeight = k.getReal_weight().replaceAll("斤", "");
+          final String allowWeight = k.getAllow_weight().replaceAll("斤", "");
+          rw = Double.parseDouble(realWeight);
+          aw = Double.parseDouble(allowWeight);
+        } catch (Exception e) {
+          // A knight whose weight is not a number is passed over.
+          continue;
+        }
         // Skips knights with sharing off or too little spare capacity, e.g. allow "20斤" minus real
         // "12斤" leaves 8, which is below a weight of 10.
         if ("0".equals(sins) || aw - rw < weight) continue;
         String knId = sortedKnights.get(i).getId();
         // Never picks this knight or one whose id appears in rejectedKnightIds.
-        if (!rejectedKnightIds.contains(knId) && !knId.equals(knightId)) {
+        if (!("," + rejectedKnightIds + ",").contains("," + knId + ",") && !knId.equals(knightId)) {
           nextKnightId = knId;
           break;
         }
@@ -292,8 +299,11 @@ public class BaseNewOrderActivity extends BaseActivity {
     // does nothing further.
     if (handler != null)
       handler.removeCallbacks(countdownRunnable);
-    if (mediaPlayer != null)
+    if (mediaPlayer != null) {
       mediaPlayer.stop();
+      mediaPlayer.release();
+      mediaPlayer = null;
+    }
     if (vibrator != null)
       vibrator.cancel();
     if (geoQuery != null) {
