@@ -155,6 +155,7 @@ public class NearDriverActivity extends BaseActivity implements AMap.OnMarkerCli
     public void onDestroy(){
         super.onDestroy();
         mapView.onDestroy();
+        ((MyApplication) getApplicationContext()).removeLocChangerLis(locChangerListener, logTag + "setUpMap");
         // The queries are assigned only by queryNearby, so they may still be null here. Detaching
         // stops results from arriving after destroy.
         if(driverQuery != null) {
