@@ -20,7 +20,7 @@ import java.util.List;
 final class AnnouncementAdapter extends BaseListAdapter<MyAnnouncement> {
   final AnnouncementActivity activity;
   AnnouncementAdapter(AnnouncementActivity activity, Context context, int layoutId, List list) {
-    super(context, 2130968616, list);
+    super(context, R.layout.item_announce, list);
     this.activity = activity;
   }
  @Override

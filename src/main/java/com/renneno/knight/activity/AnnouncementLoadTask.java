@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.alibaba.fastjson.JSON;
+import com.renneno.knight.R;
 import com.renneno.knight.entity.MyAnnouncement;
 
 import org.json.JSONException;
@@ -50,7 +51,7 @@ final class AnnouncementLoadTask extends HttpClient {
     public final void onFailure(int errorCode) {
         // A network failure shows a string resource but leaves the existing announcements
         // untouched.
-        this.activity.showToast(this.activity.getResources().getString(2131230809));
+        this.activity.showToast(this.activity.getResources().getString(R.string.noitems));
     }
 
     @Override

@@ -17,7 +17,7 @@ final class BillAdapter extends BaseListAdapter<MyBill> {
     private MyBillActivity activity;
 
     BillAdapter(MyBillActivity activity, Context context, int resourceId, List data) {
-        super(context, 2130968650, data);
+        super(context, R.layout.item_bill, data);
         this.activity = activity;
     }
 

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.alibaba.fastjson.JSON;
+import com.renneno.knight.R;
 import com.renneno.knight.entity.MyBill;
 
 import org.json.JSONArray;
@@ -55,7 +56,7 @@ final class BillListTask extends HttpClient {
             }
         } catch (JSONException ex) {
             ThrowableExtension.printStackTrace(ex);
-            this.activity.showToast(this.activity.getResources().getString(2131230814));
+            this.activity.showToast(this.activity.getResources().getString(R.string.data_parse_fail));
         }
 
     }
@@ -64,7 +65,7 @@ final class BillListTask extends HttpClient {
     public final void onFailure(int errorCode) {
         // Failure code 1003 shows no toast; every other code does.
         if (errorCode != 1003) {
-            this.activity.showToast(this.activity.getResources().getString(2131230809));
+            this.activity.showToast(this.activity.getResources().getString(R.string.noitems));
         }
     }
 

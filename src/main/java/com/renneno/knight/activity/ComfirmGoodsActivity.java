@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import net.http.client.HttpClient;
 import net.http.client.RequestParams;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -595,7 +596,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
     @Override public void onRideRouteSearched(RideRouteResult result, int errorCode) {}
     @Override
     public void onDriveRouteSearched(DriveRouteResult result,int errorCode) {
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     // 计算价格、了解到只有这一个属性改变了价格那么再次计算

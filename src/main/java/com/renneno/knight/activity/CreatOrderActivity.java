@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -602,7 +603,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
      */
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     String value = "" + result.getPaths().get(0).getDistance() / 1000f;
@@ -639,7 +640,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
     public void onRideRouteSearched(RideRouteResult result, int rCode) {
         // Code 1000 with paths prices the first path. Code 1000 with an empty path list returns
         // silently. Any other code, or a null result or null paths, shows the too-far toast.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     // Metres to kilometres. If formatting fails, the distance falls back to "0".

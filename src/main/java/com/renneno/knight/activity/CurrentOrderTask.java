@@ -5,6 +5,7 @@ import net.http.client.HttpClient;
 import android.util.Log;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.renneno.knight.R;
 import com.renneno.knight.util.PageNavigator;
 
 import org.json.JSONException;
@@ -40,7 +41,7 @@ final class CurrentOrderTask extends HttpClient {
         } catch (JSONException outer) {
             ThrowableExtension.printStackTrace(outer);
             // Malformed JSON or a missing "result" field shows a generic error string resource.
-            this.activity.showToast(this.activity.getResources().getString(2131230814));
+            this.activity.showToast(this.activity.getResources().getString(R.string.data_parse_fail));
         }
 
     }
@@ -48,7 +49,7 @@ final class CurrentOrderTask extends HttpClient {
     @Override
     public final void onFailure(int errorCode) {
         // A network failure shows a different string resource than a parse failure.
-        this.activity.showToast(this.activity.getResources().getString(2131230809));
+        this.activity.showToast(this.activity.getResources().getString(R.string.noitems));
     }
 
     @Override
