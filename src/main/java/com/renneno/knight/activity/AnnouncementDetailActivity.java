@@ -42,7 +42,7 @@ public class AnnouncementDetailActivity extends BaseActivity{
      * Appends the current id to the comma-terminated readIds list and saves it under
      * "readmessageids". Example: "233," becomes "233,234," after reading 234.
      */
-    private void isActivityDestroyed() {
+    private void saveReadId() {
         if (readIds.equals("")) {
             readIds = announcementId + ",";
         } else if (!("," + readIds).contains("," + announcementId + ",")) {
@@ -60,7 +60,7 @@ public class AnnouncementDetailActivity extends BaseActivity{
     protected final void initData(Bundle savedInstanceState) {
         knightId = AppHelper.getPreference(context, "knight_id");
         MyAnnouncement myAnnouncement = JSON.parseObject(getIntent().getStringExtra("announcement"), MyAnnouncement.class);
-        // Must be loaded before any exit path calls isActivityDestroyed, or the saved list would
+        // Must be loaded before any exit path calls saveReadId, or the saved list would
         // lose the earlier ids.
         readIds = AppHelper.getPreference(context, "readmessageids");
         announcementId = myAnnouncement.getId();
@@ -95,7 +95,7 @@ public class AnnouncementDetailActivity extends BaseActivity{
     @Override
     public void onBackPressed() {
         // Record the id as read before the activity finishes.
-        isActivityDestroyed();
+        saveReadId();
         super.onBackPressed();
     }
 
@@ -103,10 +103,10 @@ public class AnnouncementDetailActivity extends BaseActivity{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.announ_back:
-                isActivityDestroyed();
+                saveReadId();
                 finish();
             case R.id.announ_ok:
-                isActivityDestroyed();
+                saveReadId();
                 finish();
                 break;
         }

@@ -374,7 +374,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
         }
     }
 
-    final void isActivityDestroyed() {
+    final void onStartServiceCancelClick() {
         dismissConfirmDialog();
     }
 

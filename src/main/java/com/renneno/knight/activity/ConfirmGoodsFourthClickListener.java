@@ -3,7 +3,7 @@ package com.renneno.knight.activity;
 import android.view.View;
 
 /**
- * Click handler that calls ComfirmGoodsActivity.isActivityDestroyed on every click.
+ * Click handler that calls ComfirmGoodsActivity.onStartServiceCancelClick on every click.
  */
 final class ConfirmGoodsFourthClickListener implements View.OnClickListener {
     private final ComfirmGoodsActivity activity;
@@ -14,6 +14,6 @@ final class ConfirmGoodsFourthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.isActivityDestroyed();
+        this.activity.onStartServiceCancelClick();
     }
 }

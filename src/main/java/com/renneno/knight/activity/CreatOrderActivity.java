@@ -64,7 +64,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
     TextView creordWancheng;
     /**
      * Built on the first tap of the type row and then reused. The selectKnightType and
-     * selectNotify methods call dismiss on it, so they rely on the popup having been opened once.
+     * onPopup click methods call dismiss on it, so they rely on the popup having been opened once.
      */
     private PopupWindow typePopup;
 
@@ -351,12 +351,12 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
      * Dismissing first fires the dismiss listener, which reprices and clears inputs, before the
      * city line page opens.
      */
-    final void selectNotifyOn() {
+    final void onPopupCancelClick() {
         typePopup.dismiss();
         PageNavigator.withActivity(activity).openCityLine(1);
     }
 
-    final void selectNotifyOff() {
+    final void onPopupSubmitClick() {
         typePopup.dismiss();
         PageNavigator.withActivity(activity).openCityLine(0);
     }

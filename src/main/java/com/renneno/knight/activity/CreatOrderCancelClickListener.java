@@ -3,7 +3,7 @@ package com.renneno.knight.activity;
 import android.view.View;
 
 /**
- * Forwards a tap to activity.selectNotifyOn(); holds the activity strongly while registered.
+ * Forwards a tap to activity.onPopupCancelClick(); holds the activity strongly while registered.
  */
 final class CreatOrderCancelClickListener implements View.OnClickListener {
   private final CreatOrderActivity activity;
@@ -13,6 +13,6 @@ final class CreatOrderCancelClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View it) {
-    this.activity.selectNotifyOn();
+    this.activity.onPopupCancelClick();
   }
 }

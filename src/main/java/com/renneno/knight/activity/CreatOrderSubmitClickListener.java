@@ -3,7 +3,7 @@ package com.renneno.knight.activity;
 import android.view.View;
 
 /**
- * Forwards a tap to activity.selectNotifyOff(); holds the activity strongly while registered.
+ * Forwards a tap to activity.onPopupSubmitClick(); holds the activity strongly while registered.
  */
 final class CreatOrderSubmitClickListener implements View.OnClickListener {
   private final CreatOrderActivity activity;
@@ -13,6 +13,6 @@ final class CreatOrderSubmitClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View it) {
-    this.activity.selectNotifyOff();
+    this.activity.onPopupSubmitClick();
   }
 }
