@@ -3,8 +3,8 @@ package com.renneno.knight.activity;
 import android.content.DialogInterface;
 
 /**
- * Any dismissal of the confirm dialog, however triggered, resets its views with
- * initConfirmDialogViews(false).
+ * Any dismissal of the edit dialog, however triggered, hides the keyboard with
+ * toggleKeyboard(false).
  */
 final class ConfirmDismissListener implements DialogInterface.OnDismissListener {
   private final ComfirmGoodsActivity activity;
