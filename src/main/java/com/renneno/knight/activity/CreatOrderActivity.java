@@ -73,10 +73,10 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
     private String houseNumber = "";
 
     /**
-     * parseSharePrices fills sendPriceList and parseQueuePrices fills listPriceList.
+     * parseSharePrices fills sharePriceList and parseQueuePrices fills queuePriceList.
      */
-    List<Price> sendPriceList = new ArrayList<>();
-    List<Price> listPriceList = new ArrayList<>();
+    List<Price> sharePriceList = new ArrayList<>();
+    List<Price> queuePriceList = new ArrayList<>();
 
     /**
      * Each price stays null until a table row with is_current_price "1" and a matching knight_type
@@ -268,9 +268,9 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
         // Only rows with is_current_price "1" count. A later current row of the same knight_type
         // replaces an earlier one. Kinds absent from this table keep their previous value. A null
         // knight_type on a current row throws NullPointerException in the String switch.
-        sendPriceList = JSON.parseArray(json, Price.class);
-        for (int i = 0; i < sendPriceList.size(); i++) {
-            Price price = sendPriceList.get(i);
+        sharePriceList = JSON.parseArray(json, Price.class);
+        for (int i = 0; i < sharePriceList.size(); i++) {
+            Price price = sharePriceList.get(i);
             if ("1".equals(price.getIs_current_price())) {
                 switch (price.getKnight_type()) {
                     case "1":
@@ -292,9 +292,9 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
     // Current prices (knight_type 1 = send, 2 = buy, 3 = list) of the queued order kinds
     final void parseQueuePrices(String json) {
         // Same rules as parseSharePrices, but it fills the queued price fields.
-        listPriceList = JSON.parseArray(json, Price.class);
-        for (int i = 0; i < listPriceList.size(); i++) {
-            Price price = listPriceList.get(i);
+        queuePriceList = JSON.parseArray(json, Price.class);
+        for (int i = 0; i < queuePriceList.size(); i++) {
+            Price price = queuePriceList.get(i);
             if ("1".equals(price.getIs_current_price())) {
                 switch (price.getKnight_type()) {
                     case "1":
