@@ -38,8 +38,8 @@ final class AcceptOrderCallback extends HttpClient {
     }
 
     @Override
-    protected final void onSuccess(Object second) {
-        String json = (String) second;
+    protected final void onSuccess(Object response) {
+        String json = (String) response;
         try {
             JSONObject object = new JSONObject(json);
             Log.e(activity.logTag, "接单>>" + object.toString());

@@ -27,18 +27,18 @@ final class AnnouncementLoadTask extends HttpClient {
     }
 
     @Override
-    protected final void onSuccess(Object header) {
-        String headerStr = (String) header;
+    protected final void onSuccess(Object response) {
+        String body = (String) response;
         try {
-            JSONObject result = new JSONObject(headerStr);
-            Log.e(this.activity.logTag, "获取公告条数" + result.toString());
-            String abc = result.getString("result");
+            JSONObject json = new JSONObject(body);
+            Log.e(this.activity.logTag, "获取公告条数" + json.toString());
+            String result = json.getString("result");
             // This endpoint signals success with "1". Any other result is ignored without a
             // message.
-            if (abc.equals("1")) {
+            if (result.equals("1")) {
                 // The key must match the response field "annoucements" exactly. A missing key
                 // throws JSONException, which is only logged through ThrowableExtension.
-                this.activity.announcements = JSON.parseArray(result.getString("annoucements"), MyAnnouncement.class);
+                this.activity.announcements = JSON.parseArray(json.getString("annoucements"), MyAnnouncement.class);
                 this.activity.showUnreadAnnouncements(this.activity.announcements);
             }
         } catch (JSONException e) {

@@ -30,8 +30,8 @@ final class AnnouncementReadCallback extends HttpClient {
     }
 
     @Override
-    protected final void onSuccess(Object second) {
-        String json = (String) second;
+    protected final void onSuccess(Object response) {
+        String json = (String) response;
         try {
             JSONObject object = new JSONObject(json);
             Log.e(activity.logTag, "阅读公告接口>>" + object.toString());

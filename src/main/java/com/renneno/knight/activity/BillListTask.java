@@ -28,18 +28,18 @@ final class BillListTask extends HttpClient {
     }
 
     @Override
-    protected final void onSuccess(Object header) {
-        String headerStr = (String) header;
+    protected final void onSuccess(Object response) {
+        String body = (String) response;
         try {
-            JSONObject e = new JSONObject(headerStr);
-            Log.e(this.activity.logTag, "我的账单" + e.toString());
+            JSONObject json = new JSONObject(body);
+            Log.e(this.activity.logTag, "我的账单" + json.toString());
             Log.e(this.activity.logTag, "jsarrkey =====" + this.activity.requestType);
-            String result = e.getString("result");
+            String result = json.getString("result");
             // This endpoint signals success with "1".
             if (result.equals("1")) {
                 // The array is read from the key named by requestType, so the response must
                 // contain a field with that exact name.
-                JSONArray jsArr = e.getJSONArray(this.activity.requestType);
+                JSONArray jsArr = json.getJSONArray(this.activity.requestType);
                 // The fetched page replaces billList instead of being appended to it.
                 this.activity.billList = JSON.parseArray(jsArr.toString(), MyBill.class);
                 // An empty or null list leaves the adapter and the empty-view state as they were.
@@ -51,7 +51,7 @@ final class BillListTask extends HttpClient {
                     this.activity.hasMore = false;
                 }
             } else {
-                String msg = e.getString("msg");
+                String msg = json.getString("msg");
                 this.activity.showToast(msg);
             }
         } catch (JSONException ex) {

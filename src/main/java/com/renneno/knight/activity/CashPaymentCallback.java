@@ -38,7 +38,7 @@ final class CashPaymentCallback extends HttpClient {
   }
 
   @Override
-  public final void onFailure(int i) {
+  public final void onFailure(int statusCode) {
     activity.showToast(activity.getResources().getString(R.string.not_net_error_tip));
   }
 

@@ -194,10 +194,10 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
         setStyledLabel(mSubordRecievaddress, "收货地址：", orderInfo.getReciever_address());
         // 客户电话
         String sendphone = orderInfo.getSender_phone();
-        Drawable phoneriddt = context.getResources().getDrawable(R.drawable.phone_gray);
-        phoneriddt.setBounds(0, 0, phoneriddt.getMinimumWidth(), phoneriddt.getMinimumHeight());
+        Drawable phoneIcon = context.getResources().getDrawable(R.drawable.phone_gray);
+        phoneIcon.setBounds(0, 0, phoneIcon.getMinimumWidth(), phoneIcon.getMinimumHeight());
         mSubordPhone.setCompoundDrawablePadding(CommonUtil.dpToPx(10.0F));
-        mSubordPhone.setCompoundDrawables(null, null, phoneriddt, null);
+        mSubordPhone.setCompoundDrawables(null, null, phoneIcon, null);
         mSubordPhone.setGravity(Gravity.CENTER_VERTICAL);
         AppHelper.setColoredText(mSubordPhone, "客户电话：", sendphone, "#b2b2b2", "#4a4a4a");
         // 物品类型

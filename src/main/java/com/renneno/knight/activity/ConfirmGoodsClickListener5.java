@@ -19,7 +19,7 @@ final class ConfirmGoodsClickListener5 extends DebouncingOnClickListener {
   }
 
   @Override
-  public final void doClick(View p0) {
-    activity.onViewClicked(p0);
+  public final void doClick(View view) {
+    activity.onViewClicked(view);
   }
 }

@@ -43,8 +43,8 @@ final class ConfirmGoodsUpdateCallback extends HttpClient {
                 String message = jobject.getString("message");
                 activity.showToast(message);
             }
-        } catch (JSONException e3) {
-            e3.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             activity.showToast(activity.getResources().getString(R.string.login_resolve_error));
         }
     }

@@ -26,20 +26,20 @@ final class CurrentOrderTask extends HttpClient {
     }
 
     @Override
-    protected final void onSuccess(Object header) {
-        String headerStr = (String) header;
+    protected final void onSuccess(Object response) {
+        String body = (String) response;
         try {
-            JSONObject e = new JSONObject(headerStr);
-            Log.e(this.activity.logTag, "获取当前订单>>" + e.toString());
+            JSONObject json = new JSONObject(body);
+            Log.e(this.activity.logTag, "获取当前订单>>" + json.toString());
             // "pass" opens the undone order page. Any other result only shows a toast saying there
             // is no order in progress.
-            if (e.getString("result").equals("pass")) {
+            if (json.getString("result").equals("pass")) {
                 PageNavigator.withActivity(this.activity.activity).openUndoneOrder();
             } else {
                 this.activity.showToast("没有正在进行中的订单");
             }
-        } catch (JSONException outer) {
-            ThrowableExtension.printStackTrace(outer);
+        } catch (JSONException e) {
+            ThrowableExtension.printStackTrace(e);
             // Malformed JSON or a missing "result" field shows a generic error string resource.
             this.activity.showToast(this.activity.getResources().getString(R.string.data_parse_fail));
         }
