@@ -25,10 +25,10 @@ final class AnnouncementAdapter extends BaseListAdapter<MyAnnouncement> {
   }
  @Override
   protected void bindView(int position, View view) {
-      TextView timeTextView = (TextView) view.findViewById(R.id.announcement_time);
-    final TextView titleTextView = (TextView) view.findViewById(R.id.announcement_title);
-    TextView contentTextView = (TextView) view.findViewById(R.id.announcement_content);
-    final TextView statusTextView = (TextView) view.findViewById(R.id.announcement_status);
+      TextView timeTextView = view.findViewById(R.id.announcement_time);
+    final TextView titleTextView = view.findViewById(R.id.announcement_title);
+    TextView contentTextView = view.findViewById(R.id.announcement_content);
+    final TextView statusTextView = view.findViewById(R.id.announcement_status);
     final MyAnnouncement item = this.getItem(position);
       final String itemJson = JSON.toJSONString(item);
 

@@ -23,11 +23,11 @@ final class BillAdapter extends BaseListAdapter<MyBill> {
 
     @Override
     protected final void bindView(int position, View view) {
-        TextView tv_bill_price = (TextView) view.findViewById(R.id.tv_bill_price);
-        TextView tv_bill_date = (TextView) view.findViewById(R.id.tv_bill_date);
-        TextView tv_bill_balance = (TextView) view.findViewById(R.id.tv_bill_balance);
+        TextView tv_bill_price = view.findViewById(R.id.tv_bill_price);
+        TextView tv_bill_date = view.findViewById(R.id.tv_bill_date);
+        TextView tv_bill_balance = view.findViewById(R.id.tv_bill_balance);
         // position must be inside the adapter's current data list.
-        MyBill myBill = (MyBill) this.getData().get(position);
+        MyBill myBill = this.getData().get(position);
         // Only requestType "recharges" shows the recharge amount. Any other type shows the expense
         // amount.
         if (this.activity.requestType.equals("recharges")) {

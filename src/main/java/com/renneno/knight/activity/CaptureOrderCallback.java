@@ -33,7 +33,7 @@ final class CaptureOrderCallback extends HttpClient {
         CaptureOrderBean bean;
         // The type token keeps the generic BaseBean<CaptureOrderBean> type, which erasure would
         // otherwise lose during parsing.
-        BaseBean<CaptureOrderBean> baseBean = (BaseBean) JsonUtils.fromJson((String) response, new CaptureOrderTypeToken(this).getType());
+        BaseBean<CaptureOrderBean> baseBean = JsonUtils.fromJson((String) response, new CaptureOrderTypeToken(this).getType());
         if (baseBean.isSuccess()) {
             bean = baseBean.getData();
 

@@ -47,7 +47,7 @@ final class CashPaymentCallback extends HttpClient {
     String respString = (String) rspdata;
     try {
       JSONObject rspJson = null;
-      Log.e(activity.logTag,"已收现金>>"+(String) rspdata);
+      Log.e(activity.logTag,"已收现金>>"+respString);
       rspJson = new JSONObject(respString);
       // Only result "pass" acts. Other results leave the screen open with no message. A missing
       // "result" key throws JSONException and shows the retry toast.

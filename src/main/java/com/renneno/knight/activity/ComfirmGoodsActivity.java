@@ -410,8 +410,8 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
         editDialog.setCancelable(true);
         editDialog.setCanceledOnTouchOutside(true);
         editDialog.show();
-        TextView dialogTitle = (TextView) view.findViewById(R.id.dialog_title);
-        dialogEditText = (EditText) view.findViewById(R.id.dialog_input);
+        TextView dialogTitle = view.findViewById(R.id.dialog_title);
+        dialogEditText = view.findViewById(R.id.dialog_input);
         if (type.equals("name")) {
             dialogEditText.setInputType(InputType.TYPE_CLASS_TEXT);
             dialogEditText.setFilters(new InputFilter[]{AppHelper.createCharFilter()});

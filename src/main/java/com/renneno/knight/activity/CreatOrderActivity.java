@@ -719,12 +719,12 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
                 if (typePopup == null) {
                     View inflate = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.creat_order_popup_list, null);
 
-                    TextView peisongqiangdan_tv = (TextView) inflate.findViewById(R.id.peisongqiangdan_tv);
-                    TextView peisongpaidui_rl = (TextView) inflate.findViewById(R.id.peisongpaidui_rl);
-                    TextView goumaiqiangdan_rl = (TextView) inflate.findViewById(R.id.goumaiqiangdan_rl);
-                    TextView goumaipaidui_rl = (TextView) inflate.findViewById(R.id.goumaipaidui_rl);
-                    TextView paidaiqiangdan_rl = (TextView) inflate.findViewById(R.id.paidaiqiangdan_rl);
-                    TextView paidaipaidui_rl = (TextView) inflate.findViewById(R.id.paidaipaidui_rl);
+                    TextView peisongqiangdan_tv = inflate.findViewById(R.id.peisongqiangdan_tv);
+                    TextView peisongpaidui_rl = inflate.findViewById(R.id.peisongpaidui_rl);
+                    TextView goumaiqiangdan_rl = inflate.findViewById(R.id.goumaiqiangdan_rl);
+                    TextView goumaipaidui_rl = inflate.findViewById(R.id.goumaipaidui_rl);
+                    TextView paidaiqiangdan_rl = inflate.findViewById(R.id.paidaiqiangdan_rl);
+                    TextView paidaipaidui_rl = inflate.findViewById(R.id.paidaipaidui_rl);
 
                     if (senderPrice == null) peisongqiangdan_tv.setVisibility(View.GONE);
                     else peisongqiangdan_tv.setVisibility(View.VISIBLE);
