@@ -20,8 +20,6 @@ final class CancelOrderAdminConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GotoOrdersCancelListener listener = this.listener;
-
         // An exception skips the rest of this block; the location update comes last, so a failing
         // one leaves the status reset. The code below still runs.
         try {

@@ -21,8 +21,6 @@ final class CancelOrderConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GotoOrdersCancelListener listener = this.listener;
-
         // A failure here skips the remaining steps in this block, but the flag, preference removal
         // and finish below still run.
         try {

@@ -16,10 +16,8 @@ final class CancelReasonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MyOrderAdapter myOrderAdapter = owner;
-        String reasonStr = reason;
         // reason must be non-null. An empty string shows the placeholder "消单原因未填写" instead.
-        String reason = reasonStr.equals("") ? "消单原因未填写" : reasonStr;
-        myOrderAdapter.activity.showConfirmDialog("消单原因", reason, "确定", "", null, null);
+        String text = reason.equals("") ? "消单原因未填写" : reason;
+        owner.activity.showConfirmDialog("消单原因", text, "确定", "", null, null);
     }
 }

@@ -46,9 +46,8 @@ final class CashPaymentCallback extends HttpClient {
   protected final void onSuccess(Object rspdata) {
     String respString = (String) rspdata;
     try {
-      JSONObject rspJson = null;
       Log.e(activity.logTag,"已收现金>>"+respString);
-      rspJson = new JSONObject(respString);
+      JSONObject rspJson = new JSONObject(respString);
       // Only result "pass" acts. Other results leave the screen open with no message. A missing
       // "result" key throws JSONException and shows the retry toast.
       if(rspJson.getString("result").equals("pass")) {

@@ -713,7 +713,6 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
                 break;
             case R.id.creord_typell:
                 creordTypell.setSelected(true);
-                TextView topicView = creordKnightType;
                 // Row visibility is fixed when the popup is first built. Prices that arrive later
                 // do not change which rows show.
                 if (typePopup == null) {
@@ -752,8 +751,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
                     paidaipaidui_rl.setOnClickListener(new CreatOrderClickListener8(this));
                     inflate.findViewById(R.id.submit).setOnClickListener(new CreatOrderSubmitClickListener(this));
                     inflate.findViewById(R.id.cancel).setOnClickListener(new CreatOrderCancelClickListener(this));
-                    PopupWindow mPopWindow = new PopupWindow(inflate, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    this.typePopup = mPopWindow;
+                    this.typePopup = new PopupWindow(inflate, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 }
                 // A background drawable plus outside-touchable lets a tap outside the popup close
                 // it.
@@ -761,7 +759,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
                 typePopup.setOutsideTouchable(true);
                 ColorDrawable dw = new ColorDrawable(Color.parseColor("#00000000"));
                 typePopup.setBackgroundDrawable(dw);
-                typePopup.showAsDropDown(topicView, 0, 0);
+                typePopup.showAsDropDown(creordKnightType, 0, 0);
                 // Set again on every open. Any dismissal, including a pick, cancel or outside tap,
                 // applies selectedKnightType and reprices, which clears the entered inputs.
                 typePopup.setOnDismissListener(() -> {

@@ -31,9 +31,7 @@ final class CustomerCancelConfirmListener implements View.OnClickListener {
             ThrowableExtension.printStackTrace(e);
         }
 
-        MyApplication application2 = ((MyApplication) cancelOrderValueListener.activity.getApplicationContext());
-
-        application2.upDriverisoffline("0");
+        ((MyApplication) cancelOrderValueListener.activity.getApplicationContext()).upDriverisoffline("0");
 
         AppHelper.removePreference(cancelOrderValueListener.activity.context, cancelOrderValueListener.activity.orderId);
 
