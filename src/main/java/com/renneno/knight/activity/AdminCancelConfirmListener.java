@@ -19,24 +19,23 @@ final class AdminCancelConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CancelOrderValueListener cancelOrderValueListener = this.listener;
         // A failure in here skips only the later remote writes. The location comes last, so a
         // null myLocation loses only it.
         try {
-            TelteriaRepository.getInstance().clearCurrentOrder(cancelOrderValueListener.activity.knightId);
+            TelteriaRepository.getInstance().clearCurrentOrder(listener.activity.knightId);
 
-            TelteriaRepository.getInstance().updateKnightStatus(cancelOrderValueListener.activity.knightId, "0");
+            TelteriaRepository.getInstance().updateKnightStatus(listener.activity.knightId, "0");
 
-            TelteriaRepository.getInstance().setKnightLocation("/ps/knights_online", cancelOrderValueListener.activity.knightId, cancelOrderValueListener.activity.myLocation.getLatitude(), cancelOrderValueListener.activity.myLocation.getLongitude());
+            TelteriaRepository.getInstance().setKnightLocation("/ps/knights_online", listener.activity.knightId, listener.activity.myLocation.getLatitude(), listener.activity.myLocation.getLongitude());
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
 
-        ((MyApplication) cancelOrderValueListener.activity.getApplicationContext()).upDriverisoffline("0");
+        ((MyApplication) listener.activity.getApplicationContext()).upDriverisoffline("0");
 
-        AppHelper.removePreference(cancelOrderValueListener.activity.context, cancelOrderValueListener.activity.orderId);
+        AppHelper.removePreference(listener.activity.context, listener.activity.orderId);
 
-        cancelOrderValueListener.activity.finish();
+        listener.activity.finish();
 
     }
 }

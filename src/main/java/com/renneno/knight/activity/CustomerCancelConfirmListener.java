@@ -20,22 +20,21 @@ final class CustomerCancelConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CancelOrderValueListener cancelOrderValueListener = this.listener;
         // The first failing write in this one try block, for example through a null myLocation,
         // skips the remaining remote writes. The local steps below always run.
         try {
-            TelteriaRepository.getInstance().clearCurrentOrder(cancelOrderValueListener.activity.knightId);
-            TelteriaRepository.getInstance().updateKnightStatus(cancelOrderValueListener.activity.knightId, "0");
-            TelteriaRepository.getInstance().setKnightLocation("/ps/knights_online", cancelOrderValueListener.activity.knightId, cancelOrderValueListener.activity.myLocation.getLatitude(), cancelOrderValueListener.activity.myLocation.getLongitude());
+            TelteriaRepository.getInstance().clearCurrentOrder(listener.activity.knightId);
+            TelteriaRepository.getInstance().updateKnightStatus(listener.activity.knightId, "0");
+            TelteriaRepository.getInstance().setKnightLocation("/ps/knights_online", listener.activity.knightId, listener.activity.myLocation.getLatitude(), listener.activity.myLocation.getLongitude());
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
 
-        ((MyApplication) cancelOrderValueListener.activity.getApplicationContext()).upDriverisoffline("0");
+        ((MyApplication) listener.activity.getApplicationContext()).upDriverisoffline("0");
 
-        AppHelper.removePreference(cancelOrderValueListener.activity.context, cancelOrderValueListener.activity.orderId);
+        AppHelper.removePreference(listener.activity.context, listener.activity.orderId);
 
-        cancelOrderValueListener.activity.finish();
+        listener.activity.finish();
 
     }
 }
