@@ -20,15 +20,15 @@ import java.util.List;
 final class AnnouncementAdapter extends BaseListAdapter<MyAnnouncement> {
   final AnnouncementActivity activity;
   AnnouncementAdapter(AnnouncementActivity activity, Context context, int layoutId, List list) {
-    super(context, 2130968616, list);
+    super(context, R.layout.item_announce, list);
     this.activity = activity;
   }
  @Override
   protected void bindView(int position, View view) {
-      TextView timeTextView = (TextView) view.findViewById(R.id.announcement_time);
-    final TextView titleTextView = (TextView) view.findViewById(R.id.announcement_title);
-    TextView contentTextView = (TextView) view.findViewById(R.id.announcement_content);
-    final TextView statusTextView = (TextView) view.findViewById(R.id.announcement_status);
+      TextView timeTextView = view.findViewById(R.id.announcement_time);
+    final TextView titleTextView = view.findViewById(R.id.announcement_title);
+    TextView contentTextView = view.findViewById(R.id.announcement_content);
+    final TextView statusTextView = view.findViewById(R.id.announcement_status);
     final MyAnnouncement item = this.getItem(position);
       final String itemJson = JSON.toJSONString(item);
 

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.alibaba.fastjson.JSON;
+import com.renneno.knight.R;
 import com.renneno.knight.entity.MyAnnouncement;
 
 import org.json.JSONException;
@@ -26,18 +27,18 @@ final class AnnouncementLoadTask extends HttpClient {
     }
 
     @Override
-    protected final void onSuccess(Object header) {
-        String headerStr = (String) header;
+    protected final void onSuccess(Object response) {
+        String body = (String) response;
         try {
-            JSONObject result = new JSONObject(headerStr);
-            Log.e(this.activity.logTag, "获取公告条数" + result.toString());
-            String abc = result.getString("result");
+            JSONObject json = new JSONObject(body);
+            Log.e(this.activity.logTag, "获取公告条数" + json.toString());
+            String result = json.getString("result");
             // This endpoint signals success with "1". Any other result is ignored without a
             // message.
-            if (abc.equals("1")) {
+            if (result.equals("1")) {
                 // The key must match the response field "annoucements" exactly. A missing key
                 // throws JSONException, which is only logged through ThrowableExtension.
-                this.activity.announcements = JSON.parseArray(result.getString("annoucements"), MyAnnouncement.class);
+                this.activity.announcements = JSON.parseArray(json.getString("annoucements"), MyAnnouncement.class);
                 this.activity.showUnreadAnnouncements(this.activity.announcements);
             }
         } catch (JSONException e) {
@@ -50,7 +51,7 @@ final class AnnouncementLoadTask extends HttpClient {
     public final void onFailure(int errorCode) {
         // A network failure shows a string resource but leaves the existing announcements
         // untouched.
-        this.activity.showToast(this.activity.getResources().getString(2131230809));
+        this.activity.showToast(this.activity.getResources().getString(R.string.noitems));
     }
 
     @Override

@@ -17,17 +17,17 @@ final class BillAdapter extends BaseListAdapter<MyBill> {
     private MyBillActivity activity;
 
     BillAdapter(MyBillActivity activity, Context context, int resourceId, List data) {
-        super(context, 2130968650, data);
+        super(context, R.layout.item_bill, data);
         this.activity = activity;
     }
 
     @Override
     protected final void bindView(int position, View view) {
-        TextView tv_bill_price = (TextView) view.findViewById(R.id.tv_bill_price);
-        TextView tv_bill_date = (TextView) view.findViewById(R.id.tv_bill_date);
-        TextView tv_bill_balance = (TextView) view.findViewById(R.id.tv_bill_balance);
+        TextView tv_bill_price = view.findViewById(R.id.tv_bill_price);
+        TextView tv_bill_date = view.findViewById(R.id.tv_bill_date);
+        TextView tv_bill_balance = view.findViewById(R.id.tv_bill_balance);
         // position must be inside the adapter's current data list.
-        MyBill myBill = (MyBill) this.getData().get(position);
+        MyBill myBill = this.getData().get(position);
         // Only requestType "recharges" shows the recharge amount. Any other type shows the expense
         // amount.
         if (this.activity.requestType.equals("recharges")) {

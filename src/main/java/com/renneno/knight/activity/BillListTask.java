@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.alibaba.fastjson.JSON;
+import com.renneno.knight.R;
 import com.renneno.knight.entity.MyBill;
 
 import org.json.JSONArray;
@@ -27,18 +28,18 @@ final class BillListTask extends HttpClient {
     }
 
     @Override
-    protected final void onSuccess(Object header) {
-        String headerStr = (String) header;
+    protected final void onSuccess(Object response) {
+        String body = (String) response;
         try {
-            JSONObject e = new JSONObject(headerStr);
-            Log.e(this.activity.logTag, "我的账单" + e.toString());
+            JSONObject json = new JSONObject(body);
+            Log.e(this.activity.logTag, "我的账单" + json.toString());
             Log.e(this.activity.logTag, "jsarrkey =====" + this.activity.requestType);
-            String result = e.getString("result");
+            String result = json.getString("result");
             // This endpoint signals success with "1".
             if (result.equals("1")) {
                 // The array is read from the key named by requestType, so the response must
                 // contain a field with that exact name.
-                JSONArray jsArr = e.getJSONArray(this.activity.requestType);
+                JSONArray jsArr = json.getJSONArray(this.activity.requestType);
                 // The fetched page replaces billList instead of being appended to it.
                 this.activity.billList = JSON.parseArray(jsArr.toString(), MyBill.class);
                 // An empty or null list leaves the adapter and the empty-view state as they were.
@@ -50,12 +51,12 @@ final class BillListTask extends HttpClient {
                     this.activity.hasMore = false;
                 }
             } else {
-                String msg = e.getString("msg");
+                String msg = json.getString("msg");
                 this.activity.showToast(msg);
             }
         } catch (JSONException ex) {
             ThrowableExtension.printStackTrace(ex);
-            this.activity.showToast(this.activity.getResources().getString(2131230814));
+            this.activity.showToast(this.activity.getResources().getString(R.string.data_parse_fail));
         }
 
     }
@@ -64,7 +65,7 @@ final class BillListTask extends HttpClient {
     public final void onFailure(int errorCode) {
         // Failure code 1003 shows no toast; every other code does.
         if (errorCode != 1003) {
-            this.activity.showToast(this.activity.getResources().getString(2131230809));
+            this.activity.showToast(this.activity.getResources().getString(R.string.noitems));
         }
     }
 

@@ -38,7 +38,7 @@ final class CashPaymentCallback extends HttpClient {
   }
 
   @Override
-  public final void onFailure(int i) {
+  public final void onFailure(int statusCode) {
     activity.showToast(activity.getResources().getString(R.string.not_net_error_tip));
   }
 
@@ -46,9 +46,8 @@ final class CashPaymentCallback extends HttpClient {
   protected final void onSuccess(Object rspdata) {
     String respString = (String) rspdata;
     try {
-      JSONObject rspJson = null;
-      Log.e(activity.logTag,"已收现金>>"+(String) rspdata);
-      rspJson = new JSONObject(respString);
+      Log.e(activity.logTag,"已收现金>>"+respString);
+      JSONObject rspJson = new JSONObject(respString);
       // Only result "pass" acts. Other results leave the screen open with no message. A missing
       // "result" key throws JSONException and shows the retry toast.
       if(rspJson.getString("result").equals("pass")) {

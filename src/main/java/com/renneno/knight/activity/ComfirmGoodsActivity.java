@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import net.http.client.HttpClient;
 import net.http.client.RequestParams;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -193,10 +194,10 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
         setStyledLabel(mSubordRecievaddress, "收货地址：", orderInfo.getReciever_address());
         // 客户电话
         String sendphone = orderInfo.getSender_phone();
-        Drawable phoneriddt = context.getResources().getDrawable(R.drawable.phone_gray);
-        phoneriddt.setBounds(0, 0, phoneriddt.getMinimumWidth(), phoneriddt.getMinimumHeight());
+        Drawable phoneIcon = context.getResources().getDrawable(R.drawable.phone_gray);
+        phoneIcon.setBounds(0, 0, phoneIcon.getMinimumWidth(), phoneIcon.getMinimumHeight());
         mSubordPhone.setCompoundDrawablePadding(CommonUtil.dpToPx(10.0F));
-        mSubordPhone.setCompoundDrawables(null, null, phoneriddt, null);
+        mSubordPhone.setCompoundDrawables(null, null, phoneIcon, null);
         mSubordPhone.setGravity(Gravity.CENTER_VERTICAL);
         AppHelper.setColoredText(mSubordPhone, "客户电话：", sendphone, "#b2b2b2", "#4a4a4a");
         // 物品类型
@@ -373,7 +374,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
         }
     }
 
-    final void isActivityDestroyed() {
+    final void onStartServiceCancelClick() {
         dismissConfirmDialog();
     }
 
@@ -409,8 +410,8 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
         editDialog.setCancelable(true);
         editDialog.setCanceledOnTouchOutside(true);
         editDialog.show();
-        TextView dialogTitle = (TextView) view.findViewById(R.id.dialog_title);
-        dialogEditText = (EditText) view.findViewById(R.id.dialog_input);
+        TextView dialogTitle = view.findViewById(R.id.dialog_title);
+        dialogEditText = view.findViewById(R.id.dialog_input);
         if (type.equals("name")) {
             dialogEditText.setInputType(InputType.TYPE_CLASS_TEXT);
             dialogEditText.setFilters(new InputFilter[]{AppHelper.createCharFilter()});
@@ -595,7 +596,7 @@ public class ComfirmGoodsActivity extends BaseActivity implements RouteSearch.On
     @Override public void onRideRouteSearched(RideRouteResult result, int errorCode) {}
     @Override
     public void onDriveRouteSearched(DriveRouteResult result,int errorCode) {
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     // 计算价格、了解到只有这一个属性改变了价格那么再次计算

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -63,7 +64,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
     TextView creordWancheng;
     /**
      * Built on the first tap of the type row and then reused. The selectKnightType and
-     * selectNotify methods call dismiss on it, so they rely on the popup having been opened once.
+     * onPopup click methods call dismiss on it, so they rely on the popup having been opened once.
      */
     private PopupWindow typePopup;
 
@@ -72,10 +73,10 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
     private String houseNumber = "";
 
     /**
-     * parseSharePrices fills sendPriceList and parseQueuePrices fills listPriceList.
+     * parseSharePrices fills sharePriceList and parseQueuePrices fills queuePriceList.
      */
-    List<Price> sendPriceList = new ArrayList<>();
-    List<Price> listPriceList = new ArrayList<>();
+    List<Price> sharePriceList = new ArrayList<>();
+    List<Price> queuePriceList = new ArrayList<>();
 
     /**
      * Each price stays null until a table row with is_current_price "1" and a matching knight_type
@@ -267,9 +268,9 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
         // Only rows with is_current_price "1" count. A later current row of the same knight_type
         // replaces an earlier one. Kinds absent from this table keep their previous value. A null
         // knight_type on a current row throws NullPointerException in the String switch.
-        sendPriceList = JSON.parseArray(json, Price.class);
-        for (int i = 0; i < sendPriceList.size(); i++) {
-            Price price = sendPriceList.get(i);
+        sharePriceList = JSON.parseArray(json, Price.class);
+        for (int i = 0; i < sharePriceList.size(); i++) {
+            Price price = sharePriceList.get(i);
             if ("1".equals(price.getIs_current_price())) {
                 switch (price.getKnight_type()) {
                     case "1":
@@ -291,9 +292,9 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
     // Current prices (knight_type 1 = send, 2 = buy, 3 = list) of the queued order kinds
     final void parseQueuePrices(String json) {
         // Same rules as parseSharePrices, but it fills the queued price fields.
-        listPriceList = JSON.parseArray(json, Price.class);
-        for (int i = 0; i < listPriceList.size(); i++) {
-            Price price = listPriceList.get(i);
+        queuePriceList = JSON.parseArray(json, Price.class);
+        for (int i = 0; i < queuePriceList.size(); i++) {
+            Price price = queuePriceList.get(i);
             if ("1".equals(price.getIs_current_price())) {
                 switch (price.getKnight_type()) {
                     case "1":
@@ -350,12 +351,12 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
      * Dismissing first fires the dismiss listener, which reprices and clears inputs, before the
      * city line page opens.
      */
-    final void selectNotifyOn() {
+    final void onPopupCancelClick() {
         typePopup.dismiss();
         PageNavigator.withActivity(activity).openCityLine(1);
     }
 
-    final void selectNotifyOff() {
+    final void onPopupSubmitClick() {
         typePopup.dismiss();
         PageNavigator.withActivity(activity).openCityLine(0);
     }
@@ -602,7 +603,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
      */
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     String value = "" + result.getPaths().get(0).getDistance() / 1000f;
@@ -639,7 +640,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
     public void onRideRouteSearched(RideRouteResult result, int rCode) {
         // Code 1000 with paths prices the first path. Code 1000 with an empty path list returns
         // silently. Any other code, or a null result or null paths, shows the too-far toast.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     // Metres to kilometres. If formatting fails, the distance falls back to "0".
@@ -712,18 +713,17 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
                 break;
             case R.id.creord_typell:
                 creordTypell.setSelected(true);
-                TextView topicView = creordKnightType;
                 // Row visibility is fixed when the popup is first built. Prices that arrive later
                 // do not change which rows show.
                 if (typePopup == null) {
                     View inflate = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.creat_order_popup_list, null);
 
-                    TextView peisongqiangdan_tv = (TextView) inflate.findViewById(R.id.peisongqiangdan_tv);
-                    TextView peisongpaidui_rl = (TextView) inflate.findViewById(R.id.peisongpaidui_rl);
-                    TextView goumaiqiangdan_rl = (TextView) inflate.findViewById(R.id.goumaiqiangdan_rl);
-                    TextView goumaipaidui_rl = (TextView) inflate.findViewById(R.id.goumaipaidui_rl);
-                    TextView paidaiqiangdan_rl = (TextView) inflate.findViewById(R.id.paidaiqiangdan_rl);
-                    TextView paidaipaidui_rl = (TextView) inflate.findViewById(R.id.paidaipaidui_rl);
+                    TextView peisongqiangdan_tv = inflate.findViewById(R.id.peisongqiangdan_tv);
+                    TextView peisongpaidui_rl = inflate.findViewById(R.id.peisongpaidui_rl);
+                    TextView goumaiqiangdan_rl = inflate.findViewById(R.id.goumaiqiangdan_rl);
+                    TextView goumaipaidui_rl = inflate.findViewById(R.id.goumaipaidui_rl);
+                    TextView paidaiqiangdan_rl = inflate.findViewById(R.id.paidaiqiangdan_rl);
+                    TextView paidaipaidui_rl = inflate.findViewById(R.id.paidaipaidui_rl);
 
                     if (senderPrice == null) peisongqiangdan_tv.setVisibility(View.GONE);
                     else peisongqiangdan_tv.setVisibility(View.VISIBLE);
@@ -751,8 +751,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
                     paidaipaidui_rl.setOnClickListener(new CreatOrderClickListener8(this));
                     inflate.findViewById(R.id.submit).setOnClickListener(new CreatOrderSubmitClickListener(this));
                     inflate.findViewById(R.id.cancel).setOnClickListener(new CreatOrderCancelClickListener(this));
-                    PopupWindow mPopWindow = new PopupWindow(inflate, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    this.typePopup = mPopWindow;
+                    this.typePopup = new PopupWindow(inflate, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 }
                 // A background drawable plus outside-touchable lets a tap outside the popup close
                 // it.
@@ -760,7 +759,7 @@ public class CreatOrderActivity extends BaseActivity implements RouteSearch.OnRo
                 typePopup.setOutsideTouchable(true);
                 ColorDrawable dw = new ColorDrawable(Color.parseColor("#00000000"));
                 typePopup.setBackgroundDrawable(dw);
-                typePopup.showAsDropDown(topicView, 0, 0);
+                typePopup.showAsDropDown(creordKnightType, 0, 0);
                 // Set again on every open. Any dismissal, including a pick, cancel or outside tap,
                 // applies selectedKnightType and reprices, which clears the entered inputs.
                 typePopup.setOnDismissListener(() -> {
