@@ -446,10 +446,10 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
         dialogCloseIcon = (ImageView) dialogView.findViewById(R.id.btn_close);
         dialogCloseIcon.setOnClickListener(new DoOrdersDismissDialogClickListener(this));
         passwordInput.addTextChangedListener(new DoOrdersVerifyCodeWatcher(this));
-        dialogView.findViewById(2131558648).setOnClickListener(new DoOrdersHideInputClickListener(this));
-        resendText = (TextView) dialogView.findViewById(2131558655);
+        dialogView.findViewById(R.id.password_box).setOnClickListener(new DoOrdersHideInputClickListener(this));
+        resendText = (TextView) dialogView.findViewById(R.id.text_resend);
         resendText.setOnClickListener(new DoOrdersResendPasswordClickListener(this));
-        dialogView.findViewById(2131558656).setOnClickListener(new DoOrdersSubmitPasswordClickListener(this));
+        dialogView.findViewById(R.id.btn_verify).setOnClickListener(new DoOrdersSubmitPasswordClickListener(this));
         passwordDialog.setOnDismissListener(new DoOrdersDismissListener(this));
 
     }
@@ -663,7 +663,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
         }
     }
 
-    @OnClick({R.id.doorders_cancel, R.id.doorders_cusphone, R.id.doorders_start, 2131558692, R.id.doorders_ok,
+    @OnClick({R.id.doorders_cancel, R.id.doorders_cusphone, R.id.doorders_start, R.id.doorders_toggle, R.id.doorders_ok,
             R.id.doorders_goodsname})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -739,7 +739,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                 showToast(errorMessage);
                 break;
             }
-            case 2131558692:
+            case R.id.doorders_toggle:
                 // 回到当前位置，尚未定位时重新注册定位监听
                 if (currentLocation != null) {
                     cameraFollowing = false;

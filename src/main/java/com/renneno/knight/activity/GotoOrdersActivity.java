@@ -383,7 +383,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
             myLocationStyle.radiusFillColor(Color.TRANSPARENT);// 设置圆形的填充颜色
             myLocationStyle.myLocationIcon(BitmapDescriptorFactory
                     .fromResource(R.mipmap.position_ico)); // 设置小蓝点的图标
-            myLocationStyle.myLocationType(5);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
             UiSettings uiSettings = aMap.getUiSettings();// 实例化UiSettings类对象
             uiSettings.setZoomControlsEnabled(false);// 隐藏缩放控件
             uiSettings.setMyLocationButtonEnabled(false); // 设置默认定位按钮是否显示，隐藏定位按钮

@@ -52,14 +52,14 @@ public class HistoryOrderDetActivity extends BaseActivity {
             case "1": {
                 orderModel = "5".equals(activity.actionType) ? "帮我取" : "帮我送";
                 View senderView = OrderItemViewFactory.getInstance(activity.context)
-                        .createIconRow("发货位置:", activity.orderDetail.getSender_address(), 2130837606);
+                        .createIconRow("发货位置:", activity.orderDetail.getSender_address(), R.drawable.ic_order_start);
                 activity.historyorddet_ll.addView(senderView);
                 View receiverView = OrderItemViewFactory.getInstance(activity.context)
-                        .createIconRow("收货地址:", activity.orderDetail.getReciever_address(), 2130837614);
+                        .createIconRow("收货地址:", activity.orderDetail.getReciever_address(), R.drawable.ic_order_end);
                 activity.historyorddet_ll.addView(receiverView);
                 activity.historyorddet_ll.addView(OrderItemViewFactory.getInstance(activity.context).inflateLayout());
                 View phoneView = OrderItemViewFactory.getInstance(activity.context)
-                        .createRightIconRow("客户电话:", activity.orderDetail.getSender_phone(), 2130903082);
+                        .createRightIconRow("客户电话:", activity.orderDetail.getSender_phone(), R.mipmap.ic_phone);
                 phoneView.setOnClickListener(new HistoryOrderDetClickListener4(activity));
                 activity.historyorddet_ll.addView(phoneView);
                 View goodsView = OrderItemViewFactory.getInstance(activity.context)
@@ -80,17 +80,17 @@ public class HistoryOrderDetActivity extends BaseActivity {
             }
             case "2": {
                 View timeView = OrderItemViewFactory.getInstance(activity.context)
-                        .createIconRow("订单时间:", activity.orderDetail.getCreated_at(), 2130837604);
+                        .createIconRow("订单时间:", activity.orderDetail.getCreated_at(), R.drawable.ic_order_time);
                 activity.historyorddet_ll.addView(timeView);
                 View buyAddressView = OrderItemViewFactory.getInstance(activity.context)
-                        .createIconRow("购买地址:", activity.orderDetail.getBuy_address(), 2130837606);
+                        .createIconRow("购买地址:", activity.orderDetail.getBuy_address(), R.drawable.ic_order_start);
                 activity.historyorddet_ll.addView(buyAddressView);
                 View receiverView = OrderItemViewFactory.getInstance(activity.context)
-                        .createIconRow("收货地址:", activity.orderDetail.getReciever_address(), 2130837614);
+                        .createIconRow("收货地址:", activity.orderDetail.getReciever_address(), R.drawable.ic_order_end);
                 activity.historyorddet_ll.addView(receiverView);
                 activity.historyorddet_ll.addView(OrderItemViewFactory.getInstance(activity.context).inflateLayout());
                 View phoneView = OrderItemViewFactory.getInstance(activity.context)
-                        .createRightIconRow("客户电话:", activity.orderDetail.getBuy_phone(), 2130903082);
+                        .createRightIconRow("客户电话:", activity.orderDetail.getBuy_phone(), R.mipmap.ic_phone);
                 phoneView.setOnClickListener(new HistoryOrderDetClickListener2(activity));
                 activity.historyorddet_ll.addView(phoneView);
                 View goodsView = OrderItemViewFactory.getInstance(activity)
@@ -116,15 +116,15 @@ public class HistoryOrderDetActivity extends BaseActivity {
             }
             case "3": {
                 View reportTimeView = OrderItemViewFactory.getInstance(activity.context)
-                        .createIconRow("上报时间:", activity.orderDetail.getArrive_listaddress_at(), 2130837604);
+                        .createIconRow("上报时间:", activity.orderDetail.getArrive_listaddress_at(), R.drawable.ic_order_time);
                 activity.historyorddet_ll.addView(reportTimeView);
                 View queueAddressView = OrderItemViewFactory.getInstance(activity.context)
-                        .createIconRow("排队位置:", activity.orderDetail.getList_address(), 2130837606);
+                        .createIconRow("排队位置:", activity.orderDetail.getList_address(), R.drawable.ic_order_start);
                 activity.historyorddet_ll.addView(queueAddressView);
                 activity.historyorddet_ll.addView(OrderItemViewFactory.getInstance(activity.context).inflateLayout());
                 String queueTime = CommonUtil.formatDuration(Integer.parseInt(activity.orderDetail.getReal_time()));
                 View phoneView = OrderItemViewFactory.getInstance(activity.context)
-                        .createRightIconRow("客户电话:", activity.orderDetail.getList_phone(), 2130903082);
+                        .createRightIconRow("客户电话:", activity.orderDetail.getList_phone(), R.mipmap.ic_phone);
                 phoneView.setOnClickListener(new HistoryOrderDetClickListener3(activity));
                 activity.historyorddet_ll.addView(phoneView);
                 View timeView = OrderItemViewFactory.getInstance(activity.context)
@@ -144,14 +144,14 @@ public class HistoryOrderDetActivity extends BaseActivity {
             }
             case "4": {
                 View senderView = OrderItemViewFactory.getInstance(activity.context)
-                        .createIconRow("发货位置:", activity.orderDetail.getSender_address(), 2130837606);
+                        .createIconRow("发货位置:", activity.orderDetail.getSender_address(), R.drawable.ic_order_start);
                 activity.historyorddet_ll.addView(senderView);
                 View receiverView = OrderItemViewFactory.getInstance(activity.context)
-                        .createIconRow("收货地址:", activity.orderDetail.getReciever_address(), 2130837614);
+                        .createIconRow("收货地址:", activity.orderDetail.getReciever_address(), R.drawable.ic_order_end);
                 activity.historyorddet_ll.addView(receiverView);
                 activity.historyorddet_ll.addView(OrderItemViewFactory.getInstance(activity.context).inflateLayout());
                 View phoneView = OrderItemViewFactory.getInstance(activity.context)
-                        .createRightIconRow("客户电话:", activity.orderDetail.getSender_phone(), 2130903082);
+                        .createRightIconRow("客户电话:", activity.orderDetail.getSender_phone(), R.mipmap.ic_phone);
                 phoneView.setOnClickListener(new HistoryOrderDetClickListener1(activity));
                 activity.historyorddet_ll.addView(phoneView);
                 View goodsView = OrderItemViewFactory.getInstance(activity.context)
@@ -172,17 +172,17 @@ public class HistoryOrderDetActivity extends BaseActivity {
             }
             case "6": {
                 View timeView = OrderItemViewFactory.getInstance(activity.context)
-                        .createIconRow("时:", activity.orderDetail.getCreated_at(), 2130837597);
+                        .createIconRow("时:", activity.orderDetail.getCreated_at(), R.drawable.ic_item_time);
                 activity.historyorddet_ll.addView(timeView);
                 View addressView = OrderItemViewFactory.getInstance(activity.context)
-                        .createIconRow("地:", activity.orderDetail.getHandel_address(), 2130837596);
+                        .createIconRow("地:", activity.orderDetail.getHandel_address(), R.drawable.ic_item_place);
                 activity.historyorddet_ll.addView(addressView);
                 View remarkView = OrderItemViewFactory.getInstance(activity.context)
-                        .createIconRow("办:", activity.orderDetail.getRemark(), 2130837601);
+                        .createIconRow("办:", activity.orderDetail.getRemark(), R.drawable.ic_item_task);
                 activity.historyorddet_ll.addView(remarkView);
                 activity.historyorddet_ll.addView(OrderItemViewFactory.getInstance(activity.context).inflateLayout());
                 View phoneView = OrderItemViewFactory.getInstance(activity.context)
-                        .createRightIconRow("客户电话:", activity.orderDetail.getHandel_phone(), 2130903082);
+                        .createRightIconRow("客户电话:", activity.orderDetail.getHandel_phone(), R.mipmap.ic_phone);
                 activity.historyorddet_ll.addView(phoneView);
                 phoneView.setOnClickListener(new HistoryOrderDetClickListener5(activity));
                 View goodsView = OrderItemViewFactory.getInstance(activity.context)

@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity {
         }
     };
 
-    @OnClick({R.id.login_btn, 2131558787, R.id.login_register})
+    @OnClick({R.id.login_btn, R.id.login_acount, R.id.login_register})
     public void onViewClicked(View view) {
         toggleKeyboard(false);
         switch (view.getId()) {
