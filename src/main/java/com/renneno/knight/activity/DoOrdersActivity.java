@@ -427,27 +427,27 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
             this.finish();
         }
 
-        ((MyApplication) (getApplicationContext())).upDriverisoffline("1");
+        ((MyApplication) getApplicationContext()).upDriverisoffline("1");
 
         dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_verify, null);
         passwordDialog = new AlertDialog.Builder(context, R.style.CustomDialog).create();
 
         passwordDialog.setView(dialogView);
 
-        passwordDigit1 = (TextView) dialogView.findViewById(R.id.txt_password_one);
-        passwordDigit2 = (TextView) dialogView.findViewById(R.id.txt_password_two);
-        passwordDigit3 = (TextView) dialogView.findViewById(R.id.txt_password_three);
-        passwordDigit4 = (TextView) dialogView.findViewById(R.id.txt_password_four);
-        passwordDigit5 = (TextView) dialogView.findViewById(R.id.txt_password_fire);
-        passwordDigit6 = (TextView) dialogView.findViewById(R.id.txt_password_six);
-        passwordInput = (EditText) dialogView.findViewById(R.id.input_password);
+        passwordDigit1 = dialogView.findViewById(R.id.txt_password_one);
+        passwordDigit2 = dialogView.findViewById(R.id.txt_password_two);
+        passwordDigit3 = dialogView.findViewById(R.id.txt_password_three);
+        passwordDigit4 = dialogView.findViewById(R.id.txt_password_four);
+        passwordDigit5 = dialogView.findViewById(R.id.txt_password_fire);
+        passwordDigit6 = dialogView.findViewById(R.id.txt_password_six);
+        passwordInput = dialogView.findViewById(R.id.input_password);
 
-        phoneHintText = (TextView) dialogView.findViewById(R.id.text_by_phone);
-        dialogCloseIcon = (ImageView) dialogView.findViewById(R.id.btn_close);
+        phoneHintText = dialogView.findViewById(R.id.text_by_phone);
+        dialogCloseIcon = dialogView.findViewById(R.id.btn_close);
         dialogCloseIcon.setOnClickListener(new DoOrdersDismissDialogClickListener(this));
         passwordInput.addTextChangedListener(new DoOrdersVerifyCodeWatcher(this));
         dialogView.findViewById(R.id.password_box).setOnClickListener(new DoOrdersHideInputClickListener(this));
-        resendText = (TextView) dialogView.findViewById(R.id.text_resend);
+        resendText = dialogView.findViewById(R.id.text_resend);
         resendText.setOnClickListener(new DoOrdersResendPasswordClickListener(this));
         dialogView.findViewById(R.id.btn_verify).setOnClickListener(new DoOrdersSubmitPasswordClickListener(this));
         passwordDialog.setOnDismissListener(new DoOrdersDismissListener(this));

@@ -34,11 +34,11 @@ final class DoOrdersTimerTask implements Runnable {
     }
 
     // subtotal must parse as a double here, e.g. "12.5" shows as "12.50元".
-    this.activity.setLabel(this.activity.doordersListtime, "实时费用:", String.format("%.2f", new Object[]{Double.valueOf(Double.parseDouble(this.activity.subtotal))}) + "元");
+    this.activity.setLabel(this.activity.doordersListtime, "实时费用:", String.format("%.2f", Double.parseDouble(this.activity.subtotal)) + "元");
     this.activity.orderInfo.setKnight_charge(this.activity.subtotal);
     this.activity.orderInfo.setSubtotal(this.activity.subtotal);
     HashMap map = new HashMap();
-    map.put("real_time", Integer.valueOf(this.activity.listTime));
+    map.put("real_time", this.activity.listTime);
     map.put("subtotal", this.activity.subtotal);
 
     // A failed remote update is only logged, and the timer still reschedules below.

@@ -31,11 +31,11 @@ final class DoOrdersTimerTaskTwo implements Runnable {
     }
 
     // subtotal must be numeric; e.g. "8" is shown as "8.00元".
-    this.activity.setLabel(this.activity.doordersListtime, "实时费用:", String.format("%.2f", new Object[]{Double.valueOf(Double.parseDouble(this.activity.subtotal))}) + "元");
+    this.activity.setLabel(this.activity.doordersListtime, "实时费用:", String.format("%.2f", Double.parseDouble(this.activity.subtotal)) + "元");
     this.activity.orderInfo.setKnight_charge(this.activity.subtotal);
     this.activity.orderInfo.setSubtotal(this.activity.subtotal);
     HashMap map = new HashMap();
-    map.put("real_time", Integer.valueOf(this.activity.listTimeSeconds));
+    map.put("real_time", this.activity.listTimeSeconds);
     map.put("subtotal", this.activity.subtotal);
 
     // Remote failures are only logged, and the tick continues.

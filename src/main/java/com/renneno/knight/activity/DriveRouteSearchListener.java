@@ -30,7 +30,7 @@ final class DriveRouteSearchListener extends RouteSearchAdapter {
                 this.activity.showToast(this.activity.getResources().getString(R.string.common_error_map));
             } else if (route.getPaths().size() > 0) {
                 // Only the first path is drawn; any alternative paths are ignored.
-                DrivePath drivePath = (DrivePath) route.getPaths().get(0);
+                DrivePath drivePath = route.getPaths().get(0);
                 this.activity.geoHelper = new DriveRouteOverlay(this.activity.getApplicationContext(), this.activity.aMap, drivePath, route.getStartPos(), route.getTargetPos(), null);
                 this.activity.geoHelper.setNodeIconVisibility(false);
                 this.activity.geoHelper.setColorfulLine(true);

@@ -789,7 +789,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
                     dialog.setCancelable(false);
                     dialog.show();
                     //初始化控件
-                    chargeInput = (TextView) dialogView.findViewById(R.id.goto_positive_edit);
+                    chargeInput = dialogView.findViewById(R.id.goto_positive_edit);
                     dialogView.findViewById(R.id.goto_dialog_positive)
                             .setOnClickListener(new GotoOrdersConfirmPriceClickListener(this));
                     dialogView.findViewById(R.id.goto_dialog_negative)
