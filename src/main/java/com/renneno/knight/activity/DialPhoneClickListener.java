@@ -17,14 +17,12 @@ final class DialPhoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NearDriverActivity nearDriverActivity = this.activity;
-        KnightsInfo knight = this.knight;
         // ACTION_DIAL opens the dialer with the number filled in. It needs no call permission, and
         // the user still places the call.
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // Uses the mobile of the knight bound when the listener was created.
         Uri data = Uri.parse("tel:" + knight.getMobile());
         intent.setData(data);
-        nearDriverActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

@@ -19,7 +19,6 @@ final class DoOrdersLocationListener implements LocationCallback {
   }
   @Override
   public void onLocationChanged(AMapLocation location) {
-    boolean isTrue = true;
     if(location != null && location.getErrorCode() == 0) {
       this.activity.currentLocation = location;
       // The camera zooms to level 14 once, then cameraFollowing marks it as following so
@@ -59,7 +58,7 @@ final class DoOrdersLocationListener implements LocationCallback {
         Log.e(tag, builder.append(hasPoint).toString());
         builder = (new StringBuilder()).append("mEndPoint != null>>>>");
         if(this.activity.endPoint != null) {
-          hasPoint = isTrue;
+          hasPoint = true;
         } else {
           hasPoint = false;
         }

@@ -19,8 +19,6 @@ final class ItemActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RouteLinesAdapter toggle = this.toggleHelper;
-        String lineId = this.lineId;
-        PageNavigator.withActivity(toggle.activity.activity).openFillinCityOrder(lineId, Integer.valueOf(toggle.activity.lineType));
+        PageNavigator.withActivity(toggleHelper.activity.activity).openFillinCityOrder(lineId, toggleHelper.activity.lineType);
     }
 }
