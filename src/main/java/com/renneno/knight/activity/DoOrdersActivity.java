@@ -753,10 +753,10 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                 if ("1".equals(knightType) || "2".equals(knightType) || "4".equals(knightType)
                         || "5".equals(knightType)) {
                     showConfirmDialog("温馨提示", "是否" + doordersOk.getText() + "?", "确认", "取消",
-                            new DoOrdersShowPasswordClickListener(this), new DoOrdersRetryLoadClickListener(this));
+                            new DoOrdersShowPasswordClickListener(this), new DoOrdersCancelDeliveryClickListener(this));
                 } else if ("3".equals(knightType)) {
                     showConfirmDialog("温馨提示", "是否已完成排队", "确认", "取消",
-                            new DoOrdersSubmitListOrderClickListener(this), new DoOrdersRetryLoadAgainClickListener(this));
+                            new DoOrdersSubmitListOrderClickListener(this), new DoOrdersCancelQueueClickListener(this));
                 }
                 break;
             default:

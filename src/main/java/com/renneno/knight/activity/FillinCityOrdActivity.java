@@ -205,7 +205,7 @@ public class FillinCityOrdActivity extends BaseActivity {
             mTvTime.setText(startTime);
         });
 
-        mFillinXiaDan.setOnClickListener(new FillinCityLoadTask(this));
+        mFillinXiaDan.setOnClickListener(new FillinCitySubmitClickListener(this));
     }
 
     @Override

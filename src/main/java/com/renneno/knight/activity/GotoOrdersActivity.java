@@ -101,7 +101,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
     private AlertDialog dialog;
     private TextView chargeInput;
     boolean priceDifferencePaid = false;
-    ValueEventListener priceDifferenceListener = new GotoOrdersRefundListener(this);
+    ValueEventListener priceDifferenceListener = new GotoOrdersPriceDifferenceListener(this);
     SyncReference priceReference;
     private SyncReference statusReference;
     private ValueEventListener statusListener = new GotoOrdersCancelListener(this);
@@ -721,7 +721,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
                         break;
                 }
 
-                showConfirmDialog("温馨提示", "是否拨打：" + phone, "确定", "取消", new GotoOrdersHandlerClickListener(this), null, true);
+                showConfirmDialog("温馨提示", "是否拨打：" + phone, "确定", "取消", new GotoOrdersCallCustomerClickListener(this), null, true);
                 break;
 
             case R.id.goto_start:

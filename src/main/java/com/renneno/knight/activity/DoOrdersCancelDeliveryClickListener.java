@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards a tap to activity.cancelDeliveryDialog(); it holds no state of its own.
  */
-final class DoOrdersRetryLoadClickListener implements View.OnClickListener {
+final class DoOrdersCancelDeliveryClickListener implements View.OnClickListener {
   private final DoOrdersActivity activity;
-  DoOrdersRetryLoadClickListener(DoOrdersActivity activity) {
+  DoOrdersCancelDeliveryClickListener(DoOrdersActivity activity) {
     this.activity = activity;
   }
 

@@ -5,10 +5,10 @@ import com.renneno.knight.util.DebouncedClickListener;
 /**
  * A debounced click handler. Each accepted click calls submitOrder.
  */
-final class FillinCityLoadTask extends DebouncedClickListener {
+final class FillinCitySubmitClickListener extends DebouncedClickListener {
     private FillinCityOrdActivity activity;
 
-    FillinCityLoadTask(FillinCityOrdActivity activity) {
+    FillinCitySubmitClickListener(FillinCityOrdActivity activity) {
         super();
         this.activity = activity;
     }

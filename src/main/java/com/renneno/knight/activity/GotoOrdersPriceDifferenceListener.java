@@ -10,10 +10,10 @@ import com.telteria.client.ValueEventListener;
  * Telteria listener for the price-difference status. Only "1" acts; other values and null snapshots
  * are ignored.
  */
-final class GotoOrdersRefundListener implements ValueEventListener {
+final class GotoOrdersPriceDifferenceListener implements ValueEventListener {
     private GotoOrdersActivity activity;
 
-    GotoOrdersRefundListener(GotoOrdersActivity activity) {
+    GotoOrdersPriceDifferenceListener(GotoOrdersActivity activity) {
         super();
         this.activity = activity;
     }

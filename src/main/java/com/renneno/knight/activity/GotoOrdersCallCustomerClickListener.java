@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A plain, non-debounced listener: every tap calls callCustomer.
  */
-final class GotoOrdersHandlerClickListener implements View.OnClickListener {
+final class GotoOrdersCallCustomerClickListener implements View.OnClickListener {
     private final GotoOrdersActivity activity;
 
-    GotoOrdersHandlerClickListener(GotoOrdersActivity activity) {
+    GotoOrdersCallCustomerClickListener(GotoOrdersActivity activity) {
         super();
         this.activity = activity;
     }

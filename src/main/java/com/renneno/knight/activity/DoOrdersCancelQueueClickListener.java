@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards a tap to activity.cancelQueueDialog(); it holds no state of its own.
  */
-final class DoOrdersRetryLoadAgainClickListener implements View.OnClickListener {
+final class DoOrdersCancelQueueClickListener implements View.OnClickListener {
   private final DoOrdersActivity activity;
-  DoOrdersRetryLoadAgainClickListener(DoOrdersActivity activity) {
+  DoOrdersCancelQueueClickListener(DoOrdersActivity activity) {
     this.activity = activity;
   }
 
