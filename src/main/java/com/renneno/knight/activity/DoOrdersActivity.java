@@ -456,7 +456,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
 
     String knightType = "";
     String phoneNumber = "";
-    ResendCountDownTimer orderHelper;
+    ResendCountDownTimer resendTimer;
     boolean canResend = true;
     boolean cameraFollowing = false;
     boolean verifyFinished = false;

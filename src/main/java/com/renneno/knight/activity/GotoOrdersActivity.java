@@ -424,7 +424,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
         ((MyApplication) getApplicationContext()).upDriverisoffline("1");
     }
 
-    final void isActivityDestroyed() {
+    final void hidePriceKeyboard() {
         toggleKeyboard(false);
     }
 
@@ -759,22 +759,22 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
                 break;
 
             case R.id.goto_goodsname:
-                String errorMsg = "";
+                String goodsMessage = "";
                 // Queue orders ("3") leave the message empty, so no dialog appears for them.
                 switch (knightType) {
                     case "1":
                     case "4":
-                        errorMsg = "配送的物品有:" + order.getKnight_good_name();
+                        goodsMessage = "配送的物品有:" + order.getKnight_good_name();
                         break;
                     case "5":
-                        errorMsg = "帮取的物品有:" + order.getKnight_good_name();
+                        goodsMessage = "帮取的物品有:" + order.getKnight_good_name();
                         break;
                     case "2":
-                        errorMsg = "购买的物品有:" + order.getKnight_good_name();
+                        goodsMessage = "购买的物品有:" + order.getKnight_good_name();
                         break;
                 }
-                if (!errorMsg.equals("")) {
-                    showConfirmDialog("温馨提示", errorMsg, "知道了", "", null, null, true);
+                if (!goodsMessage.equals("")) {
+                    showConfirmDialog("温馨提示", goodsMessage, "知道了", "", null, null, true);
 
                 }
                 break;

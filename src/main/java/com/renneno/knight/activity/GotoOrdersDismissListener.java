@@ -3,7 +3,7 @@ package com.renneno.knight.activity;
 import android.content.DialogInterface;
 
 /**
- * Attached as a dialog dismiss listener. On dismiss it only calls isActivityDestroyed.
+ * Attached as a dialog dismiss listener. On dismiss it only calls hidePriceKeyboard.
  */
 final class GotoOrdersDismissListener implements DialogInterface.OnDismissListener {
     private final GotoOrdersActivity activity;
@@ -15,6 +15,6 @@ final class GotoOrdersDismissListener implements DialogInterface.OnDismissListen
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        this.activity.isActivityDestroyed();
+        this.activity.hidePriceKeyboard();
     }
 }

@@ -39,10 +39,10 @@ final class HistoryOrderDetCallback extends HttpClient {
 
     @Override
     protected final void onSuccess(Object result) {
-        String reuslt1 = (String) result;
-        Log.e(activity.logTag, reuslt1);
+        String response = (String) result;
+        Log.e(activity.logTag, response);
         try {
-            JSONObject jsonObject = new JSONObject(reuslt1);
+            JSONObject jsonObject = new JSONObject(response);
             if ("pass".equals(jsonObject.get("result"))) {
                 activity.orderDetail = JSON.parseObject(jsonObject.get("order").toString(), OrderDetailBean.class);
                 HistoryOrderDetActivity.showOrderDetail(activity);

@@ -51,8 +51,8 @@ final class ResendCodeCallback extends HttpClient {
                 }
 
                 // Starts a 60 s cooldown that ticks once per second.
-                this.activity.orderHelper = new ResendCountDownTimer(this.activity, 60000, 1000);
-                this.activity.orderHelper.start();
+                this.activity.resendTimer = new ResendCountDownTimer(this.activity, 60000, 1000);
+                this.activity.resendTimer.start();
             }
         }
         catch(JSONException e) {
