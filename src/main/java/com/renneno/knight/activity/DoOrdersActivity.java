@@ -211,9 +211,9 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                 break;
             case "3":
 
-                String str = orderInfo.getOrder_price();
+                String orderPrice = orderInfo.getOrder_price();
 
-                price = JSON.parseObject(str, Price.class);
+                price = JSON.parseObject(orderPrice, Price.class);
 
                 doordersOk.setText("排队完成");
                 doordersTime.setVisibility(View.VISIBLE);
@@ -228,9 +228,9 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                 String list_address = orderInfo.getList_address();
                 String list_time = orderInfo.getList_time();
 
-                int v_ttime = Integer.parseInt(list_time);
+                int listSeconds = Integer.parseInt(list_time);
 
-                CommonUtil.formatDuration(v_ttime);
+                CommonUtil.formatDuration(listSeconds);
                 doordersListtime.setVisibility(View.VISIBLE);
                 doordersOrderdis.setVisibility(View.GONE);
                 doordersOrderid.setVisibility(View.GONE);
@@ -259,21 +259,21 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                     aMap.addMarker(markerOption);
                 }
 
-                String tt1 = AppHelper.getPreference(context, "knightlisttime" + orderId);
+                String savedListTime = AppHelper.getPreference(context, "knightlisttime" + orderId);
 
-                if (tt1.equals("")) {
+                if (savedListTime.equals("")) {
                     listTime = 0;
                 } else {
-                    listTime = Integer.parseInt(tt1);
+                    listTime = Integer.parseInt(savedListTime);
                 }
 
                 subtotal = orderInfo.getSubtotal();
 
                 double subtotal_f = Double.parseDouble(subtotal);
 
-                String ss = String.format("%.2f", subtotal_f);
+                String subtotalText = String.format("%.2f", subtotal_f);
 
-                setLabel(doordersListtime, "实时费用:", ss + "元");
+                setLabel(doordersListtime, "实时费用:", subtotalText + "元");
 
                 Log.e("sadfkljjafsadfa", orderInfo.getIs_share_order());
 

@@ -36,8 +36,8 @@ final class EditFieldClickListener implements View.OnClickListener {
           if(AppHelper.isDecimal(result)){
             try {
               // Parsing through a double normalises the text. For example, "3" is stored as "3.0".
-              double h = Double.parseDouble(result);
-              activity.updateWeight(""+h);
+              double weight = Double.parseDouble(result);
+              activity.updateWeight(""+weight);
             } catch (Exception e) {
               ThrowableExtension.printStackTrace(e);
             }
@@ -47,10 +47,10 @@ final class EditFieldClickListener implements View.OnClickListener {
         }else {
           if(AppHelper.isDecimal(result)){
             try {
-              double h = Double.parseDouble(result);
+              double charge = Double.parseDouble(result);
               // Shown with two decimals, so 2.5 shows as "2.50".
-              ComfirmGoodsActivity.setStyledLabel(activity.mTvRemoteCharge,"代收计费：",String.format("%.2f", h)+"元");
-              activity.orderInfo.setRemote_charge(""+h);
+              ComfirmGoodsActivity.setStyledLabel(activity.mTvRemoteCharge,"代收计费：",String.format("%.2f", charge)+"元");
+              activity.orderInfo.setRemote_charge(""+charge);
             } catch (Exception e) {
               ThrowableExtension.printStackTrace(e);
             }

@@ -468,8 +468,8 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
         // Whether cancelling is allowed comes from the user JSON stored under "json". Only the
         // value "1" permits it.
         String jsonStr = AppHelper.getPreference(context, "json");
-        UserInfo u = JSON.parseObject(jsonStr, UserInfo.class);
-        String knight_cancel_order = u.getKnight_cancel_order();
+        UserInfo userInfo = JSON.parseObject(jsonStr, UserInfo.class);
+        String knight_cancel_order = userInfo.getKnight_cancel_order();
         if (knight_cancel_order.equals("1")) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 showToast(getResources().getString(R.string.no_net_appear));
