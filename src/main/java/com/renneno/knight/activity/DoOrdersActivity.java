@@ -211,9 +211,9 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                 break;
             case "3":
 
-                String str = orderInfo.getOrder_price();
+                String orderPrice = orderInfo.getOrder_price();
 
-                price = JSON.parseObject(str, Price.class);
+                price = JSON.parseObject(orderPrice, Price.class);
 
                 doordersOk.setText("排队完成");
                 doordersTime.setVisibility(View.VISIBLE);
@@ -228,9 +228,9 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                 String list_address = orderInfo.getList_address();
                 String list_time = orderInfo.getList_time();
 
-                int v_ttime = Integer.parseInt(list_time);
+                int listSeconds = Integer.parseInt(list_time);
 
-                CommonUtil.formatDuration(v_ttime);
+                CommonUtil.formatDuration(listSeconds);
                 doordersListtime.setVisibility(View.VISIBLE);
                 doordersOrderdis.setVisibility(View.GONE);
                 doordersOrderid.setVisibility(View.GONE);
@@ -259,21 +259,21 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                     aMap.addMarker(markerOption);
                 }
 
-                String tt1 = AppHelper.getPreference(context, "knightlisttime" + orderId);
+                String savedListTime = AppHelper.getPreference(context, "knightlisttime" + orderId);
 
-                if (tt1.equals("")) {
+                if (savedListTime.equals("")) {
                     listTime = 0;
                 } else {
-                    listTime = Integer.parseInt(tt1);
+                    listTime = Integer.parseInt(savedListTime);
                 }
 
                 subtotal = orderInfo.getSubtotal();
 
                 double subtotal_f = Double.parseDouble(subtotal);
 
-                String ss = String.format("%.2f", subtotal_f);
+                String subtotalText = String.format("%.2f", subtotal_f);
 
-                setLabel(doordersListtime, "实时费用:", ss + "元");
+                setLabel(doordersListtime, "实时费用:", subtotalText + "元");
 
                 Log.e("sadfkljjafsadfa", orderInfo.getIs_share_order());
 
@@ -427,36 +427,36 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
             this.finish();
         }
 
-        ((MyApplication) (getApplicationContext())).upDriverisoffline("1");
+        ((MyApplication) getApplicationContext()).upDriverisoffline("1");
 
         dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_verify, null);
         passwordDialog = new AlertDialog.Builder(context, R.style.CustomDialog).create();
 
         passwordDialog.setView(dialogView);
 
-        passwordDigit1 = (TextView) dialogView.findViewById(R.id.txt_password_one);
-        passwordDigit2 = (TextView) dialogView.findViewById(R.id.txt_password_two);
-        passwordDigit3 = (TextView) dialogView.findViewById(R.id.txt_password_three);
-        passwordDigit4 = (TextView) dialogView.findViewById(R.id.txt_password_four);
-        passwordDigit5 = (TextView) dialogView.findViewById(R.id.txt_password_fire);
-        passwordDigit6 = (TextView) dialogView.findViewById(R.id.txt_password_six);
-        passwordInput = (EditText) dialogView.findViewById(R.id.input_password);
+        passwordDigit1 = dialogView.findViewById(R.id.txt_password_one);
+        passwordDigit2 = dialogView.findViewById(R.id.txt_password_two);
+        passwordDigit3 = dialogView.findViewById(R.id.txt_password_three);
+        passwordDigit4 = dialogView.findViewById(R.id.txt_password_four);
+        passwordDigit5 = dialogView.findViewById(R.id.txt_password_fire);
+        passwordDigit6 = dialogView.findViewById(R.id.txt_password_six);
+        passwordInput = dialogView.findViewById(R.id.input_password);
 
-        phoneHintText = (TextView) dialogView.findViewById(R.id.text_by_phone);
-        dialogCloseIcon = (ImageView) dialogView.findViewById(R.id.btn_close);
+        phoneHintText = dialogView.findViewById(R.id.text_by_phone);
+        dialogCloseIcon = dialogView.findViewById(R.id.btn_close);
         dialogCloseIcon.setOnClickListener(new DoOrdersDismissDialogClickListener(this));
         passwordInput.addTextChangedListener(new DoOrdersVerifyCodeWatcher(this));
-        dialogView.findViewById(2131558648).setOnClickListener(new DoOrdersHideInputClickListener(this));
-        resendText = (TextView) dialogView.findViewById(2131558655);
+        dialogView.findViewById(R.id.password_box).setOnClickListener(new DoOrdersHideInputClickListener(this));
+        resendText = dialogView.findViewById(R.id.text_resend);
         resendText.setOnClickListener(new DoOrdersResendPasswordClickListener(this));
-        dialogView.findViewById(2131558656).setOnClickListener(new DoOrdersSubmitPasswordClickListener(this));
+        dialogView.findViewById(R.id.btn_verify).setOnClickListener(new DoOrdersSubmitPasswordClickListener(this));
         passwordDialog.setOnDismissListener(new DoOrdersDismissListener(this));
 
     }
 
     String knightType = "";
     String phoneNumber = "";
-    ResendCountDownTimer orderHelper;
+    ResendCountDownTimer resendTimer;
     boolean canResend = true;
     boolean cameraFollowing = false;
     boolean verifyFinished = false;
@@ -663,7 +663,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
         }
     }
 
-    @OnClick({R.id.doorders_cancel, R.id.doorders_cusphone, R.id.doorders_start, 2131558692, R.id.doorders_ok,
+    @OnClick({R.id.doorders_cancel, R.id.doorders_cusphone, R.id.doorders_start, R.id.doorders_toggle, R.id.doorders_ok,
             R.id.doorders_goodsname})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -739,7 +739,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                 showToast(errorMessage);
                 break;
             }
-            case 2131558692:
+            case R.id.doorders_toggle:
                 // 回到当前位置，尚未定位时重新注册定位监听
                 if (currentLocation != null) {
                     cameraFollowing = false;
@@ -753,10 +753,10 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
                 if ("1".equals(knightType) || "2".equals(knightType) || "4".equals(knightType)
                         || "5".equals(knightType)) {
                     showConfirmDialog("温馨提示", "是否" + doordersOk.getText() + "?", "确认", "取消",
-                            new DoOrdersShowPasswordClickListener(this), new DoOrdersRetryLoadClickListener(this));
+                            new DoOrdersShowPasswordClickListener(this), new DoOrdersCancelDeliveryClickListener(this));
                 } else if ("3".equals(knightType)) {
                     showConfirmDialog("温馨提示", "是否已完成排队", "确认", "取消",
-                            new DoOrdersSubmitListOrderClickListener(this), new DoOrdersRetryLoadAgainClickListener(this));
+                            new DoOrdersSubmitListOrderClickListener(this), new DoOrdersCancelQueueClickListener(this));
                 }
                 break;
             default:

@@ -101,7 +101,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
     private AlertDialog dialog;
     private TextView chargeInput;
     boolean priceDifferencePaid = false;
-    ValueEventListener priceDifferenceListener = new GotoOrdersRefundListener(this);
+    ValueEventListener priceDifferenceListener = new GotoOrdersPriceDifferenceListener(this);
     SyncReference priceReference;
     private SyncReference statusReference;
     private ValueEventListener statusListener = new GotoOrdersCancelListener(this);
@@ -383,7 +383,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
             myLocationStyle.radiusFillColor(Color.TRANSPARENT);// 设置圆形的填充颜色
             myLocationStyle.myLocationIcon(BitmapDescriptorFactory
                     .fromResource(R.mipmap.position_ico)); // 设置小蓝点的图标
-            myLocationStyle.myLocationType(5);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
             UiSettings uiSettings = aMap.getUiSettings();// 实例化UiSettings类对象
             uiSettings.setZoomControlsEnabled(false);// 隐藏缩放控件
             uiSettings.setMyLocationButtonEnabled(false); // 设置默认定位按钮是否显示，隐藏定位按钮
@@ -424,7 +424,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
         ((MyApplication) getApplicationContext()).upDriverisoffline("1");
     }
 
-    final void isActivityDestroyed() {
+    final void hidePriceKeyboard() {
         toggleKeyboard(false);
     }
 
@@ -468,8 +468,8 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
         // Whether cancelling is allowed comes from the user JSON stored under "json". Only the
         // value "1" permits it.
         String jsonStr = AppHelper.getPreference(context, "json");
-        UserInfo u = JSON.parseObject(jsonStr, UserInfo.class);
-        String knight_cancel_order = u.getKnight_cancel_order();
+        UserInfo userInfo = JSON.parseObject(jsonStr, UserInfo.class);
+        String knight_cancel_order = userInfo.getKnight_cancel_order();
         if (knight_cancel_order.equals("1")) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 showToast(getResources().getString(R.string.no_net_appear));
@@ -721,7 +721,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
                         break;
                 }
 
-                showConfirmDialog("温馨提示", "是否拨打：" + phone, "确定", "取消", new GotoOrdersHandlerClickListener(this), null, true);
+                showConfirmDialog("温馨提示", "是否拨打：" + phone, "确定", "取消", new GotoOrdersCallCustomerClickListener(this), null, true);
                 break;
 
             case R.id.goto_start:
@@ -759,22 +759,22 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
                 break;
 
             case R.id.goto_goodsname:
-                String errorMsg = "";
+                String goodsMessage = "";
                 // Queue orders ("3") leave the message empty, so no dialog appears for them.
                 switch (knightType) {
                     case "1":
                     case "4":
-                        errorMsg = "配送的物品有:" + order.getKnight_good_name();
+                        goodsMessage = "配送的物品有:" + order.getKnight_good_name();
                         break;
                     case "5":
-                        errorMsg = "帮取的物品有:" + order.getKnight_good_name();
+                        goodsMessage = "帮取的物品有:" + order.getKnight_good_name();
                         break;
                     case "2":
-                        errorMsg = "购买的物品有:" + order.getKnight_good_name();
+                        goodsMessage = "购买的物品有:" + order.getKnight_good_name();
                         break;
                 }
-                if (!errorMsg.equals("")) {
-                    showConfirmDialog("温馨提示", errorMsg, "知道了", "", null, null, true);
+                if (!goodsMessage.equals("")) {
+                    showConfirmDialog("温馨提示", goodsMessage, "知道了", "", null, null, true);
 
                 }
                 break;
@@ -789,7 +789,7 @@ public class GotoOrdersActivity extends BaseActivity implements RouteSearch.OnRo
                     dialog.setCancelable(false);
                     dialog.show();
                     //初始化控件
-                    chargeInput = (TextView) dialogView.findViewById(R.id.goto_positive_edit);
+                    chargeInput = dialogView.findViewById(R.id.goto_positive_edit);
                     dialogView.findViewById(R.id.goto_dialog_positive)
                             .setOnClickListener(new GotoOrdersConfirmPriceClickListener(this));
                     dialogView.findViewById(R.id.goto_dialog_negative)
