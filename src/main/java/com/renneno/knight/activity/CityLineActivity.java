@@ -49,7 +49,7 @@ public class CityLineActivity extends BaseActivity {
     protected final void initData(Bundle savedInstanceState) {
         // The location is taken from MainActivity only while it is alive. Otherwise it stays null.
         if (PageNavigator.isActivityAlive((MainActivity.class))) {
-            location = PageNavigator.getActivity(MainActivity.class).isActivityDestroyed();
+            location = PageNavigator.getActivity(MainActivity.class).getCurrentLocation();
         }
         // Defaults to 0 when the intent has no "type" extra.
         lineType = getIntent().getIntExtra("type", 0);
@@ -68,7 +68,7 @@ public class CityLineActivity extends BaseActivity {
 
         //首先得到位置位置信息
         if (location == null && PageNavigator.isActivityAlive((MainActivity.class))) {
-            location = PageNavigator.getActivity(MainActivity.class).isActivityDestroyed();
+            location = PageNavigator.getActivity(MainActivity.class).getCurrentLocation();
         }
 
         // The request needs coordinates, so without a location nothing is sent.

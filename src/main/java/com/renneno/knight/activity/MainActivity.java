@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity {
 	 * Restarts location when it is already started, has no options, or polls faster than every
 	 * 5000 ms. Returns the last known fix, which may be null.
 	 */
-	public final AMapLocation isActivityDestroyed() {
+	public final AMapLocation getCurrentLocation() {
 		MyApplication application = (MyApplication) getApplicationContext();
 		AMapLocationClientOption locationOption = application.getLocationOption();
 		if (application.LocisStarted() || locationOption == null

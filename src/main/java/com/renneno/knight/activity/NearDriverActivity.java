@@ -142,7 +142,7 @@ public class NearDriverActivity extends BaseActivity implements AMap.OnMarkerCli
         return true;
     }
 
-    final void  isActivityDestroyed(){
+    final void  listenLocation(){
         ((MyApplication) getApplicationContext()).setLocChangerLis(locChangerListener, logTag + "setUpMap");
     }
 

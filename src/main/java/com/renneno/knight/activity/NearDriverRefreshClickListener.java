@@ -11,7 +11,7 @@ final class NearDriverRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The click only calls isActivityDestroyed on the activity.
-        activity.isActivityDestroyed();
+        // The click only calls listenLocation on the activity.
+        activity.listenLocation();
     }
 }

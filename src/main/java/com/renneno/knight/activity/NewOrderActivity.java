@@ -100,7 +100,7 @@ public class NewOrderActivity extends BaseActivity {
 
     /**
      * knightList holds knights reported by the nearby query; nearbyKnights is the same set sorted
-     * by distance from (latitude, longitude), and it is what isActivityDestroyed walks.
+     * by distance from (latitude, longitude), and it is what rejectToNextKnight walks.
      */
     Map<String, KnightsInfo> knightsMap = new HashMap<>();
     ArrayList<KnightsInfo> knightList = new ArrayList<>();
@@ -146,7 +146,7 @@ public class NewOrderActivity extends BaseActivity {
         if (PageNavigator.isActivityAlive(MainActivity.class)) {
             MainActivity mainActivity = PageNavigator.getActivity(MainActivity.class);
             if (mainActivity != null) {
-                currentLocation = mainActivity.isActivityDestroyed();
+                currentLocation = mainActivity.getCurrentLocation();
             }
         }
 
@@ -314,7 +314,7 @@ public class NewOrderActivity extends BaseActivity {
             case R.id.neworder_orderback:
                 // The back arrow skips the confirmation dialog and goes straight to picking a next
                 // knight and rejecting.
-                isActivityDestroyed();
+                rejectToNextKnight();
                 break;
 
             case R.id.neworder_reload:
@@ -393,7 +393,7 @@ public class NewOrderActivity extends BaseActivity {
      */
     final void redispatch() {
         //重新派单
-        isActivityDestroyed();
+        rejectToNextKnight();
     }
 
     private ValueEventListener statusListener = new OrderCancelListener(this);
@@ -494,7 +494,7 @@ public class NewOrderActivity extends BaseActivity {
     /**
      * 寻找合适骑手
      */
-    public final void isActivityDestroyed() {
+    public final void rejectToNextKnight() {
         //找到附近骑手
         double goodWeightDouble = 0;
         try {

@@ -21,7 +21,7 @@ final class NewOrderCountdownTask implements Runnable {
             activity.handler.postDelayed(activity.timeoutTask, 1000);
         } else {
             activity.handler.removeCallbacks(activity.timeoutTask);
-            activity.isActivityDestroyed();
+            activity.rejectToNextKnight();
         }
     }
 }

@@ -181,7 +181,7 @@ public class BaseNewOrderActivity extends BaseActivity {
     if (PageNavigator.isActivityAlive(MainActivity.class)) {
       final MainActivity ma = PageNavigator.getActivity(MainActivity.class);
       if (ma != null)
-        location = ma.isActivityDestroyed();
+        location = ma.getCurrentLocation();
     }
     if (location != null) {
       latitude = location.getLatitude();

@@ -40,7 +40,7 @@ public class BaseNewOrderActivityTest {
         RealtimeServer.set("/ps/knights/6", new JSONObject().fluentPut("id", "6").fluentPut("is_share_order", "1"));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         LocationFix.at(30.2741, 120.1551);
-        await(() -> main.get().isActivityDestroyed() != null);
+        await(() -> main.get().getCurrentLocation() != null);
 
         ActivityController<BaseNewOrderActivity> alert = Robolectric.buildActivity(BaseNewOrderActivity.class, new Intent()
                 .putExtra("order", "{\"order_id\":\"2002\",\"knight_type\":\"1\",\"is_share_order\":\"0\",\"good_weight\":\"1\"}")).setup();
