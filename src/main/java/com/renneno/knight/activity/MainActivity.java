@@ -141,8 +141,8 @@ public class MainActivity extends BaseActivity {
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				Notification notification = new Notification.Builder(this)
 						.setContentTitle("您有一条新公告!").setContentText(content)
-						.setSmallIcon(2130903048)
-						.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2130903048))
+						.setSmallIcon(R.mipmap.ic_launcher)
+						.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
 						.setContentIntent(pendingIntent).build();
 				NotificationManager manager = (NotificationManager) getSystemService(
 						Context.NOTIFICATION_SERVICE);
@@ -505,20 +505,18 @@ public class MainActivity extends BaseActivity {
 		fetchKnightData();
 	}
 
-	@OnClick({R.id.main_acount, 2131558710, R.id.ll_currentorder, R.id.clearlocation_tv,
+	@OnClick({R.id.main_acount, R.id.myown_service, R.id.ll_currentorder, R.id.clearlocation_tv,
 			R.id.set_help, R.id.rl_create_order, R.id.index_gowork, R.id.my_courier_rl,
-			R.id.newuser_tv, 2131558736, R.id.myown_recharge, R.id.myown_feedback, R.id.myown_wihtdraw,
+			R.id.newuser_tv, R.id.myown_myorderlist, R.id.myown_recharge, R.id.myown_feedback, R.id.myown_wihtdraw,
 			R.id.myown_setting, R.id.ll_near_order, R.id.tv_price})
 	public void onViewClicked(View view) {
-		// Two cases use raw numeric ids rather than R constants; they must match the ids in the
-		// @OnClick list.
 		switch (view.getId()) {
 
 			case R.id.main_acount:
 				//打开侧边菜单
 				dlMenu.openDrawer(llMenu);
 				break;
-			case 2131558710:
+			case R.id.myown_service:
 				//查看服务状态
 				alertDialog = new AlertDialog.Builder(context, R.style.HolidayDialog).create();
 				View serviceView = AppHelper
@@ -641,7 +639,7 @@ public class MainActivity extends BaseActivity {
 			case R.id.myown_setting:
 				PageNavigator.withActivity(activity).openSetting();
 				break;
-			case 2131558736:
+			case R.id.myown_myorderlist:
 				PageNavigator.withActivity(activity).openMyOrder();
 				break;
 			default:

@@ -152,13 +152,13 @@ public class MyBillActivity extends BaseActivity {
   }
 
   /**
-   * This numeric id must equal the one bound in MyBillActivity_ViewBinding, because the switch
+   * This id must equal the one bound in MyBillActivity_ViewBinding, because the switch
    * below matches clicks by it.
    */
-  @OnClick({ 2131558799, R.id.mybill_zc, R.id.mybill_sr })
+  @OnClick({ R.id.mybill_back, R.id.mybill_zc, R.id.mybill_sr })
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case 2131558799://back button
+      case R.id.mybill_back://back button
         finish();
         break;
       case R.id.mybill_zc://zc button

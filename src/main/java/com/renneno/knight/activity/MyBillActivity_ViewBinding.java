@@ -14,8 +14,8 @@ import com.renneno.knight.R;
 import com.renneno.knight.view.RefreshLayout;
 
 /**
- * Binds MyBillActivity's six view fields and sends clicks on both tabs and on the view with id
- * 2131558799 to onViewClicked.
+ * Binds MyBillActivity's six view fields and sends clicks on both tabs and on the back view to
+ * onViewClicked.
  */
 public class MyBillActivity_ViewBinding implements Unbinder {
   private MyBillActivity target;
@@ -56,7 +56,7 @@ public class MyBillActivity_ViewBinding implements Unbinder {
     target.mybillSrLine = Utils.findRequiredViewAsType(source, R.id.mybill_sr_line, "field 'mybillSrLine'", TextView.class);
     // This id must equal the one in MyBillActivity's @OnClick list. onViewClicked's switch finds
     // the click by this id.
-    view = Utils.findRequiredView(source, 2131558799, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mybill_back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

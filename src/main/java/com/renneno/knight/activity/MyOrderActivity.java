@@ -126,13 +126,13 @@ public class MyOrderActivity extends BaseActivity {
   }
 
   /**
-   * This numeric id must equal the one bound in MyOrderActivity_ViewBinding, because the switch
+   * This id must equal the one bound in MyOrderActivity_ViewBinding, because the switch
    * matches clicks by it.
    */
-  @OnClick({ 2131558810, R.id.myokorder, R.id.myxdorder, R.id.myjdorder }) public void onViewClicked(
+  @OnClick({ R.id.myord_back, R.id.myokorder, R.id.myxdorder, R.id.myjdorder }) public void onViewClicked(
       View view) {
     switch (view.getId()) {
-      case 2131558810://fanhui
+      case R.id.myord_back://fanhui
         finish();
         break;
       case R.id.myokorder:

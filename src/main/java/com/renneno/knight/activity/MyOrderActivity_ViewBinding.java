@@ -15,7 +15,7 @@ import com.renneno.knight.view.RefreshLayout;
 
 /**
  * Binds MyOrderActivity's list, refresh layout and three tabs, and sends clicks on the tabs and on
- * the view with id 2131558810 to onViewClicked.
+ * the back view to onViewClicked.
  */
 public class MyOrderActivity_ViewBinding implements Unbinder {
   private MyOrderActivity target;
@@ -65,7 +65,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
     });
     // This id must equal the one in MyOrderActivity's @OnClick list. The switch there finds the
     // click by this id.
-    view = Utils.findRequiredView(source, 2131558810, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.myord_back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

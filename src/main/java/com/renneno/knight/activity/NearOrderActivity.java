@@ -52,7 +52,7 @@ public class NearOrderActivity extends BaseActivity {
         mRvPool.setAdapter(adapter);
         mRvPool.addOnItemTouchListener(new NearOrderItemClickListener(this));
 
-        mSwipeRefreshLayout.setColorSchemeResources(2131492954, 2131492955, 2131492956, 2131492957);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.refresh_blue, R.color.refresh_green, R.color.refresh_orange, R.color.refresh_red);
 
         // Pulling to refresh does nothing until the first fix.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {

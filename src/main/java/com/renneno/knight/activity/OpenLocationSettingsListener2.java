@@ -21,7 +21,7 @@ final class OpenLocationSettingsListener2 implements View.OnClickListener {
         Intent intent;
         // The flags set here stay on the same Intent when the fallback below changes only its
         // action.
-        intent = (new Intent()).setAction("android.settings.LOCATION_SOURCE_SETTINGS").setFlags(268435456);
+        intent = (new Intent()).setAction("android.settings.LOCATION_SOURCE_SETTINGS").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         try {
             // Exception is caught broadly, so any launch failure leads to the fallback.

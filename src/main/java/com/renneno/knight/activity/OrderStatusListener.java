@@ -10,6 +10,7 @@ import android.view.animation.LinearInterpolator;
 import com.telteria.client.DataSnapshot;
 import com.telteria.client.SyncError;
 import com.telteria.client.ValueEventListener;
+import com.renneno.knight.R;
 import com.renneno.knight.service.GetOrderService;
 import com.renneno.knight.util.AppHelper;
 
@@ -53,7 +54,7 @@ final class OrderStatusListener implements ValueEventListener {
                 this.activity.startService(intent1);
                 this.activity.indexGowork.setText("接单中");
                 // The rotation uses a linear interpolator so the spinner turns at a steady speed.
-                Animation rotate = AnimationUtils.loadAnimation(this.activity.context, 2131034127);
+                Animation rotate = AnimationUtils.loadAnimation(this.activity.context, R.anim.rotate_loading);
                 LinearInterpolator lin = new LinearInterpolator();
                 rotate.setInterpolator(lin);
                 this.activity.indexRoundgowork.setAnimation(rotate);
