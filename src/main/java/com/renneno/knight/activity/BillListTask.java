@@ -47,7 +47,7 @@ final class BillListTask extends HttpClient {
                     this.activity.billAdapter.notifyDataSetChanged();
                     // After new data is set, the list scrolls back to the top.
                     this.activity.mybillList.setSelection(0);
-                    this.activity.hasMore = false;
+                    this.activity.noMoreData = false;
                 }
             } else {
                 String msg = e.getString("msg");
@@ -71,7 +71,7 @@ final class BillListTask extends HttpClient {
     @Override
     public final void onFinish() {
         // This runs after success and failure alike, so the refresh spinner always stops.
-        this.activity.isBusy = true;
+        this.activity.idle = true;
         this.activity.mybillRefresh.setRefreshing(false);
     }
 }

@@ -14,9 +14,9 @@ final class BillLoadMoreListener implements ScrollResetListener {
 
     @Override
     public final void reset() {
-        // More bills load only while hasMore is false. Otherwise the loading state is simply
+        // More bills load only while noMoreData is false. Otherwise the loading state is simply
         // ended.
-        if (!this.activity.hasMore) {
+        if (!this.activity.noMoreData) {
             this.activity.loadMoreBills();
         } else {
             this.activity.mybillRefresh.setLoading(false);

@@ -41,14 +41,14 @@ public class MyBillActivity extends BaseActivity {
   BaseListAdapter<MyBill> billAdapter;
 
   String userId = "";
-  boolean isBusy = true;
+  boolean idle = true;
 
   private ArrayList<TextView> tabTexts = new ArrayList<>();
   private ArrayList<TextView> tabLines = new ArrayList<>();
 
   List<MyBill> billList = new ArrayList<>();
   int pageIndex = 0;
-  boolean hasMore = true;
+  boolean noMoreData = true;
   /**
    * requestUrl has no usable value until a tab is chosen. initData selects the first tab so the
    * first reload has a URL.
@@ -89,7 +89,7 @@ public class MyBillActivity extends BaseActivity {
     });
     mybillRefresh.setOnLoadListener(new ScrollResetListener() {
       @Override public void reset() {
-        if (!hasMore) {
+        if (!noMoreData) {
           loadMoreBills();
         } else {
           // Every path that sends no request must end the footer's loading state, or its spinner
@@ -116,9 +116,9 @@ public class MyBillActivity extends BaseActivity {
     if (!NetworkUtils.isNetworkAvailable(context)) {
       showToast(getResources().getString(R.string.application_no_network_current));
       mybillRefresh.setRefreshing(false);
-      isBusy = true;
+      idle = true;
     } else {
-      hasMore = true;
+      noMoreData = true;
       pageIndex = 0;
       billAdapter.clearData();
       billAdapter.notifyDataSetChanged();
@@ -162,8 +162,8 @@ public class MyBillActivity extends BaseActivity {
         finish();
         break;
       case R.id.mybill_zc://zc button
-        if(isBusy){
-          isBusy = false;
+        if(idle){
+          idle = false;
           requestType = "commissions";
           selectTab(mybillZc, mybillZcLine);
           // requestUrl must be set before reloadBills, which reads it.
@@ -175,8 +175,8 @@ public class MyBillActivity extends BaseActivity {
         }
         break;
       case R.id.mybill_sr://sr button
-        if(isBusy){
-          isBusy = false;
+        if(idle){
+          idle = false;
           requestType = "recharges";
           selectTab(mybillSr, mybillSrLine);
           requestUrl = "https://ps.courier.example/knightv1/KnightGetMyRecharges";

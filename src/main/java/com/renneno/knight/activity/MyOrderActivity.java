@@ -40,11 +40,11 @@ public class MyOrderActivity extends BaseActivity {
 
   String orderType = "getmyOrder";
   private String requestUrl = "";
-  boolean isBusy = true;
+  boolean idle = true;
   private List<TextView> tabViews = new ArrayList<>();
 
   List<OrderInfo> orderList = new ArrayList<>();
-  boolean hasMore = true;
+  boolean noMoreData = true;
   int pageIndex = 0;
 
   /**
@@ -73,7 +73,7 @@ public class MyOrderActivity extends BaseActivity {
     // Loads the next page inline, using the same parameters as refreshData but with page pageIndex
     // + 1.
     myordRefresh.setOnLoadListener(() -> {
-      if (!hasMore) {
+      if (!noMoreData) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
           showToast(getResources().getString(R.string.application_no_network_current));
           myordRefresh.setLoading(false);
@@ -110,9 +110,9 @@ public class MyOrderActivity extends BaseActivity {
     if (!NetworkUtils.isNetworkAvailable(context)) {
       showToast(getResources().getString(R.string.application_no_network_current));
       myordRefresh.setRefreshing(false);
-      isBusy = true;
+      idle = true;
     } else {
-      hasMore = true;
+      noMoreData = true;
       pageIndex = 0;
       orderAdapter.clearData();
       orderAdapter.notifyDataSetChanged();
@@ -136,8 +136,8 @@ public class MyOrderActivity extends BaseActivity {
         finish();
         break;
       case R.id.myokorder:
-        if (isBusy) {
-          isBusy = false;
+        if (idle) {
+          idle = false;
           orderType = "getmyOrder";
           selectTab(myokorder);
           // requestUrl must be set before refreshData, which reads it.
@@ -147,8 +147,8 @@ public class MyOrderActivity extends BaseActivity {
         }
         break;
       case R.id.myxdorder:
-        if (isBusy) {
-          isBusy = false;
+        if (idle) {
+          idle = false;
           orderType = "mycanceledorders";
           selectTab(myxdorder);
           requestUrl = "https://ps.courier.example/knightv1/KnightGetMyCanceledOrders";
@@ -157,8 +157,8 @@ public class MyOrderActivity extends BaseActivity {
         }
         break;
       case R.id.myjdorder:
-        if (isBusy) {
-          isBusy = false;
+        if (idle) {
+          idle = false;
           orderType = "myrejectedorders";
           selectTab(myjdorder);
           requestUrl = "https://ps.courier.example/knightv1/KnightGetMyRejectedOrders";

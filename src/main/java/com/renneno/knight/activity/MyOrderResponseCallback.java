@@ -52,7 +52,7 @@ final class MyOrderResponseCallback extends HttpClient {
                     }
                     // The empty view is hidden only here. An empty result shows a toast and leaves
                     // the empty view as it was.
-                    activity.hasMore = false;
+                    activity.noMoreData = false;
                 } else {
                     //第一次进去没有时，弹出无信息
                     switch (activity.orderType) {
@@ -92,7 +92,7 @@ final class MyOrderResponseCallback extends HttpClient {
     @Override
     public final void onFinish() {
         // Re-enables load-more and stops the pull-to-refresh spinner after either outcome.
-        activity.isBusy = true;
+        activity.idle = true;
         activity.myordRefresh.setRefreshing(false);
     }
 

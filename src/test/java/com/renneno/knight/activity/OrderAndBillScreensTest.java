@@ -35,7 +35,7 @@ public class OrderAndBillScreensTest extends AccountScreenSupport {
     @Test
     public void myOrderListsEachTabAndAFinishedOrderOpensItsDetail() throws Exception {
         MyOrderActivity screen = open(MyOrderActivity.class, new Intent());
-        await(() -> screen.isBusy && screen.orderAdapter.getCount() == 1);
+        await(() -> screen.idle && screen.orderAdapter.getCount() == 1);
         View row = screen.orderAdapter.getView(0, null, screen.myordList);
         assertEquals("帮我送1004", text(row, R.id.myord_order_title));
         click(row.findViewById(R.id.ll1));
@@ -47,14 +47,14 @@ public class OrderAndBillScreensTest extends AccountScreenSupport {
         assertTrue(detail.historyorddet_ll.getChildCount() > 0);
 
         click(screen.myxdorder);
-        await(() -> screen.isBusy && screen.orderAdapter.getCount() == 1);
+        await(() -> screen.idle && screen.orderAdapter.getCount() == 1);
         View cancelled = screen.orderAdapter.getView(0, null, screen.myordList);
         assertEquals("订单号：1005", text(cancelled, R.id.myord_order_ordersn));
         click(cancelled.findViewById(R.id.ll2));
         assertEquals("客户联系不上", dialogText());
         confirm();
         click(screen.myjdorder);
-        await(() -> screen.isBusy && screen.orderAdapter.getCount() == 1);
+        await(() -> screen.idle && screen.orderAdapter.getCount() == 1);
         // A rejected order's row, even on a reused view, tells no cancel reason.
         View rejected = screen.orderAdapter.getView(0, cancelled, screen.myordList);
         assertEquals("订单号：1006", text(rejected, R.id.myord_order_ordersn));
@@ -76,7 +76,7 @@ public class OrderAndBillScreensTest extends AccountScreenSupport {
         System.setProperty("knight.host", "127.0.0.2");
         try {
             MyOrderActivity screen = open(MyOrderActivity.class, new Intent());
-            await(() -> screen.isBusy);
+            await(() -> screen.idle);
             assertEquals(screen.getString(R.string.internet_error), toast());
             assertEquals(0, screen.orderAdapter.getCount());
         } finally {
@@ -95,7 +95,7 @@ public class OrderAndBillScreensTest extends AccountScreenSupport {
 
         shadowOf(network).setActiveNetworkInfo(connected);
         click(screen.myxdorder);
-        await(() -> screen.isBusy && screen.orderAdapter.getCount() == 1);
+        await(() -> screen.idle && screen.orderAdapter.getCount() == 1);
         assertEquals("mycanceledorders", screen.orderType);
     }
 
@@ -129,12 +129,12 @@ public class OrderAndBillScreensTest extends AccountScreenSupport {
     @Test
     public void myBillListsCommissionsThenRecharges() throws Exception {
         MyBillActivity screen = open(MyBillActivity.class, new Intent());
-        await(() -> screen.isBusy && screen.billAdapter.getCount() == 1);
+        await(() -> screen.idle && screen.billAdapter.getCount() == 1);
         View row = screen.billAdapter.getView(0, null, screen.mybillList);
         assertEquals("9元", text(row, R.id.tv_bill_price));
         assertEquals("余额：300.00元", text(row, R.id.tv_bill_balance));
         click(screen.mybillSr);
-        await(() -> screen.isBusy && screen.billAdapter.getCount() == 1);
+        await(() -> screen.idle && screen.billAdapter.getCount() == 1);
         assertEquals("100元", text(screen.billAdapter.getView(0, null, screen.mybillList), R.id.tv_bill_price));
     }
 
