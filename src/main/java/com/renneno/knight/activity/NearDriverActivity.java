@@ -42,7 +42,7 @@ public class NearDriverActivity extends BaseActivity implements AMap.OnMarkerCli
     ImageView daijia_loc;
     private MapView mapView;
     private GeoQuery driverQuery;
-    private  GeoQuery orderQuery;
+    private  GeoQuery busyQuery;
     private LocationCallback locChangerListener =new NearDriverLocationListener(this);
 
     /**
@@ -56,16 +56,16 @@ public class NearDriverActivity extends BaseActivity implements AMap.OnMarkerCli
     double lastQueryLat = 0;
     double lastQueryLng = 0;
 
-    boolean queried = false;
+    boolean located = false;
     Map<String,GeoLocation> driverLocations = new HashMap<>();
     List<KnightsInfo> drivers = new ArrayList<>();
 
-    Map<String,GeoLocation> orderLocations = new HashMap<>();
-    List<KnightsInfo> orders = new ArrayList<>();
+    Map<String,GeoLocation> busyLocations = new HashMap<>();
+    List<KnightsInfo> busyDrivers = new ArrayList<>();
 
     AMap aMap;
     private NearDriverMarkerRenderer driverRenderer;
-    private NearDriverMarkerRenderer orderRenderer;
+    private NearDriverMarkerRenderer busyRenderer;
     @Override
     protected final int getLayoutId() {
         return R.layout.activity_neardriver;
@@ -86,7 +86,7 @@ public class NearDriverActivity extends BaseActivity implements AMap.OnMarkerCli
         if (aMap == null) {
             aMap = mapView.getMap();
             driverRenderer = new NearDriverMarkerRenderer(this, aMap, drivers);
-            orderRenderer = new NearDriverMarkerRenderer(this, aMap, orders);
+            busyRenderer = new NearDriverMarkerRenderer(this, aMap, busyDrivers);
             UiSettings setting = aMap.getUiSettings();
             setting.setTiltGesturesEnabled(false);
             setting.setRotateGesturesEnabled(false);
@@ -115,7 +115,7 @@ public class NearDriverActivity extends BaseActivity implements AMap.OnMarkerCli
             if(dis > 500) {
                 try {
                     driverQuery = TelteriaRepository.getInstance().queryOnlineNearby(curLat, curLng, 100, driverQueryListener);
-                    orderQuery = TelteriaRepository.getInstance().queryBusyNearby(curLat, curLng, 100, orderQueryListener);
+                    busyQuery = TelteriaRepository.getInstance().queryBusyNearby(curLat, curLng, 100, busyQueryListener);
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
                 }
@@ -133,12 +133,12 @@ public class NearDriverActivity extends BaseActivity implements AMap.OnMarkerCli
         if(type == 0) {
             driverRenderer.addToMap();
         } else {
-            orderRenderer.addToMap();
+            busyRenderer.addToMap();
         }
     }
 
-    final boolean markQueried(){
-        queried = true;
+    final boolean markLocated(){
+        located = true;
         return true;
     }
 
@@ -162,9 +162,9 @@ public class NearDriverActivity extends BaseActivity implements AMap.OnMarkerCli
             driverQuery.removeGeoQueryEventListener(driverQueryListener);
             driverQuery = null;
         }
-        if(orderQuery != null) {
-            orderQuery.removeGeoQueryEventListener(orderQueryListener);
-            orderQuery = null;
+        if(busyQuery != null) {
+            busyQuery.removeGeoQueryEventListener(busyQueryListener);
+            busyQuery = null;
         }
     }
 
@@ -173,7 +173,7 @@ public class NearDriverActivity extends BaseActivity implements AMap.OnMarkerCli
      * queryNearby.
      */
     private GeoQueryEventListener driverQueryListener = new NearDriverOnlineQueryListener(this);
-    private GeoQueryEventListener orderQueryListener = new NearDriverBusyQueryListener(this);
+    private GeoQueryEventListener busyQueryListener = new NearDriverBusyQueryListener(this);
 
     @Override
     public boolean onMarkerClick(Marker marker) {

@@ -8,7 +8,7 @@ import com.telteria.wildgeo.GeoLocation;
 import com.renneno.knight.entity.KnightsInfo;
 
 /**
- * Loads one busy driver's details into the orders list, placed at the geo-query location.
+ * Loads one busy driver's details into the busyDrivers list, placed at the geo-query location.
  */
 final class NearDriverBusyDataListener implements ValueEventListener {
     private NearDriverBusyQueryListener query;
@@ -30,7 +30,7 @@ final class NearDriverBusyDataListener implements ValueEventListener {
             // Status "1" marks busy drivers, and showKnights(1) redraws the busy list rather
             // than the online one.
             knightsInfo.setStatus("1");
-            query.activity.orders.add(knightsInfo);
+            query.activity.busyDrivers.add(knightsInfo);
             //更新司机信息列表
             query.activity.showKnights(1);
         }

@@ -21,7 +21,7 @@ final class NearDriverBusyQueryListener implements GeoQueryEventListener {
         // Key "0" is logged here but never stored. A repeated key overwrites its earlier location.
         Log.d(activity.logTag, "busy表查询到司机>>" + key);
         if (!key.equals("0")) {
-            activity.orderLocations.put(key, geoLocation);
+            activity.busyLocations.put(key, geoLocation);
         }
     }
 
@@ -39,14 +39,14 @@ final class NearDriverBusyQueryListener implements GeoQueryEventListener {
     public final void onGeoQueryReady() {
         Log.d(activity.logTag, "查询完毕");
         //只查询前11个司机
-        activity.orderLocations = GeoMapUtils.sortByDistance(activity.orderLocations, activity.curLat, activity.curLng);
+        activity.busyLocations = GeoMapUtils.sortByDistance(activity.busyLocations, activity.curLat, activity.curLng);
         int count = 0;
-        for (String key : activity.orderLocations.keySet()) {
+        for (String key : activity.busyLocations.keySet()) {
             // count runs 0 to 10, so at most 11 busy drivers get a detail listener. The 12th key
             // ends the loop.
             if (count < 11) {
                 //获取每个司机的地理位置
-                GeoLocation location = activity.orderLocations.get(key);
+                GeoLocation location = activity.busyLocations.get(key);
                 // If one listener fails to attach, it is logged and the remaining drivers are
                 // still handled.
                 try {

@@ -29,9 +29,9 @@ final class NearDriverLocationListener implements LocationCallback {
                     activity.curLng = amapLocation.getLongitude();
                     activity.queryNearby();
                 }
-                // While queried is false, each good fix adds a marker at the stored position and
+                // While located is false, each good fix adds a marker at the stored position and
                 // centers the camera at zoom 14.
-                if (!activity.queried) {
+                if (!activity.located) {
                     LatLng ll = new LatLng(activity.curLat, activity.curLng);
                     activity.aMap.addMarker(new MarkerOptions()
                             .position(ll)
@@ -39,7 +39,7 @@ final class NearDriverLocationListener implements LocationCallback {
                                     .decodeResource(activity.getResources(), R.mipmap.ic_location_low)))
                             .draggable(true));
                     activity.aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ll, 14));
-                    activity.markQueried();
+                    activity.markLocated();
                 }
             }
         }

@@ -49,7 +49,7 @@ public class NearDriverActivityTest extends OrderFlowSupport {
         NearDriverActivity activity = Robolectric.buildActivity(NearDriverActivity.class,
                 new Intent().putExtra("lat", 30.2800).putExtra("lng", 120.1500)).setup().get();
         List<Marker> markers = markers(activity.aMap);
-        await(() -> activity.drivers.size() == 2 && activity.orders.size() == 1);
+        await(() -> activity.drivers.size() == 2 && activity.busyDrivers.size() == 1);
         assertEquals(3, markers.size());
 
         TreeMap<String, String> shown = new TreeMap<>();
