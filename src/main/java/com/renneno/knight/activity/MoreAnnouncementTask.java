@@ -28,18 +28,18 @@ final class MoreAnnouncementTask extends HttpClient {
     }
 
     @Override
-    protected final void onSuccess(Object header) {
-        String headerStr = (String) header;
+    protected final void onSuccess(Object response) {
+        String json = (String) response;
         try {
-            JSONObject result = new JSONObject(headerStr);
+            JSONObject result = new JSONObject(json);
             Log.e(this.activity.logTag, "获取更多公告" + result.toString());
-            String abc = result.getString("result");
-            if (abc.equals("1")) {
-                List e = JSON.parseArray(result.getString("annoucements"), MyAnnouncement.class);
+            String code = result.getString("result");
+            if (code.equals("1")) {
+                List<MyAnnouncement> more = JSON.parseArray(result.getString("annoucements"), MyAnnouncement.class);
                 // New items are appended and the adapter refreshed only when the current list
                 // already has entries.
                 if (this.activity.announcements != null && this.activity.announcements.size() > 0) {
-                    this.activity.announcements.addAll(e);
+                    this.activity.announcements.addAll(more);
                     this.activity.adapter.setData(this.activity.announcements);
                     this.activity.adapter.notifyDataSetChanged();
                 }

@@ -37,8 +37,8 @@ final class NearOrderCallback extends HttpClient {
     }
 
     @Override
-    protected final void onSuccess(Object second) {
-        String json = (String) second;
+    protected final void onSuccess(Object response) {
+        String json = (String) response;
         Log.e(NearOrderActivity.TAG, json);
         // An empty response leaves the current list untouched.
         if (!TextUtils.isEmpty(json)) {

@@ -15,11 +15,11 @@ final class OrderActionListener implements View.OnClickListener {
     private final String knightType;
     private final String order_id;
 
-    OrderActionListener(UndoneOrderAdapter undoneOrderAdapter, String string, String string2, String string3) {
+    OrderActionListener(UndoneOrderAdapter undoneOrderAdapter, String status, String knightType, String order_id) {
         this.adapter = undoneOrderAdapter;
-        this.status = string;
-        this.knightType = string2;
-        this.order_id = string3;
+        this.status = status;
+        this.knightType = knightType;
+        this.order_id = order_id;
     }
 
     @Override
@@ -35,7 +35,7 @@ final class OrderActionListener implements View.OnClickListener {
             PageNavigator.withActivity(this0.activity.activity).openReceivedHandleOrder(order_id, status);
             return;
         }
-        int reverseWhiteSpace;
+        int page;
         // For every other type, status 2 opens the goto page and status 10 only shows a toast. A
         // null status throws NullPointerException.
         switch (status) {
@@ -76,24 +76,24 @@ final class OrderActionListener implements View.OnClickListener {
                 // maps the order status to the page that is opened below
                 switch (status) {
                     case "6":
-                        reverseWhiteSpace = 3;
+                        page = 3;
                         break;
                     case "7":
-                        reverseWhiteSpace = 2;
+                        page = 2;
                         break;
                     case "8":
-                        reverseWhiteSpace = 0;
+                        page = 0;
                         break;
                     case "10":
-                        reverseWhiteSpace = 1;
+                        page = 1;
                         break;
                     default:
-                        reverseWhiteSpace = -1;
+                        page = -1;
                         break;
                 }
                 // Example: status 7 maps to 2 and opens the do-orders page, while status 8 maps to
                 // 0 and opens the submit page.
-                switch (reverseWhiteSpace) {
+                switch (page) {
                     case 3:
                         PageNavigator.withActivity(this0.activity.activity).openGotoOrders(order_id);
                         return;

@@ -32,8 +32,8 @@ final class OrderDetailCallback extends HttpClient {
     }
 
     @Override
-    protected final void onSuccess(Object second) {
-        String json = (String) second;
+    protected final void onSuccess(Object response) {
+        String json = (String) response;
 
         try {
             JSONObject object = new JSONObject(json);

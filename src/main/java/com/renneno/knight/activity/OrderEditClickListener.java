@@ -21,16 +21,16 @@ final class OrderEditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        String string = activity.dialogEditText.getText().toString();
-        if ((!string.equals("")) && (!string.equals("null"))) {
+        String input = activity.dialogEditText.getText().toString();
+        if ((!input.equals("")) && (!input.equals("null"))) {
             // Any type other than "name" or "weight" edits the collected remote charge.
             if (type.equals("name")) {//修改物品名称
-                SubmitOrderActivity.setLabeledText(activity.subordGoodname, "物品名称：", string);
-                activity.goodName = string;
+                SubmitOrderActivity.setLabeledText(activity.subordGoodname, "物品名称：", input);
+                activity.goodName = input;
             } else if (type.equals("weight")) {//修改物品重量
-                if (AppHelper.isDecimal(string)) {
+                if (AppHelper.isDecimal(input)) {
                     try {
-                        double weight = Double.parseDouble(string);
+                        double weight = Double.parseDouble(input);
                         // The weight goes through Double, so "5" reaches updateGoodWeight as "5.0".
                         activity.updateGoodWeight("" + weight);
                     } catch (Exception ex) {
@@ -40,12 +40,12 @@ final class OrderEditClickListener implements View.OnClickListener {
                     activity.showToast("请输入纯数字!");
                 }
             } else {//修改代收费用
-                if (AppHelper.isDecimal(string)) {
+                if (AppHelper.isDecimal(input)) {
                     try {
-                        double parseDouble = Double.parseDouble(string);
+                        double charge = Double.parseDouble(input);
                         // Shown with two decimals: 12.5 → "12.50元". The stored value stays "12.5".
-                        SubmitOrderActivity.setLabeledText(activity.tv_remote_charge, "代收计费：", String.format("%.2f", parseDouble) + "元");
-                        activity.orderInfo.setRemote_charge(parseDouble + "");
+                        SubmitOrderActivity.setLabeledText(activity.tv_remote_charge, "代收计费：", String.format("%.2f", charge) + "元");
+                        activity.orderInfo.setRemote_charge(charge + "");
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
