@@ -14,9 +14,8 @@ final class MinimizeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity ins = this.activity;
         // The toast is shown before finish() so it is queued while the activity is still alive.
-        ins.showToast("已进入后台运行");
+        this.activity.showToast("已进入后台运行");
         this.activity.finish();
     }
 }

@@ -129,7 +129,6 @@ public class NearDriverActivity extends BaseActivity implements AMap.OnMarkerCli
 
     // type 0 draws the online knights, any other value the busy ones
     final void showKnights(int type){
-        new StringBuilder().append(type);
         if(type == 0) {
             driverRenderer.addToMap();
         } else {

@@ -43,7 +43,7 @@ final class NearOrderCallback extends HttpClient {
         // An empty response leaves the current list untouched.
         if (!TextUtils.isEmpty(json)) {
             BaseBean<List<OrderPoolBean>> orderPoolList =
-                    (BaseBean<List<OrderPoolBean>>) JsonUtils.fromJson(json, new OrderPoolListToken(this).getType());
+                    JsonUtils.fromJson(json, new OrderPoolListToken(this).getType());
             // A null result, an unsuccessful result or empty data all clear the current list and
             // show the empty layout.
             if (orderPoolList == null || !orderPoolList.isSuccess() || orderPoolList.getData().size() <= 0) {

@@ -38,7 +38,7 @@ final class NewOrderGeoQueryListener implements GeoQueryEventListener {
     public final void onKeyExited(String key) {
         Log.d(activity.logTag, "司机>>" + key + "退出了>>");
         if (!key.equals("0")) {
-            KnightsInfo info = (KnightsInfo) activity.knightsMap.get(key);
+            KnightsInfo info = activity.knightsMap.get(key);
             if (info != null && info.getId() != null) {
                 activity.removeKnight(info);
             }

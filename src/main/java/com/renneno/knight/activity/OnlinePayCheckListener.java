@@ -21,8 +21,7 @@ final class OnlinePayCheckListener implements ValueEventListener {
     public final void onDataChange(DataSnapshot dataSnapshot) {
         if (null != dataSnapshot && null != dataSnapshot.getValue() && dataSnapshot.getValue().toString().equals("1")) {
             try {
-                TelteriaRepository instance = TelteriaRepository.getInstance();
-                instance.addOrderFieldListener(activity.orderId, "online_pay_status", new OnlineBalanceListener(this));
+                TelteriaRepository.getInstance().addOrderFieldListener(activity.orderId, "online_pay_status", new OnlineBalanceListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -24,15 +24,11 @@ final class OrderActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UndoneOrderAdapter this0 = this.adapter;
-        String status = this.status;
-        String knightType = this.knightType;
-        String order_id = this.order_id;
-        Log.e(this0.activity.logTag, "status>>>" + status);
+        Log.e(adapter.activity.logTag, "status>>>" + status);
         // Type 6 always opens the handle-order page whatever the status, so this check must run
         // before the status switch.
         if ("6".equals(knightType)) {
-            PageNavigator.withActivity(this0.activity.activity).openReceivedHandleOrder(order_id, status);
+            PageNavigator.withActivity(adapter.activity.activity).openReceivedHandleOrder(order_id, status);
             return;
         }
         int page;
@@ -40,10 +36,10 @@ final class OrderActionListener implements View.OnClickListener {
         // null status throws NullPointerException.
         switch (status) {
             case "2":
-                PageNavigator.withActivity(this0.activity.activity).openGotoOrders(order_id);
+                PageNavigator.withActivity(adapter.activity.activity).openGotoOrders(order_id);
                 return;
             case "10":
-                this0.activity.showToast("订单已经完成");
+                adapter.activity.showToast("订单已经完成");
                 return;
             default:
         }
@@ -54,20 +50,20 @@ final class OrderActionListener implements View.OnClickListener {
                 // Types 1 and 5: status 6 or 7 opens the submit page and 8 opens the do-orders
                 // page. Type 3 below swaps these.
                 if (status.equals("6") || status.equals("7")) {
-                    PageNavigator.withActivity(this0.activity.activity).openSubmitOrder(order_id);
+                    PageNavigator.withActivity(adapter.activity.activity).openSubmitOrder(order_id);
                     return;
                 } else if (status.equals("8")) {
-                    PageNavigator.withActivity(this0.activity.activity).openDoOrders(order_id);
+                    PageNavigator.withActivity(adapter.activity.activity).openDoOrders(order_id);
                     return;
                 } else {
                     return;
                 }
             case "3":
                 if (status.equals("7") || status.equals("8")) {
-                    PageNavigator.withActivity(this0.activity.activity).openSubmitOrder(order_id);
+                    PageNavigator.withActivity(adapter.activity.activity).openSubmitOrder(order_id);
                     return;
                 } else if (status.equals("6")) {
-                    PageNavigator.withActivity(this0.activity.activity).openDoOrders(order_id);
+                    PageNavigator.withActivity(adapter.activity.activity).openDoOrders(order_id);
                     return;
                 } else {
                     return;
@@ -95,14 +91,14 @@ final class OrderActionListener implements View.OnClickListener {
                 // 0 and opens the submit page.
                 switch (page) {
                     case 3:
-                        PageNavigator.withActivity(this0.activity.activity).openGotoOrders(order_id);
+                        PageNavigator.withActivity(adapter.activity.activity).openGotoOrders(order_id);
                         return;
                     case 2:
-                        PageNavigator.withActivity(this0.activity.activity).openDoOrders(order_id);
+                        PageNavigator.withActivity(adapter.activity.activity).openDoOrders(order_id);
                         return;
                     case 1:
                     case 0:
-                        PageNavigator.withActivity(this0.activity.activity).openSubmitOrder(order_id);
+                        PageNavigator.withActivity(adapter.activity.activity).openSubmitOrder(order_id);
                         return;
                     default:
                         return;
@@ -110,13 +106,13 @@ final class OrderActionListener implements View.OnClickListener {
             case "4":
                 // Type 4: statuses 6 and 7 both open the goods-confirmation page.
                 if (status.equals("6")) {
-                    PageNavigator.withActivity(this0.activity.activity).openComfirmGoods(order_id);
+                    PageNavigator.withActivity(adapter.activity.activity).openComfirmGoods(order_id);
                     return;
                 } else if (status.equals("7")) {
-                    PageNavigator.withActivity(this0.activity.activity).openComfirmGoods(order_id);
+                    PageNavigator.withActivity(adapter.activity.activity).openComfirmGoods(order_id);
                     return;
                 } else if (status.equals("8")) {
-                    PageNavigator.withActivity(this0.activity.activity).openDoOrders(order_id);
+                    PageNavigator.withActivity(adapter.activity.activity).openDoOrders(order_id);
                     return;
                 } else {
                     return;

@@ -24,11 +24,8 @@ final class OrderItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MyOrderAdapter myOrderAdapter = owner;
-        OrderInfo orderInfo = this.orderInfo;
-        String orderInfoJSONString = orderInfoString;
         // knight_type must be non-null, since toString is called on it before navigating.
         Log.e("OrderInfo>>>>>", orderInfo.getKnight_type().toString());
-        PageNavigator.withActivity(myOrderAdapter.activity.activity).openHistoryOrderDetail(orderInfoJSONString, orderInfo.getKnight_type());
+        PageNavigator.withActivity(owner.activity.activity).openHistoryOrderDetail(orderInfoString, orderInfo.getKnight_type());
     }
 }

@@ -47,9 +47,8 @@ final class OrderReportCallback extends HttpClient {
   protected final void onSuccess(Object rspdata) {
     String respString = (String) rspdata;
     try {
-      JSONObject rsp = null;
-      Log.e(activity.logTag,"上报订单>>"+(String) rspdata);
-      rsp = new JSONObject(respString);
+      Log.e(activity.logTag,"上报订单>>"+respString);
+      JSONObject rsp = new JSONObject(respString);
       // Only result "1" acts. Other results leave the screen open silently. A missing "result" key
       // throws JSONException and shows the retry toast.
       if(rsp.getString("result").equals("1")){
