@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity {
 				noticeNumtv.setVisibility(View.VISIBLE);
 				noticeNumtv.setText("" + userInfo.getUnread_annoucement_count());
 				showConfirmDialog("温馨提示", "您有未读的公告请查看!", "查看", "",
-						new OrderControlClickListener(this), null);
+						new ViewAnnouncementListener(this), null);
 				break;
 			}
 		}

@@ -7,10 +7,10 @@ import com.renneno.knight.util.PageNavigator;
 /**
  * Opens the announcement page through the host activity.
  */
-final class OrderControlClickListener implements View.OnClickListener {
+final class ViewAnnouncementListener implements View.OnClickListener {
     private MainActivity activity;
 
-    OrderControlClickListener(MainActivity activity) {
+    ViewAnnouncementListener(MainActivity activity) {
         this.activity = activity;
     }
 
