@@ -33,9 +33,9 @@ final class LocationUpdateListener implements LocationCallback {
             if (location.getErrorCode() == 0) {
 
                 activity.location = location;
-                // When flag is set, saveOnkeyAlive(false) runs first. Then the cached json is
+                // If knightInfoUnsaved, saveOnkeyAlive(false) runs first. Then the cached json is
                 // parsed into userInfo and sent to TelteriaRepository with the new coordinates.
-                if (activity.flag) {
+                if (activity.knightInfoUnsaved) {
                     activity.saveOnkeyAlive(false);
                     try {
                         JSONObject obj = new JSONObject(activity.json);

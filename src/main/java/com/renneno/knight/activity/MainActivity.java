@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
 
 	String knightId = "";
 	String json = "";
-	String extraText = "";
+	String orderId = "";
 
 	private boolean resumed = false;
 
@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity {
 	private SyncReference offlineRef = null;
 
 	String driverStatus = "4";//接单或不接单的状态，包括5 强制下线
-	boolean flag = true;
+	boolean knightInfoUnsaved = true;
 
 	private String accountCode = "";
 	private String cityCode = "";
@@ -662,6 +662,6 @@ public class MainActivity extends BaseActivity {
 	 * keep false: the knight's data has been saved with a fix, so later fixes only move it.
 	 */
 	final void saveOnkeyAlive(boolean keep) {
-		flag = keep;
+		knightInfoUnsaved = keep;
 	}
 }

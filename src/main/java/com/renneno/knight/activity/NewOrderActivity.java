@@ -107,7 +107,7 @@ public class NewOrderActivity extends BaseActivity {
     List<KnightsInfo> nearbyKnights = new ArrayList<>();
     String orderStatus = "";
     //取消订单的客户电话
-    String extraText = "";
+    String customerPhone = "";
     private AMapLocation currentLocation;
 
     /**

@@ -47,7 +47,7 @@ final class OrderStatusListener implements ValueEventListener {
                 // Every snapshot with status "0" calls startService again, so a running
                 // GetOrderService receives these extras once per change.
                 Intent intent1 = new Intent(this.activity, GetOrderService.class);
-                intent1.putExtra("order_id", this.activity.extraText);
+                intent1.putExtra("order_id", this.activity.orderId);
                 intent1.putExtra("lastorderIds", AppHelper.getPreference(this.activity.context, "lastorder_ids"));
                 intent1.putExtra("knight_id", this.activity.knightId);
                 intent1.putExtra("is_offline", this.activity.driverStatus);
