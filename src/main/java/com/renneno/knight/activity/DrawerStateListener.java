@@ -4,7 +4,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
- * Keeps MainActivity.drawerPending in step with the drawer.
+ * Keeps MainActivity.drawerOpen in step with the drawer.
  */
 final class DrawerStateListener implements DrawerLayout.DrawerListener {
     private MainActivity activity;
@@ -21,12 +21,12 @@ final class DrawerStateListener implements DrawerLayout.DrawerListener {
     public final void onDrawerOpened(View drawerView) {
         // The flag turns true only once the drawer is fully open and false only once it is fully
         // closed. While the drawer is being dragged, it keeps its last value.
-        this.activity.drawerPending = true;
+        this.activity.drawerOpen = true;
     }
 
     @Override
     public final void onDrawerClosed(View drawerView) {
-        this.activity.drawerPending = false;
+        this.activity.drawerOpen = false;
     }
 
     @Override

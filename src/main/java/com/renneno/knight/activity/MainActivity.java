@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
 	private long lastBackPressTime;
 
 	private AlertDialog alertDialog;//服务状态选择对话框
-	boolean drawerPending = false;
+	boolean drawerOpen = false;
 
 	private SyncReference notificationRef = null;
 	private ValueEventListener notificationListener = new AnnouncementListener(this);
@@ -411,9 +411,9 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// An open drawer takes the first back press.
-		if (drawerPending) {
+		if (drawerOpen) {
 			dlMenu.closeDrawers();
-			drawerPending = false;
+			drawerOpen = false;
 			return;
 		}
 		//监听按键事件

@@ -570,7 +570,7 @@ public class NewOrderActivity extends BaseActivity {
     /**
      * 拒绝订单
      */
-    private void rejectOrder(String seedKnightId) {
+    private void rejectOrder(String nextKnightId) {
         //拒接订单
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showToast(getResources().getString(R.string.no_network));
@@ -580,7 +580,7 @@ public class NewOrderActivity extends BaseActivity {
             RequestParams params = new RequestParams(this);
             params.put("knight_id", knightId);
             params.put("order_id", orderId);
-            params.put("next_knight_id", seedKnightId);
+            params.put("next_knight_id", nextKnightId);
             params.put("appname", "雅快");
             params.put("company", AppConfig.defaultCity);
             HttpClient.post("https://api.delivery.example/knightv1/KnightRefusedOrder", params, new RejectOrderCallback(this));
