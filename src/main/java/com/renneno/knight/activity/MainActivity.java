@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
 
 	String knightId = "";
 	String json = "";
-	String extraText = "";
+	String orderId = "";
 
 	private boolean resumed = false;
 
@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity {
 	private SyncReference offlineRef = null;
 
 	String driverStatus = "4";//接单或不接单的状态，包括5 强制下线
-	boolean flag = true;
+	boolean knightInfoUnsaved = true;
 
 	private String accountCode = "";
 	private String cityCode = "";
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
 	private long lastBackPressTime;
 
 	private AlertDialog alertDialog;//服务状态选择对话框
-	boolean drawerPending = false;
+	boolean drawerOpen = false;
 
 	private SyncReference notificationRef = null;
 	private ValueEventListener notificationListener = new AnnouncementListener(this);
@@ -141,8 +141,8 @@ public class MainActivity extends BaseActivity {
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				Notification notification = new Notification.Builder(this)
 						.setContentTitle("您有一条新公告!").setContentText(content)
-						.setSmallIcon(2130903048)
-						.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2130903048))
+						.setSmallIcon(R.mipmap.ic_launcher)
+						.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
 						.setContentIntent(pendingIntent).build();
 				NotificationManager manager = (NotificationManager) getSystemService(
 						Context.NOTIFICATION_SERVICE);
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity {
 				noticeNumtv.setVisibility(View.VISIBLE);
 				noticeNumtv.setText("" + userInfo.getUnread_annoucement_count());
 				showConfirmDialog("温馨提示", "您有未读的公告请查看!", "查看", "",
-						new OrderControlClickListener(this), null);
+						new ViewAnnouncementListener(this), null);
 				break;
 			}
 		}
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity {
 	 * Restarts location when it is already started, has no options, or polls faster than every
 	 * 5000 ms. Returns the last known fix, which may be null.
 	 */
-	public final AMapLocation isActivityDestroyed() {
+	public final AMapLocation getCurrentLocation() {
 		MyApplication application = (MyApplication) getApplicationContext();
 		AMapLocationClientOption locationOption = application.getLocationOption();
 		if (application.LocisStarted() || locationOption == null
@@ -411,9 +411,9 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// An open drawer takes the first back press.
-		if (drawerPending) {
+		if (drawerOpen) {
 			dlMenu.closeDrawers();
-			drawerPending = false;
+			drawerOpen = false;
 			return;
 		}
 		//监听按键事件
@@ -505,20 +505,18 @@ public class MainActivity extends BaseActivity {
 		fetchKnightData();
 	}
 
-	@OnClick({R.id.main_acount, 2131558710, R.id.ll_currentorder, R.id.clearlocation_tv,
+	@OnClick({R.id.main_acount, R.id.myown_service, R.id.ll_currentorder, R.id.clearlocation_tv,
 			R.id.set_help, R.id.rl_create_order, R.id.index_gowork, R.id.my_courier_rl,
-			R.id.newuser_tv, 2131558736, R.id.myown_recharge, R.id.myown_feedback, R.id.myown_wihtdraw,
+			R.id.newuser_tv, R.id.myown_myorderlist, R.id.myown_recharge, R.id.myown_feedback, R.id.myown_wihtdraw,
 			R.id.myown_setting, R.id.ll_near_order, R.id.tv_price})
 	public void onViewClicked(View view) {
-		// Two cases use raw numeric ids rather than R constants; they must match the ids in the
-		// @OnClick list.
 		switch (view.getId()) {
 
 			case R.id.main_acount:
 				//打开侧边菜单
 				dlMenu.openDrawer(llMenu);
 				break;
-			case 2131558710:
+			case R.id.myown_service:
 				//查看服务状态
 				alertDialog = new AlertDialog.Builder(context, R.style.HolidayDialog).create();
 				View serviceView = AppHelper
@@ -641,7 +639,7 @@ public class MainActivity extends BaseActivity {
 			case R.id.myown_setting:
 				PageNavigator.withActivity(activity).openSetting();
 				break;
-			case 2131558736:
+			case R.id.myown_myorderlist:
 				PageNavigator.withActivity(activity).openMyOrder();
 				break;
 			default:
@@ -664,6 +662,6 @@ public class MainActivity extends BaseActivity {
 	 * keep false: the knight's data has been saved with a fix, so later fixes only move it.
 	 */
 	final void saveOnkeyAlive(boolean keep) {
-		flag = keep;
+		knightInfoUnsaved = keep;
 	}
 }

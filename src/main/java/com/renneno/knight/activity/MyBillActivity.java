@@ -41,14 +41,14 @@ public class MyBillActivity extends BaseActivity {
   BaseListAdapter<MyBill> billAdapter;
 
   String userId = "";
-  boolean isBusy = true;
+  boolean idle = true;
 
   private ArrayList<TextView> tabTexts = new ArrayList<>();
   private ArrayList<TextView> tabLines = new ArrayList<>();
 
   List<MyBill> billList = new ArrayList<>();
   int pageIndex = 0;
-  boolean hasMore = true;
+  boolean noMoreData = true;
   /**
    * requestUrl has no usable value until a tab is chosen. initData selects the first tab so the
    * first reload has a URL.
@@ -89,7 +89,7 @@ public class MyBillActivity extends BaseActivity {
     });
     mybillRefresh.setOnLoadListener(new ScrollResetListener() {
       @Override public void reset() {
-        if (!hasMore) {
+        if (!noMoreData) {
           loadMoreBills();
         } else {
           // Every path that sends no request must end the footer's loading state, or its spinner
@@ -116,9 +116,9 @@ public class MyBillActivity extends BaseActivity {
     if (!NetworkUtils.isNetworkAvailable(context)) {
       showToast(getResources().getString(R.string.application_no_network_current));
       mybillRefresh.setRefreshing(false);
-      isBusy = true;
+      idle = true;
     } else {
-      hasMore = true;
+      noMoreData = true;
       pageIndex = 0;
       billAdapter.clearData();
       billAdapter.notifyDataSetChanged();
@@ -152,18 +152,18 @@ public class MyBillActivity extends BaseActivity {
   }
 
   /**
-   * This numeric id must equal the one bound in MyBillActivity_ViewBinding, because the switch
+   * This id must equal the one bound in MyBillActivity_ViewBinding, because the switch
    * below matches clicks by it.
    */
-  @OnClick({ 2131558799, R.id.mybill_zc, R.id.mybill_sr })
+  @OnClick({ R.id.mybill_back, R.id.mybill_zc, R.id.mybill_sr })
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case 2131558799://back button
+      case R.id.mybill_back://back button
         finish();
         break;
       case R.id.mybill_zc://zc button
-        if(isBusy){
-          isBusy = false;
+        if(idle){
+          idle = false;
           requestType = "commissions";
           selectTab(mybillZc, mybillZcLine);
           // requestUrl must be set before reloadBills, which reads it.
@@ -175,8 +175,8 @@ public class MyBillActivity extends BaseActivity {
         }
         break;
       case R.id.mybill_sr://sr button
-        if(isBusy){
-          isBusy = false;
+        if(idle){
+          idle = false;
           requestType = "recharges";
           selectTab(mybillSr, mybillSrLine);
           requestUrl = "https://ps.courier.example/knightv1/KnightGetMyRecharges";

@@ -37,13 +37,13 @@ final class NearOrderCallback extends HttpClient {
     }
 
     @Override
-    protected final void onSuccess(Object second) {
-        String json = (String) second;
+    protected final void onSuccess(Object response) {
+        String json = (String) response;
         Log.e(NearOrderActivity.TAG, json);
         // An empty response leaves the current list untouched.
         if (!TextUtils.isEmpty(json)) {
             BaseBean<List<OrderPoolBean>> orderPoolList =
-                    (BaseBean<List<OrderPoolBean>>) JsonUtils.fromJson(json, new OrderPoolListToken(this).getType());
+                    JsonUtils.fromJson(json, new OrderPoolListToken(this).getType());
             // A null result, an unsuccessful result or empty data all clear the current list and
             // show the empty layout.
             if (orderPoolList == null || !orderPoolList.isSuccess() || orderPoolList.getData().size() <= 0) {

@@ -15,35 +15,31 @@ final class OrderActionListener implements View.OnClickListener {
     private final String knightType;
     private final String order_id;
 
-    OrderActionListener(UndoneOrderAdapter undoneOrderAdapter, String string, String string2, String string3) {
+    OrderActionListener(UndoneOrderAdapter undoneOrderAdapter, String status, String knightType, String order_id) {
         this.adapter = undoneOrderAdapter;
-        this.status = string;
-        this.knightType = string2;
-        this.order_id = string3;
+        this.status = status;
+        this.knightType = knightType;
+        this.order_id = order_id;
     }
 
     @Override
     public final void onClick(View view) {
-        UndoneOrderAdapter this0 = this.adapter;
-        String status = this.status;
-        String knightType = this.knightType;
-        String order_id = this.order_id;
-        Log.e(this0.activity.logTag, "status>>>" + status);
+        Log.e(adapter.activity.logTag, "status>>>" + status);
         // Type 6 always opens the handle-order page whatever the status, so this check must run
         // before the status switch.
         if ("6".equals(knightType)) {
-            PageNavigator.withActivity(this0.activity.activity).openReceivedHandleOrder(order_id, status);
+            PageNavigator.withActivity(adapter.activity.activity).openReceivedHandleOrder(order_id, status);
             return;
         }
-        int reverseWhiteSpace;
+        int page;
         // For every other type, status 2 opens the goto page and status 10 only shows a toast. A
         // null status throws NullPointerException.
         switch (status) {
             case "2":
-                PageNavigator.withActivity(this0.activity.activity).openGotoOrders(order_id);
+                PageNavigator.withActivity(adapter.activity.activity).openGotoOrders(order_id);
                 return;
             case "10":
-                this0.activity.showToast("订单已经完成");
+                adapter.activity.showToast("订单已经完成");
                 return;
             default:
         }
@@ -54,20 +50,20 @@ final class OrderActionListener implements View.OnClickListener {
                 // Types 1 and 5: status 6 or 7 opens the submit page and 8 opens the do-orders
                 // page. Type 3 below swaps these.
                 if (status.equals("6") || status.equals("7")) {
-                    PageNavigator.withActivity(this0.activity.activity).openSubmitOrder(order_id);
+                    PageNavigator.withActivity(adapter.activity.activity).openSubmitOrder(order_id);
                     return;
                 } else if (status.equals("8")) {
-                    PageNavigator.withActivity(this0.activity.activity).openDoOrders(order_id);
+                    PageNavigator.withActivity(adapter.activity.activity).openDoOrders(order_id);
                     return;
                 } else {
                     return;
                 }
             case "3":
                 if (status.equals("7") || status.equals("8")) {
-                    PageNavigator.withActivity(this0.activity.activity).openSubmitOrder(order_id);
+                    PageNavigator.withActivity(adapter.activity.activity).openSubmitOrder(order_id);
                     return;
                 } else if (status.equals("6")) {
-                    PageNavigator.withActivity(this0.activity.activity).openDoOrders(order_id);
+                    PageNavigator.withActivity(adapter.activity.activity).openDoOrders(order_id);
                     return;
                 } else {
                     return;
@@ -76,33 +72,33 @@ final class OrderActionListener implements View.OnClickListener {
                 // maps the order status to the page that is opened below
                 switch (status) {
                     case "6":
-                        reverseWhiteSpace = 3;
+                        page = 3;
                         break;
                     case "7":
-                        reverseWhiteSpace = 2;
+                        page = 2;
                         break;
                     case "8":
-                        reverseWhiteSpace = 0;
+                        page = 0;
                         break;
                     case "10":
-                        reverseWhiteSpace = 1;
+                        page = 1;
                         break;
                     default:
-                        reverseWhiteSpace = -1;
+                        page = -1;
                         break;
                 }
                 // Example: status 7 maps to 2 and opens the do-orders page, while status 8 maps to
                 // 0 and opens the submit page.
-                switch (reverseWhiteSpace) {
+                switch (page) {
                     case 3:
-                        PageNavigator.withActivity(this0.activity.activity).openGotoOrders(order_id);
+                        PageNavigator.withActivity(adapter.activity.activity).openGotoOrders(order_id);
                         return;
                     case 2:
-                        PageNavigator.withActivity(this0.activity.activity).openDoOrders(order_id);
+                        PageNavigator.withActivity(adapter.activity.activity).openDoOrders(order_id);
                         return;
                     case 1:
                     case 0:
-                        PageNavigator.withActivity(this0.activity.activity).openSubmitOrder(order_id);
+                        PageNavigator.withActivity(adapter.activity.activity).openSubmitOrder(order_id);
                         return;
                     default:
                         return;
@@ -110,13 +106,13 @@ final class OrderActionListener implements View.OnClickListener {
             case "4":
                 // Type 4: statuses 6 and 7 both open the goods-confirmation page.
                 if (status.equals("6")) {
-                    PageNavigator.withActivity(this0.activity.activity).openComfirmGoods(order_id);
+                    PageNavigator.withActivity(adapter.activity.activity).openComfirmGoods(order_id);
                     return;
                 } else if (status.equals("7")) {
-                    PageNavigator.withActivity(this0.activity.activity).openComfirmGoods(order_id);
+                    PageNavigator.withActivity(adapter.activity.activity).openComfirmGoods(order_id);
                     return;
                 } else if (status.equals("8")) {
-                    PageNavigator.withActivity(this0.activity.activity).openDoOrders(order_id);
+                    PageNavigator.withActivity(adapter.activity.activity).openDoOrders(order_id);
                     return;
                 } else {
                     return;

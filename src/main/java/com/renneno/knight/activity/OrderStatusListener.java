@@ -10,6 +10,7 @@ import android.view.animation.LinearInterpolator;
 import com.telteria.client.DataSnapshot;
 import com.telteria.client.SyncError;
 import com.telteria.client.ValueEventListener;
+import com.renneno.knight.R;
 import com.renneno.knight.service.GetOrderService;
 import com.renneno.knight.util.AppHelper;
 
@@ -46,14 +47,14 @@ final class OrderStatusListener implements ValueEventListener {
                 // Every snapshot with status "0" calls startService again, so a running
                 // GetOrderService receives these extras once per change.
                 Intent intent1 = new Intent(this.activity, GetOrderService.class);
-                intent1.putExtra("order_id", this.activity.extraText);
+                intent1.putExtra("order_id", this.activity.orderId);
                 intent1.putExtra("lastorderIds", AppHelper.getPreference(this.activity.context, "lastorder_ids"));
                 intent1.putExtra("knight_id", this.activity.knightId);
                 intent1.putExtra("is_offline", this.activity.driverStatus);
                 this.activity.startService(intent1);
                 this.activity.indexGowork.setText("接单中");
                 // The rotation uses a linear interpolator so the spinner turns at a steady speed.
-                Animation rotate = AnimationUtils.loadAnimation(this.activity.context, 2131034127);
+                Animation rotate = AnimationUtils.loadAnimation(this.activity.context, R.anim.rotate_loading);
                 LinearInterpolator lin = new LinearInterpolator();
                 rotate.setInterpolator(lin);
                 this.activity.indexRoundgowork.setAnimation(rotate);
