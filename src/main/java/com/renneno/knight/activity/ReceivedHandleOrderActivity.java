@@ -129,7 +129,7 @@ public class ReceivedHandleOrderActivity extends BaseActivity
         }
     }
 
-    final void isActivityDestroyed() {
+    final void callOrderPhone() {
         final String phone = orderBean.getHandelPhone();
         CommonUtil.callPhone(phone);
 

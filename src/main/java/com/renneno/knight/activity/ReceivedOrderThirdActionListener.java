@@ -3,7 +3,7 @@ package com.renneno.knight.activity;
 import android.view.View;
 
 /**
- * Click handler for the third order action; it only calls isActivityDestroyed on the activity.
+ * Click handler for the third order action; it only calls callOrderPhone on the activity.
  */
 final class ReceivedOrderThirdActionListener implements View.OnClickListener {
     private final ReceivedHandleOrderActivity activity;
@@ -14,6 +14,6 @@ final class ReceivedOrderThirdActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.isActivityDestroyed();
+        this.activity.callOrderPhone();
     }
 }

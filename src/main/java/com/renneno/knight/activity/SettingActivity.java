@@ -24,7 +24,7 @@ public class SettingActivity extends BaseActivity {
     private String knightId;
 
     // Logs the knight out, clears stored data and returns to the login page
-    final void isActivityDestroyed() {
+    final void logout() {
         try {
             //Telteria 离线
             ((MyApplication) (getApplicationContext())).upDriverid("");

@@ -11,6 +11,6 @@ final class SettingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.isActivityDestroyed();
+        this.activity.logout();
     }
 }

@@ -72,13 +72,13 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 
             if (TextUtils.isEmpty(password) || TextUtils.isEmpty(account)) {
                 //账号密码不存在跳转至登录界面
-                isActivityDestroyed();
+                goToLogin();
             } else if (!NetworkUtils.isNetworkAvailable(context)) {
                 //没有网络
-                isActivityDestroyed();
+                goToLogin();
             } else if (!NetworkUtils.isGpsEnabled(context)) {
                 //GPS未打开
-                isActivityDestroyed();
+                goToLogin();
             } else {
                 //自动登陆
                 RequestParams params = new RequestParams(this);
@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
         }
     }
 
-    final void isActivityDestroyed() {
+    final void goToLogin() {
         dismissLoading();
         PageNavigator.withActivity(activity).openLogin();
         finish();

@@ -32,7 +32,7 @@ final class SplashLoginCallback extends HttpClient {
     public final void onFailure(int code) {
         activity.showToast(activity.getResources().getString(2131230809));
         activity.dismissLoading();
-        activity.isActivityDestroyed();
+        activity.goToLogin();
     }
 
     @Override
@@ -66,7 +66,7 @@ final class SplashLoginCallback extends HttpClient {
                 activity.goToMain( "", "", "", "", "");
                 return;
             }
-            activity.isActivityDestroyed();
+            activity.goToLogin();
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
             activity.showToast(activity.getResources().getString(2131230814));
