@@ -53,10 +53,8 @@ public class ReceivedHandleOrderActivity extends BaseActivity
     String orderId;
     HandleOrderBean.OrderBean orderBean;
     DriveRouteOverlay geoHelper = null;
-    //接单标识
-    boolean isAcceptedFlag = false;
-    //开始服务表示
-    boolean isStartedFlag = false;
+    boolean cameraCentered = false;
+    boolean routePlanned = false;
 
     LatLonPoint startPoint = null;
     LatLonPoint endPoint = null;
@@ -243,8 +241,8 @@ public class ReceivedHandleOrderActivity extends BaseActivity
         activity.showConfirmDialog(title, message, confirmText, cancelText, confirmListener, null);
     }
 
-    static boolean markAccepted(ReceivedHandleOrderActivity activity, boolean accepted) {
-        activity.isAcceptedFlag = true;
+    static boolean markCameraCentered(ReceivedHandleOrderActivity activity, boolean centered) {
+        activity.cameraCentered = true;
         return true;
     }
 
@@ -252,8 +250,8 @@ public class ReceivedHandleOrderActivity extends BaseActivity
         activity.updateByStatus(status);
     }
 
-    static boolean markStarted(ReceivedHandleOrderActivity activity, boolean started) {
-        activity.isStartedFlag = true;
+    static boolean markRoutePlanned(ReceivedHandleOrderActivity activity, boolean planned) {
+        activity.routePlanned = true;
         return true;
     }
 
@@ -370,7 +368,7 @@ public class ReceivedHandleOrderActivity extends BaseActivity
             // 定位当前位置
             case R.id.iv_location:
                 if (myLocation != null) {
-                    isAcceptedFlag = false;
+                    cameraCentered = false;
                     aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(myLocation.getLatitude(), myLocation.getLongitude()), 14));
                 } else {
                     ((MyApplication) getApplicationContext())

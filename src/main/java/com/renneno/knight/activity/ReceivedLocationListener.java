@@ -10,8 +10,8 @@ import com.amap.api.services.core.LatLonPoint;
 import com.renneno.knight.presenter.LocationCallback;
 
 /**
- * Handles each location fix. The map follows the device until the order is accepted, and a route
- * is planned until the order is started.
+ * Handles each location fix. The map centres on the device once, and again after the location
+ * button; a route is planned once the order is loaded.
  */
 final class ReceivedLocationListener implements LocationCallback {
     private ReceivedHandleOrderActivity activity;
@@ -25,12 +25,12 @@ final class ReceivedLocationListener implements LocationCallback {
         // An error code of 0 is AMap's success; a null or failed fix is ignored entirely.
         if (location != null && location.getErrorCode() == 0) {
             this.activity.myLocation = location;
-            if (!this.activity.isAcceptedFlag) {
+            if (!this.activity.cameraCentered) {
                 this.activity.aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(this.activity.myLocation.getLatitude(), this.activity.myLocation.getLongitude()), 14.0f));
-                ReceivedHandleOrderActivity.markAccepted(this.activity,true);
+                ReceivedHandleOrderActivity.markCameraCentered(this.activity,true);
             }
-            if (!this.activity.isStartedFlag && this.activity.orderBean!=null) {
-                ReceivedHandleOrderActivity.markStarted(this.activity, true);
+            if (!this.activity.routePlanned && this.activity.orderBean!=null) {
+                ReceivedHandleOrderActivity.markRoutePlanned(this.activity, true);
 
                 this.activity.startPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
 

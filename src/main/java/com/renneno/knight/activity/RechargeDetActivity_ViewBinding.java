@@ -19,7 +19,7 @@ public class RechargeDetActivity_ViewBinding implements Unbinder {
 
   private View withdrawalView;
 
-  private View lineBackView;
+  private View finishView;
 
   @UiThread
   public RechargeDetActivity_ViewBinding(RechargeDetActivity target, View source) {
@@ -40,7 +40,7 @@ public class RechargeDetActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new RechargeDetClickListener2(this, target));
         target.rechargedetWithdrawalline = Utils.findRequiredViewAsType(source, 2131558589, "field 'rechargedetWithdrawalline'", TextView.class);
         view = Utils.findRequiredView(source, 2131558586, "method 'onViewClicked'");
-        lineBackView = view;
+        finishView = view;
     view.setOnClickListener(new RechargeDetClickListener3(this, target));
   }
 
@@ -63,7 +63,7 @@ public class RechargeDetActivity_ViewBinding implements Unbinder {
     rechargeView = null;
     withdrawalView.setOnClickListener(null);
     withdrawalView = null;
-    lineBackView.setOnClickListener(null);
-    lineBackView = null;
+    finishView.setOnClickListener(null);
+    finishView = null;
   }
 }

@@ -29,8 +29,8 @@ final class RejectOrderCallback extends HttpClient {
     }
 
     @Override
-    protected final void onSuccess(Object second) {
-        String json = (String) second;
+    protected final void onSuccess(Object response) {
+        String json = (String) response;
 
         // The response is only logged; the page closes whatever it contains.
         Log.e(activity.logTag, "拒单>>>>" + json);

@@ -28,11 +28,11 @@ public class SubmitOrderActivity_ViewBinding implements Unbinder {
 
   private View topBackView;
 
+  private View freshView;
+
   private View weightView;
 
-  private View remarkView;
-
-  private View disView;
+  private View layoutView;
 
   @UiThread
   public SubmitOrderActivity_ViewBinding(SubmitOrderActivity target, View source) {
@@ -88,13 +88,13 @@ public class SubmitOrderActivity_ViewBinding implements Unbinder {
     topBackView = view;
     view.setOnClickListener(new OrderButtonClickListenerEight(this, target));
     view = Utils.findRequiredView(source, 2131558538, "method 'onViewClicked'");
-    weightView = view;
+    freshView = view;
     view.setOnClickListener(new OrderButtonClickListenerNine(this, target));
     view = Utils.findRequiredView(source, 2131558550, "method 'onViewClicked'");
-    remarkView = view;
+    weightView = view;
     view.setOnClickListener(new OrderButtonClickListenerTen(this, target));
     view = Utils.findRequiredView(source, 2131558539, "method 'onViewClicked'");
-    disView = view;
+    layoutView = view;
     view.setOnClickListener(new OrderButtonClickListenerTwo(this, target));
   }
 
@@ -147,11 +147,11 @@ public class SubmitOrderActivity_ViewBinding implements Unbinder {
     goodNameView = null;
     topBackView.setOnClickListener(null);
     topBackView = null;
+    freshView.setOnClickListener(null);
+    freshView = null;
     weightView.setOnClickListener(null);
     weightView = null;
-    remarkView.setOnClickListener(null);
-    remarkView = null;
-    disView.setOnClickListener(null);
-    disView = null;
+    layoutView.setOnClickListener(null);
+    layoutView = null;
   }
 }

@@ -6,15 +6,15 @@ final class SubmitOrderItemClickListener implements View.OnClickListener {
 
     private final SubmitOrderActivity activity;
 
-    private final String type;
+    private final String remark;
 
-    SubmitOrderItemClickListener(SubmitOrderActivity activity, String type) {
+    SubmitOrderItemClickListener(SubmitOrderActivity activity, String remark) {
         this.activity = activity;
-        this.type = type;
+        this.remark = remark;
     }
 
     @Override
     public final void onClick(View view) {
-        this.activity.submitOrderPay(this.type);
+        this.activity.submitOrderPay(this.remark);
     }
 }

@@ -27,17 +27,17 @@ final class UserInfoLoadTask extends HttpClient {
     }
 
     @Override
-    protected final void onSuccess(Object header) {
-        String headerStr = (String) header;
+    protected final void onSuccess(Object response) {
+        String jsonString = (String) response;
         try {
-            JSONObject e = new JSONObject(headerStr);
-            Log.e(this.activity.logTag, "获取用户数据" + e.toString());
-            String result = e.getString("result");
+            JSONObject jsonObject = new JSONObject(jsonString);
+            Log.e(this.activity.logTag, "获取用户数据" + jsonObject.toString());
+            String result = jsonObject.getString("result");
             // Only "pass" counts as success. The raw response is cached before parsing so a later
             // failure can reuse it.
             if (result.equals("pass")) {
-                AppHelper.savePreference(this.activity.context, "json", headerStr);
-                this.activity.userInfo = JSON.parseObject(e.toString(), UserInfo.class);
+                AppHelper.savePreference(this.activity.context, "json", jsonString);
+                this.activity.userInfo = JSON.parseObject(jsonObject.toString(), UserInfo.class);
                 // The AppHelper singleton's title and currentStatus are reset from userInfo on
                 // every successful load.
                 AppHelper.getInstance().title = this.activity.userInfo.getSs_sms_temp_id_reciever();
@@ -48,8 +48,8 @@ final class UserInfoLoadTask extends HttpClient {
                 this.activity.json = AppHelper.getPreference(this.activity.context, "json");
                 // If the cache is empty or malformed, this throws. The catch below then shows an
                 // error and refreshes only when an earlier userInfo exists.
-                JSONObject e1 = new JSONObject(this.activity.json);
-                this.activity.userInfo = JSON.parseObject(e1.toString(), UserInfo.class);
+                JSONObject cached = new JSONObject(this.activity.json);
+                this.activity.userInfo = JSON.parseObject(cached.toString(), UserInfo.class);
                 this.activity.applyUserInfo(this.activity.userInfo);
             }
         } catch (Exception ex) {

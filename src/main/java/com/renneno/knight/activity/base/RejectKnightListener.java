@@ -28,16 +28,16 @@ final class RejectKnightListener implements ValueEventListener {
                 activity.rejectedKnightIds = "";
             else
                 activity.rejectedKnightIds = snapshot.getValue().toString();
-            final Map<String, Object> factory = new HashMap<>();
+            final Map<String, Object> updates = new HashMap<>();
             // Appends this knight, e.g. "k1,k2" with knightId "k3" becomes "k1,k2,k3"; an empty
             // list becomes just "k3".
             if (activity.rejectedKnightIds != null && !"".equals(activity.rejectedKnightIds))
-                factory.put("mRejectKnightId", activity.rejectedKnightIds + "," + activity.knightId);
+                updates.put("mRejectKnightId", activity.rejectedKnightIds + "," + activity.knightId);
             else
-                factory.put("mRejectKnightId", activity.knightId);
+                updates.put("mRejectKnightId", activity.knightId);
             // A failure here is only logged; the steps after the failed call are skipped.
             try {
-                TelteriaRepository.getInstance().updateOrder(activity.orderId, factory);
+                TelteriaRepository.getInstance().updateOrder(activity.orderId, updates);
                 TelteriaRepository.getInstance().clearCurrentOrder(activity.knightId);
                 TelteriaRepository.getInstance().updateKnightStatus(activity.knightId, "0");
             } catch (Exception e) {
