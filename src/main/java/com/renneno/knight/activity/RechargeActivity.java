@@ -234,11 +234,11 @@ public class RechargeActivity extends BaseActivity {
             }
         }
 
-        doPayment(amountText, canPayment);
+        requestWithdraw(amountText, canPayment);
     }
 
     //提现请求
-    private void doPayment(final String amount, boolean canPayment) {
+    private void requestWithdraw(final String amount, boolean canPayment) {
         if (canPayment) {
 
             final String url = "https://ps.dispatch.example/knightv1/KnightWithdraw";
