@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.renneno.knight.R;
 import com.renneno.knight.entity.Withdraw;
 import com.renneno.knight.presenter.BaseListAdapter;
 
@@ -17,15 +18,15 @@ final class RechargeDetAdapter extends BaseListAdapter<Withdraw> {
 
     // The layout argument is ignored; the item layout is fixed.
     RechargeDetAdapter(RechargeDetActivity activity, Context context, int layoutId, List<Withdraw> list) {
-        super(context, 2130968650, list);
+        super(context, R.layout.item_bill, list);
         this.activity = activity;
     }
 
     @Override
     protected final void bindView(int position, View view) {
-        TextView timeView = (TextView) view.findViewById(2131558807);
-        TextView amountView = (TextView) view.findViewById(2131558808);
-        TextView statusView = (TextView) view.findViewById(2131558809);
+        TextView timeView = (TextView) view.findViewById(R.id.tv_bill_date);
+        TextView amountView = (TextView) view.findViewById(R.id.tv_bill_price);
+        TextView statusView = (TextView) view.findViewById(R.id.tv_bill_balance);
         Withdraw withdraw = this.getItem(position);
         if (this.activity.transactionType.equals("withdrawal")) {
             String status = withdraw.getStatus();

@@ -5,6 +5,7 @@ import net.http.client.HttpClient;
 import android.util.Log;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.renneno.knight.R;
 import com.renneno.knight.entity.Withdraw;
 
 import org.json.JSONException;
@@ -46,7 +47,7 @@ final class RechargeDetListCallback extends HttpClient {
 
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
-            activity.showToast(activity.getResources().getString(2131230814));
+            activity.showToast(activity.getResources().getString(R.string.data_parse_fail));
         }
 
 
@@ -61,7 +62,7 @@ final class RechargeDetListCallback extends HttpClient {
     @Override
     public final void onFailure(int code) {
         Log.e(RechargeDetActivity.TAG, "提现充值列表" + "onFailure" + code);
-        String message = activity.getResources().getString(2131230809);
+        String message = activity.getResources().getString(R.string.noitems);
         activity.showToast(message);
     }
 

@@ -102,12 +102,12 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 
     // Shows the non-cancelable download progress dialog
     void showDownloadDialog(String title) {
-        progressDialog = new Dialog(context, 2131362161);
-        progressDialog.setContentView(2130968628);
+        progressDialog = new Dialog(context, R.style.dialog_load);
+        progressDialog.setContentView(R.layout.dialog_download);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressBar = (NumberProgressBar) progressDialog.findViewById(2131558677);
-        ((TextView) progressDialog.findViewById(2131558676)).setText(title);
+        progressBar = (NumberProgressBar) progressDialog.findViewById(R.id.download_progress);
+        ((TextView) progressDialog.findViewById(R.id.download_title)).setText(title);
         progressDialog.show();
     }
 

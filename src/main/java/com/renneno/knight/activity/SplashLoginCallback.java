@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.util.Log;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.renneno.knight.R;
 import com.renneno.knight.entity.UserInfo;
 import com.renneno.knight.util.AppHelper;
 import com.renneno.knight.util.TelteriaRepository;
@@ -30,7 +31,7 @@ final class SplashLoginCallback extends HttpClient {
 
     @Override
     public final void onFailure(int code) {
-        activity.showToast(activity.getResources().getString(2131230809));
+        activity.showToast(activity.getResources().getString(R.string.noitems));
         activity.dismissLoading();
         activity.goToLogin();
     }
@@ -69,7 +70,7 @@ final class SplashLoginCallback extends HttpClient {
             activity.goToLogin();
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
-            activity.showToast(activity.getResources().getString(2131230814));
+            activity.showToast(activity.getResources().getString(R.string.data_parse_fail));
             activity.dismissLoading();
         }
     }

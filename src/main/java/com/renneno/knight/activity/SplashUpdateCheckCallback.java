@@ -5,6 +5,7 @@ import net.http.client.HttpClient;
 import android.util.Log;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.renneno.knight.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +24,7 @@ final class SplashUpdateCheckCallback extends HttpClient {
 
     @Override
     public final void onFailure(int code) {
-        String message = this.activity.getResources().getString(2131230809);
+        String message = this.activity.getResources().getString(R.string.noitems);
         this.activity.showToast(message);
         this.activity.goToMain( "", "", "", "", "");
     }

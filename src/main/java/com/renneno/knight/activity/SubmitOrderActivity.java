@@ -33,6 +33,7 @@ import com.amap.api.services.route.WalkRouteResult;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.telteria.client.SyncReference;
 import com.telteria.client.ValueEventListener;
+import com.renneno.knight.R;
 import com.renneno.knight.entity.OrderInfo;
 import com.renneno.knight.entity.Price;
 import com.renneno.knight.presenter.BaseActivity;
@@ -50,60 +51,60 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
     String knightType = "";
     String knightId = "";
     String orderId = "";
-    @BindView(2131558537)
+    @BindView(R.id.subord_toptv)
     TextView subordToptv;
-    @BindView(2131558540)
+    @BindView(R.id.subord_orderid)
     TextView subordOrderid;
-    @BindView(2131558542)
+    @BindView(R.id.subord_time)
     TextView subordTime;
-    @BindView(2131558541)
+    @BindView(R.id.subord_ordertype)
     TextView subordOrdertype;
-    @BindView(2131558886)
+    @BindView(R.id.tv_remote_charge_up)
     ImageView tv_remote_charge_up;
-    @BindView(2131558543)
+    @BindView(R.id.subord_sendaddress)
     TextView subordSendaddress;
-    @BindView(2131558544)
+    @BindView(R.id.subord_recievaddress)
     TextView subordRecievaddress;
-    @BindView(2131558545)
+    @BindView(R.id.subord_phone)
     TextView subordPhone;
-    @BindView(2131558546)
+    @BindView(R.id.subord_goodname)
     TextView subordGoodname;
-    @BindView(2131558555)
+    @BindView(R.id.subord_remarker)
     EditText subordRemarker;
-    @BindView(2131558557)
+    @BindView(R.id.subord_payonline)
     TextView subordPayonline;
-    @BindView(2131558558)
+    @BindView(R.id.subord_money)
     TextView subordMoney;
-    @BindView(2131558547)
+    @BindView(R.id.subord_startprice)
     TextView subordStartprice;
-    @BindView(2131558556)
+    @BindView(R.id.subord_subtotal)
     TextView subordSubtotal;
-    @BindView(2131558884)
+    @BindView(R.id.subord_goodmoney)
     TextView subordGoodmoney;
-    @BindView(2131558885)
+    @BindView(R.id.subord_goodchargedif)
     TextView subordGoodchargedif;
 
-    @BindView(2131558882)
+    @BindView(R.id.subord_odtime)
     TextView subordOdtime;
-    @BindView(2131558887)
+    @BindView(R.id.subord_dis)
     TextView subordDis;
-    @BindView(2131558888)
+    @BindView(R.id.subord_discharge)
     TextView subordDischarge;
-    @BindView(2131558551)
+    @BindView(R.id.subord_weight)
     TextView subordWeight;
-    @BindView(2131558552)
+    @BindView(R.id.subord_weightiv)
     ImageView subordWeightiv;
-    @BindView(2131558553)
+    @BindView(R.id.subord_weicharge)
     TextView subordWeicharge;
-    @BindView(2131558549)
+    @BindView(R.id.tv_remote_charge)
     TextView tv_remote_charge;
-    @BindView(2131558889)
+    @BindView(R.id.subord_goodphoto)
     LinearLayout subordGoodphoto;
-    @BindView(2131558890)
+    @BindView(R.id.subord_goodphotoiv)
     ImageView subordGoodphotoiv;
-    @BindView(2131558554)
+    @BindView(R.id.ll_beizhu)
     LinearLayout ll_beizhu;
-    @BindView(2131558883)
+    @BindView(R.id.subord_goodnamell)
     LinearLayout subord_goodnamell;
     Price price;
     OrderInfo orderInfo;
@@ -119,7 +120,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
     SyncReference syncReference, priceDiffReference;
     @Override
     protected final int getLayoutId(){
-        return 2130968683;
+        return R.layout.activity_submit_order;
 
     }
     @Override
@@ -148,7 +149,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
                     HttpClient.post("http://ps.example/clientv1/ClientGetOrderById",params,new OrderInfoCallback3(this));
 
                 }else{
-                    showToast(getResources().getString(2131230809));
+                    showToast(getResources().getString(R.string.noitems));
                     finish();
                 }
             }else{
@@ -238,7 +239,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
 
                 }
                 setLabeledText(subordRecievaddress,"收货地址：",order.getReciever_address());
-                setLabeledIconText(subordPhone,"客户电话：",order.getSender_phone(),2130903082);
+                setLabeledIconText(subordPhone,"客户电话：",order.getSender_phone(),R.mipmap.ic_phone);
                 setLabeledText(subordGoodname,"物品类型：",TextUtils.isEmpty(order.getKnight_good_name())?"其他":order.getKnight_good_name());
                 setLabeledText(subordDis,"订单距离：",order.getDistance()+"公里");
                 setLabeledText(subordDischarge,"距离计费：",order.getDistance_charge()+"元");
@@ -257,7 +258,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
                 setLabeledText(subordSendaddress,"购买地址：",order.getBuy_address());
                 setLabeledText(subordRecievaddress,"收货地址：",order.getReciever_address());
                 setLabeledText(subordTime,"上报时间：",nowTime);//显示系统当前时间
-                setLabeledIconText(subordPhone,"客户电话：",order.getBuy_phone(),2130903082);
+                setLabeledIconText(subordPhone,"客户电话：",order.getBuy_phone(),R.mipmap.ic_phone);
                 setLabeledText(subordGoodname,"物品名称：",TextUtils.isEmpty(order.getKnight_good_name())?"随意购":order.getKnight_good_name());
                 setLabeledText(subordGoodmoney,"物品价格：",order.getGood_charge()+"元");
                 setLabeledText(subordGoodchargedif,"物品差价：",order.getPrice_difference()+"元");
@@ -272,7 +273,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
                 subtotal = order.getSubtotal();
                 if ("4".equals(order.getSource())){
                     subordPayonline.setEnabled(false);
-                    subordPayonline.setBackgroundResource(2131492907);
+                    subordPayonline.setBackgroundResource(R.color.btn_disabled);
                 }
                 subordToptv.setText("上报订单");
                 subordRecievaddress.setVisibility(View.GONE);
@@ -285,7 +286,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
                 subordOrdertype.setText("代排队");
                 setLabeledText(subordSendaddress,"排队位置：",order.getList_address());
                 setLabeledText(subordTime,"上报时间：",nowTime);//显示系统当前时间
-                setLabeledIconText(subordPhone,"客户电话：",order.getList_phone(),2130903082);
+                setLabeledIconText(subordPhone,"客户电话：",order.getList_phone(),R.mipmap.ic_phone);
                 setLabeledText(subordGoodname,"订单时间：",order.getCreated_at());
                 setLabeledText(subordStartprice,"排队内容：",TextUtils.isEmpty(order.getList_content())?"万能排队":order.getList_content());
                 setLabeledText(subordWeight,"排队时长：",CommonUtil.formatDuration(Integer.parseInt(order.getReal_time())));
@@ -316,18 +317,18 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
         AppHelper.setColoredText(textView, label, value, "#b2b2b2", "#4a4a4a");
     }
     private void setLabeledIconText(TextView textView, String label, String value,  @DrawableRes int resId){
-        Drawable drawable = context.getResources().getDrawable(2130903082);
+        Drawable drawable = context.getResources().getDrawable(R.mipmap.ic_phone);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawablePadding(CommonUtil.dpToPx(10.0F));
         textView.setCompoundDrawables(null, null, drawable, null);
         textView.setGravity(Gravity.CENTER_VERTICAL);
         AppHelper.setColoredText(textView, label, value, "#b2b2b2", "#4a4a4a");
     }
-    @OnClick({2131558536, 2131558538, 2131558883, 2131558550, 2131558889, 2131558557, 2131558558, 2131558539, 2131558886, 2131558545})
+    @OnClick({R.id.subord_back, R.id.subord_fresh, R.id.subord_goodnamell, R.id.subord_weightll, R.id.subord_goodphoto, R.id.subord_payonline, R.id.subord_money, R.id.subord_ll, R.id.tv_remote_charge_up, R.id.subord_phone})
     public void onViewClicked(View view) {
         toggleKeyboard(false);
         switch (view.getId()) {
-            case 2131558557:
+            case R.id.subord_payonline:
                 if (knightType.equals("1")||knightType.equals("4")||knightType.equals("5")){
                     if (orderStatus.equals("10")){
                         //删除上传到服务器的图片
@@ -377,14 +378,14 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
                             params1.put("company", AppConfig.defaultCity);
                             HttpClient.post("http://ps.example/knightv1/KnightConfirmGoodSender",params1,new HelpDeliveryConfirmCallback(this));
                         }else{
-                            showToast(getResources().getString(2131230809));
+                            showToast(getResources().getString(R.string.noitems));
                         }
                     }
                 }
                 else if (knightType.equals("3")) {//代排队
                     if (priceDiffPaid==false){
                         subordPayonline.setEnabled(false);
-                        subordPayonline.setBackgroundResource(2131492907);
+                        subordPayonline.setBackgroundResource(R.color.btn_disabled);
                         speakText("让用户在线支付");
                         HashMap<String, Object> items = new HashMap<>();
                         items.put("price_difference_status", "0");
@@ -404,7 +405,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
                     submitOrder(subordRemarker.getText().toString().trim(), "1");
                 }
                 break;
-            case 2131558545:
+            case R.id.subord_phone:
                 if (orderInfo != null) {
                     String phone = "";
                     switch (knightType){
@@ -428,10 +429,10 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
                 }
 
                 break;
-            case 2131558536:
+            case R.id.subord_back:
                 finish();
                 break;
-            case 2131558558:
+            case R.id.subord_money:
                 if ("3".equals(knightType)){
                     showConfirmDialog("温馨提示", "确认"+subordMoney.getText()+"?", "确认", "取消",
                             new SubmitOrderButtonClickListener1(this), new SubmitOrderButtonClickListener2(this), false);
@@ -440,28 +441,28 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
                             new SubmitOrderButtonClickListener3(this), new SubmitOrderClickListener(this), false);
                 }
                 break;
-            case 2131558550:
+            case R.id.subord_weightll:
                 if (knightType.equals("1")||knightType.equals("4")||knightType.equals("5")){
                     showEditDialog("weight");
                 }
                 break;
-            case 2131558883:
+            case R.id.subord_goodnamell:
                 if (knightType.equals("1")||knightType.equals("4")||knightType.equals("5")) {
                     showEditDialog("name");
                 }
                 break;
-            case 2131558886:
+            case R.id.tv_remote_charge_up:
                 if ("4".equals(knightType)){
                     showEditDialog("remote");
                 }
                 break;
-            case 2131558889:
+            case R.id.subord_goodphoto:
                 //拍摄商品照片
                 PageNavigator.withActivity(activity).openUpPhoto("goodphoto",orderId, 1);
                 break;
-            case 2131558538:
+            case R.id.subord_fresh:
                 if (!NetworkUtils.isNetworkAvailable(context)){
-                    showToast(getResources().getString(2131230809));
+                    showToast(getResources().getString(R.string.noitems));
                 } else {
                     RequestParams params = new RequestParams(this);
                     params.put("order_id",orderId);
@@ -475,7 +476,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
     private String orderStatus = "";
     final void  payCash() {
         if (!NetworkUtils.isNetworkAvailable(context)){
-            showToast(getResources().getString(2131230809));
+            showToast(getResources().getString(R.string.noitems));
         } else {
             RequestParams params = new RequestParams(this);
             params.put("knight_id",knightId);
@@ -487,15 +488,15 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
     }
 
     private void showEditDialog(final String type) {
-        View inputView = LayoutInflater.from(context).inflate(2130968625,null);
-        dialog = new AlertDialog.Builder(context, 2131362161).create();
+        View inputView = LayoutInflater.from(context).inflate(R.layout.select_location_dialog,null);
+        dialog = new AlertDialog.Builder(context, R.style.dialog_load).create();
         dialog.setView(inputView);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
 
-        TextView tvTitle = (TextView) inputView.findViewById(2131558657);
-        dialogEditText = (EditText) inputView.findViewById(2131558658);
+        TextView tvTitle = (TextView) inputView.findViewById(R.id.dialog_title);
+        dialogEditText = (EditText) inputView.findViewById(R.id.dialog_input);
         if (type.equals("name")){
             dialogEditText.setInputType(InputType.TYPE_CLASS_TEXT);
             dialogEditText.setFilters(new InputFilter[]{ AppHelper.createCharFilter() });
@@ -512,8 +513,8 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
             tvTitle.setText("修改代收计费");
             dialogEditText.setHint("请确认代收计费");
         }
-        inputView.findViewById(2131558660).setOnClickListener(new DismissDialogListener2(this));
-        inputView.findViewById(2131558659).setOnClickListener(new OrderEditClickListener(this, type));
+        inputView.findViewById(R.id.dialog_cancle).setOnClickListener(new DismissDialogListener2(this));
+        inputView.findViewById(R.id.dialog_ok).setOnClickListener(new OrderEditClickListener(this, type));
 
         dialog.setOnDismissListener(new DialogDismissListener(this));
 
@@ -556,9 +557,9 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
                 orderInfo.setDistance_charge(distancefee);
                 saveOrderLocal();
             }else{
-                showToast(getResources().getString(2131230833)); }
+                showToast(getResources().getString(R.string.common_error_map)); }
         }else{
-            showToast(getResources().getString(2131230833));
+            showToast(getResources().getString(R.string.common_error_map));
         }
     }
     @Override
@@ -669,7 +670,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
     private LatLonPoint endPoint = null;//终点
     private void submitOrder(String remark,String source){
         if(!NetworkUtils.isNetworkAvailable(context)){
-            showToast(getResources().getString(2131230809));
+            showToast(getResources().getString(R.string.noitems));
         } else {
             String url = "http://ps.example/knightv1/KnightSubmitBuyOrder";
             RequestParams params = new RequestParams(this);

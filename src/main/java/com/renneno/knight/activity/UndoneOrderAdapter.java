@@ -21,7 +21,7 @@ final class UndoneOrderAdapter extends BaseListAdapter<OrderInfo> {
     final UndoneOrderActivity activity;
 
     UndoneOrderAdapter(UndoneOrderActivity activity, Context context, int layoutId, List list) {
-        super(context, 2130968652, list);
+        super(context, R.layout.adapter_old_order_list, list);
         this.activity = activity;
     }
 

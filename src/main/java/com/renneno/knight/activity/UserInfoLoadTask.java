@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.alibaba.fastjson.JSON;
+import com.renneno.knight.R;
 import com.renneno.knight.entity.UserInfo;
 import com.renneno.knight.util.AppHelper;
 
@@ -54,7 +55,7 @@ final class UserInfoLoadTask extends HttpClient {
             }
         } catch (Exception ex) {
             ThrowableExtension.printStackTrace(ex);
-            this.activity.showToast(this.activity.getResources().getString(2131230814));
+            this.activity.showToast(this.activity.getResources().getString(R.string.data_parse_fail));
             if (this.activity.userInfo != null) {
                 this.activity.applyUserInfo(this.activity.userInfo);
             }
@@ -64,7 +65,7 @@ final class UserInfoLoadTask extends HttpClient {
 
     @Override
     public final void onFailure(int errorCode) {
-        this.activity.showToast(this.activity.getResources().getString(2131230809));
+        this.activity.showToast(this.activity.getResources().getString(R.string.noitems));
         // updateUI is skipped when no user info has ever been loaded.
         if (this.activity.userInfo != null) {
             this.activity.applyUserInfo(this.activity.userInfo);
