@@ -10,6 +10,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.renneno.knight.R;
+
 import com.amap.api.maps.MapView;
 
 public class ReceivedHandleOrderActivity_ViewBinding implements Unbinder {
@@ -32,36 +34,36 @@ public class ReceivedHandleOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131558562, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = Utils.castView(view, 2131558562, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     view2131558562 = view;
     view.setOnClickListener(new ReceivedOrderClickListener1(this,target));
-    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131558566, "field 'mTvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131558574, "field 'mTvCancel' and method 'onViewClicked'");
-    target.mTvCancel = Utils.castView(view, 2131558574, "field 'mTvCancel'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
+    target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     view2131558574 = view;
     view.setOnClickListener(new ReceivedOrderClickListener2(this,target));
-    target.mMapview = Utils.findRequiredViewAsType(source, 2131558575, "field 'mMapview'", MapView.class);
-    view = Utils.findRequiredView(source, 2131558577, "field 'mTvOrder' and method 'onViewClicked'");
-    target.mTvOrder = Utils.castView(view, 2131558577, "field 'mTvOrder'", TextView.class);
+    target.mMapview = Utils.findRequiredViewAsType(source, R.id.mapview, "field 'mMapview'", MapView.class);
+    view = Utils.findRequiredView(source, R.id.tv_order, "field 'mTvOrder' and method 'onViewClicked'");
+    target.mTvOrder = Utils.castView(view, R.id.tv_order, "field 'mTvOrder'", TextView.class);
     view2131558577 = view;
     view.setOnClickListener(new ReceivedOrderClickListener3(this,target));
-    target.mTvOrderTime = Utils.findRequiredViewAsType(source, 2131558578, "field 'mTvOrderTime'", TextView.class);
-    view = Utils.findRequiredView(source, 2131558579, "field 'mTvLocation' and method 'onViewClicked'");
-    target.mTvLocation = Utils.castView(view, 2131558579, "field 'mTvLocation'", TextView.class);
+    target.mTvOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'mTvOrderTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_location, "field 'mTvLocation' and method 'onViewClicked'");
+    target.mTvLocation = Utils.castView(view, R.id.tv_location, "field 'mTvLocation'", TextView.class);
     view2131558579 = view;
     view.setOnClickListener(new ReceivedOrderClickListener4(this,target));
-    target.mTvHandle = Utils.findRequiredViewAsType(source, 2131558580, "field 'mTvHandle'", TextView.class);
-    target.mTvBottomLine = Utils.findRequiredViewAsType(source, 2131558581, "field 'mTvBottomLine'", TextView.class);
-    target.mTvOrderType = Utils.findRequiredViewAsType(source, 2131558582, "field 'mTvOrderType'", TextView.class);
-    target.mTvOrderMoney = Utils.findRequiredViewAsType(source, 2131558583, "field 'mTvOrderMoney'", TextView.class);
-    target.mGotoLl = Utils.findRequiredViewAsType(source, 2131558576, "field 'mGotoLl'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131558584, "field 'mIvLocation' and method 'onViewClicked'");
-    target.mIvLocation = Utils.castView(view, 2131558584, "field 'mIvLocation'", ImageView.class);
+    target.mTvHandle = Utils.findRequiredViewAsType(source, R.id.tv_handle, "field 'mTvHandle'", TextView.class);
+    target.mTvBottomLine = Utils.findRequiredViewAsType(source, R.id.tv_bottom_line, "field 'mTvBottomLine'", TextView.class);
+    target.mTvOrderType = Utils.findRequiredViewAsType(source, R.id.tv_order_type, "field 'mTvOrderType'", TextView.class);
+    target.mTvOrderMoney = Utils.findRequiredViewAsType(source, R.id.tv_order_money, "field 'mTvOrderMoney'", TextView.class);
+    target.mGotoLl = Utils.findRequiredViewAsType(source, R.id.ll_goto, "field 'mGotoLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_location, "field 'mIvLocation' and method 'onViewClicked'");
+    target.mIvLocation = Utils.castView(view, R.id.iv_location, "field 'mIvLocation'", ImageView.class);
     view2131558584 = view;
     view.setOnClickListener(new ReceivedOrderClickListener5(this,target));
-    view = Utils.findRequiredView(source, 2131558585, "field 'mTvFunc' and method 'onViewClicked'");
-    target.mTvFunc = Utils.castView(view, 2131558585, "field 'mTvFunc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_func, "field 'mTvFunc' and method 'onViewClicked'");
+    target.mTvFunc = Utils.castView(view, R.id.tv_func, "field 'mTvFunc'", TextView.class);
     view2131558585 = view;
     view.setOnClickListener(new ReceivedOrderClickListener6(this,target));
   }

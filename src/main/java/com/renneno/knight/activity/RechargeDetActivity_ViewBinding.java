@@ -10,6 +10,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.renneno.knight.R;
+
 import com.renneno.knight.view.RefreshLayout;
 
 public class RechargeDetActivity_ViewBinding implements Unbinder {
@@ -26,20 +28,20 @@ public class RechargeDetActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rechargedetListview = Utils.findRequiredViewAsType(source, 2131558593, "field 'rechargedetListview'", ListView.class);
-    target.rechargedetRefresh = Utils.findRequiredViewAsType(source, 2131558592, "field 'rechargedetRefresh'", RefreshLayout.class);
-    target.rechargedetLl = Utils.findRequiredViewAsType(source, 2131558587, "field 'rechargedetLl'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131558590, "field 'rechargedetRecharge' and method 'onViewClicked'");
-    target.rechargedetRecharge = Utils.castView(view, 2131558590, "field 'rechargedetRecharge'", TextView.class);
+    target.rechargedetListview = Utils.findRequiredViewAsType(source, R.id.rechargedet_listview, "field 'rechargedetListview'", ListView.class);
+    target.rechargedetRefresh = Utils.findRequiredViewAsType(source, R.id.rechargedet_refresh, "field 'rechargedetRefresh'", RefreshLayout.class);
+    target.rechargedetLl = Utils.findRequiredViewAsType(source, R.id.rechargedet_ll, "field 'rechargedetLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rechargedet_recharge, "field 'rechargedetRecharge' and method 'onViewClicked'");
+    target.rechargedetRecharge = Utils.castView(view, R.id.rechargedet_recharge, "field 'rechargedetRecharge'", TextView.class);
     rechargeView = view;
     view.setOnClickListener(new RechargeDetClickListener1(this, target));
-        target.rechargedetRechargeline = Utils.findRequiredViewAsType(source, 2131558591, "field 'rechargedetRechargeline'", TextView.class);
-        view = Utils.findRequiredView(source, 2131558588, "field 'rechargedetWithdrawal' and method 'onViewClicked'");
-        target.rechargedetWithdrawal = Utils.castView(view, 2131558588, "field 'rechargedetWithdrawal'", TextView.class);
+        target.rechargedetRechargeline = Utils.findRequiredViewAsType(source, R.id.rechargedet_rechargeline, "field 'rechargedetRechargeline'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rechargedet_withdrawal, "field 'rechargedetWithdrawal' and method 'onViewClicked'");
+        target.rechargedetWithdrawal = Utils.castView(view, R.id.rechargedet_withdrawal, "field 'rechargedetWithdrawal'", TextView.class);
         withdrawalView = view;
     view.setOnClickListener(new RechargeDetClickListener2(this, target));
-        target.rechargedetWithdrawalline = Utils.findRequiredViewAsType(source, 2131558589, "field 'rechargedetWithdrawalline'", TextView.class);
-        view = Utils.findRequiredView(source, 2131558586, "method 'onViewClicked'");
+        target.rechargedetWithdrawalline = Utils.findRequiredViewAsType(source, R.id.rechargedet_withdrawalline, "field 'rechargedetWithdrawalline'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rechargedet_finish, "method 'onViewClicked'");
         finishView = view;
     view.setOnClickListener(new RechargeDetClickListener3(this, target));
   }

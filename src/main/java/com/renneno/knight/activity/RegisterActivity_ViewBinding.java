@@ -8,6 +8,8 @@ import android.webkit.WebView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.renneno.knight.R;
+
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
@@ -15,7 +17,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   public RegisterActivity_ViewBinding(RegisterActivity target, View source) {
     this.target = target;
 
-    target.webView = Utils.findRequiredViewAsType(source, 2131558871, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.renneno.knight.R;
+
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
@@ -22,14 +24,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvVersion = Utils.findRequiredViewAsType(source, 2131558596, "field 'mTvVersion'", TextView.class);
-    view = Utils.findRequiredView(source, 2131558594, "method 'onViewClicked'");
+    target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.logout_layout, "method 'onViewClicked'");
     itemView = view;
     view.setOnClickListener(new SettingViewClickListener1(this, target));
-    view = Utils.findRequiredView(source, 2131558595, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.logout_btn, "method 'onViewClicked'");
     logoutView = view;
     view.setOnClickListener(new SettingViewClickListener2(this, target));
-    view = Utils.findRequiredView(source, com.renneno.knight.R.id.back_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_layout, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new SettingViewClickListener3(this, target));
   }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.renneno.knight.R;
+
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
 
@@ -15,7 +17,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.llLoadingBg = Utils.findRequiredViewAsType(source, 2131558881, "field 'llLoadingBg'", LinearLayout.class);
+    target.llLoadingBg = Utils.findRequiredViewAsType(source, R.id.ll_loading_bg, "field 'llLoadingBg'", LinearLayout.class);
   }
 
   @Override

@@ -8,6 +8,8 @@ import android.widget.ListView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.renneno.knight.R;
+
 import com.renneno.knight.view.RefreshLayout;
 
 public class UndoneOrderActivity_ViewBinding implements Unbinder {
@@ -20,9 +22,9 @@ public class UndoneOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.undoneorderList = Utils.findRequiredViewAsType(source, 2131558894, "field 'undoneorderList'", ListView.class);
-    target.undoneorderRefresh = Utils.findRequiredViewAsType(source, 2131558893, "field 'undoneorderRefresh'", RefreshLayout.class);
-    view = Utils.findRequiredView(source, 2131558892, "method 'onViewClicked'");
+    target.undoneorderList = Utils.findRequiredViewAsType(source, R.id.undoneorder_list, "field 'undoneorderList'", ListView.class);
+    target.undoneorderRefresh = Utils.findRequiredViewAsType(source, R.id.undoneorder_refresh, "field 'undoneorderRefresh'", RefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.undoneorder_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new UndoneOrderClickListener(this, target));
   }
