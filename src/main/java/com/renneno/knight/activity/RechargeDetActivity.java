@@ -181,8 +181,8 @@ public class RechargeDetActivity extends BaseActivity {
             TextView textView = tabViews.get(i);
             TextView textLine = tabLines.get(i);
 
-            ((TextView) textView).setEnabled(true);
-            ((TextView) textView).setTextColor(Color.parseColor("#666666"));
+            textView.setEnabled(true);
+            textView.setTextColor(Color.parseColor("#666666"));
 
             textLine.setVisibility(View.INVISIBLE);
         }

@@ -1,7 +1,6 @@
 package com.renneno.knight.activity;
 
 import android.os.Bundle;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import butterknife.BindView;
@@ -23,7 +22,6 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected final void initData(Bundle savedInstanceState) {
         webView.loadUrl(HttpClient.address(registerUrl));
-        WebSettings webSettings = webView.getSettings();
         webView.getSettings().setJavaScriptEnabled(true);
         webView.requestFocus();
     }

@@ -56,8 +56,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
         } else {
             String downapk = AppHelper.getPreference(context, "download.path");
             File file = new File(downapk);
-            String path = downapk;
-            Log.e(logTag, "老APK的存储路径 =" + path);
+            Log.e(logTag, "老APK的存储路径 =" + downapk);
             if (file.exists() && file.isFile()) {
                 file.delete();
                 Log.e(logTag, "存储器内存在老APK，进行删除操作");
