@@ -56,8 +56,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
         } else {
             String downapk = AppHelper.getPreference(context, "download.path");
             File file = new File(downapk);
-            String path = downapk;
-            Log.e(logTag, "老APK的存储路径 =" + path);
+            Log.e(logTag, "老APK的存储路径 =" + downapk);
             if (file.exists() && file.isFile()) {
                 file.delete();
                 Log.e(logTag, "存储器内存在老APK，进行删除操作");
@@ -72,13 +71,13 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 
             if (TextUtils.isEmpty(password) || TextUtils.isEmpty(account)) {
                 //账号密码不存在跳转至登录界面
-                isActivityDestroyed();
+                goToLogin();
             } else if (!NetworkUtils.isNetworkAvailable(context)) {
                 //没有网络
-                isActivityDestroyed();
+                goToLogin();
             } else if (!NetworkUtils.isGpsEnabled(context)) {
                 //GPS未打开
-                isActivityDestroyed();
+                goToLogin();
             } else {
                 //自动登陆
                 RequestParams params = new RequestParams(this);
@@ -94,7 +93,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
         }
     }
 
-    final void isActivityDestroyed() {
+    final void goToLogin() {
         dismissLoading();
         PageNavigator.withActivity(activity).openLogin();
         finish();
@@ -102,12 +101,12 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 
     // Shows the non-cancelable download progress dialog
     void showDownloadDialog(String title) {
-        progressDialog = new Dialog(context, 2131362161);
-        progressDialog.setContentView(2130968628);
+        progressDialog = new Dialog(context, R.style.dialog_load);
+        progressDialog.setContentView(R.layout.dialog_download);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressBar = (NumberProgressBar) progressDialog.findViewById(2131558677);
-        ((TextView) progressDialog.findViewById(2131558676)).setText(title);
+        progressBar = (NumberProgressBar) progressDialog.findViewById(R.id.download_progress);
+        ((TextView) progressDialog.findViewById(R.id.download_title)).setText(title);
         progressDialog.show();
     }
 
