@@ -3,5 +3,5 @@ package d;
 /**
  * An immutable sequence of bytes.
  */
-public final class i {
+public final class ByteString {
 }

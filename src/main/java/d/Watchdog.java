@@ -1,7 +1,7 @@
 package d;
 
-final class d_2 extends Thread {
-    public d_2() {
+final class Watchdog extends Thread {
+    public Watchdog() {
         super("Okio Watchdog");
         // Daemon, so a pending timeout never keeps the JVM alive.
         this.setDaemon(true);
@@ -11,23 +11,23 @@ final class d_2 extends Thread {
         while(true) {
             try {
                 while(true) {
-                    a_2 timedOut;
-                    synchronized(a_2.class) {
-                        timedOut = a_2.e();
+                    AsyncTimeout timedOut;
+                    synchronized(AsyncTimeout.class) {
+                        timedOut = AsyncTimeout.awaitTimeout();
                         if(timedOut == null) {
                             // Null means the watchdog only waited, so it waits again.
                             continue;
                         }
 
                         // The head itself comes back after a long idle wait: the watchdog stops.
-                        if(timedOut == a_2.d_4) {
-                            a_2.d_4 = null;
+                        if(timedOut == AsyncTimeout.head) {
+                            AsyncTimeout.head = null;
                             return;
                         }
                     }
 
                     // Called outside the lock, so a slow hook cannot stall enter and exit.
-                    timedOut.a();
+                    timedOut.timedOut();
                 }
             } catch (InterruptedException e) {
             }
