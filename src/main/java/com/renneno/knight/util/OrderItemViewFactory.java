@@ -42,7 +42,7 @@ public final class OrderItemViewFactory {
     public final View inflateLayout() {
         // Inflated with no parent, so the root's layout_ attributes are not applied until it is
         // added to a parent.
-        return LayoutInflater.from(this.context).inflate(2130968637, null);
+        return LayoutInflater.from(this.context).inflate(R.layout.view_order_item_divider, null);
     }
 
     public final View createRow(String name, String value) {

@@ -23,19 +23,19 @@ import com.renneno.knight.util.PageNavigator;
  * returns null after showing a toast when a required field is missing.
  */
 public class BwmView {
-    @BindView(2131558769)
+    @BindView(R.id.et_bwm_receiver_phone)
     EditText mEtBwmReceiverPhone;
-    @BindView(2131558767)
+    @BindView(R.id.tv_bwm_buy_location)
     TextView mTvBwmBuyLocation;
-    @BindView(2131558771)
+    @BindView(R.id.tv_bwm_distance)
     TextView mTvBwmDistance;
-    @BindView(2131558773)
+    @BindView(R.id.et_bwm_good_price)
     EditText mEtBwmGoodPrice;
-    @BindView(2131558772)
+    @BindView(R.id.et_bwm_good_weight)
     EditText mEtBwmGoodWeight;
-    @BindView(2131558768)
+    @BindView(R.id.tv_bwm_receiver_location)
     TextView mTvBwmReceiverLocation;
-    @BindView(2131558770)
+    @BindView(R.id.et_bwm_remark)
     EditText mEtBwmRemark;
     private CreatOrderActivity activity;
     private ViewGroup rootView;
@@ -44,7 +44,7 @@ public class BwmView {
         this.activity = activity;
         // Inflated with a null parent, so the root's XML layout params are not applied. The caller
         // places getRootView itself.
-        this.rootView = (ViewGroup) LayoutInflater.from(activity).inflate(2130968641, null);
+        this.rootView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.layout_create_order_bwm, null);
         ButterKnife.bind(this, this.rootView);
         this.mEtBwmGoodWeight.addTextChangedListener(goodWeightWatcher);
         this.mEtBwmGoodPrice.addTextChangedListener(goodPriceWatcher);
@@ -81,7 +81,7 @@ public class BwmView {
         // The checks run in this order, and only the first failing field gets a toast. The remark
         // is optional.
         if ("".equals(strReceiverPhone)) {
-            this.activity.showToast(this.activity.getResources().getString(2131230853));
+            this.activity.showToast(this.activity.getResources().getString(R.string.input_receiver_phone));
         } else if ("购买地址:   请选择购买地址".equals(strBuyLocation)) {
             this.activity.showToast("请选择购买地址");
         } else if ("收货地址:   请选择收货地址".equals(strReceiverLocation)) {
@@ -89,7 +89,7 @@ public class BwmView {
         } else if (km.replace("公里", "").matches("[0.]*")) {
             this.activity.showToast("距离计算有误,请重新选择起始位置");
         } else if ("".equals(strGoodWeight)) {
-            this.activity.showToast(this.activity.getResources().getString(2131230871));
+            this.activity.showToast(this.activity.getResources().getString(R.string.input_good_weight));
         } else if ("".equals(strGoodPrice)) {
             this.activity.showToast("请输入物品价格");
         } else {
@@ -111,7 +111,7 @@ public class BwmView {
      * Request code 10001 is the buy location and 10002 the receiver location. BwsView uses the
      * same pair for sender and receiver.
      */
-    @OnClick({2131558767, 2131558768})
+    @OnClick({R.id.tv_bwm_buy_location, R.id.tv_bwm_receiver_location})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.tv_bwm_buy_location:

@@ -23,19 +23,19 @@ import com.renneno.knight.util.PageNavigator;
  * always sends knight_type "1". It returns null on the first missing field.
  */
 public class BwsView {
-    @BindView(2131558776)
+    @BindView(R.id.et_send_phone)
     EditText mEtSendPhone;
-    @BindView(2131558777)
+    @BindView(R.id.et_receiver_phone)
     EditText mEtReceiverPhone;
-    @BindView(2131558778)
+    @BindView(R.id.et_remark)
     EditText mEtRemark;
-    @BindView(2131558600)
+    @BindView(R.id.tv_distance)
     TextView mTvDistance;
-    @BindView(2131558779)
+    @BindView(R.id.et_good_weight)
     EditText mEtGoodWeight;
-    @BindView(2131558774)
+    @BindView(R.id.tv_sender_location)
     TextView mTvSendLocation;
-    @BindView(2131558775)
+    @BindView(R.id.tv_receiver_location)
     TextView mTvReceiveLocation;
     private CreatOrderActivity activity;
     private ViewGroup rootView;
@@ -43,7 +43,7 @@ public class BwsView {
     public BwsView(CreatOrderActivity activity, InputTextWatcher goodWeightWatcher) {
         this.activity = activity;
         // Inflated with a null parent. The caller attaches getRootView.
-        this.rootView = (ViewGroup) LayoutInflater.from(activity).inflate(2130968642, null);
+        this.rootView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.layout_create_order_bws, null);
         ButterKnife.bind(this, this.rootView);
         this.mEtGoodWeight.addTextChangedListener(goodWeightWatcher);
     }
@@ -78,9 +78,9 @@ public class BwsView {
         // Checked in order, and only the first missing field is reported. The remark is not
         // required.
         if (strSendPhone.equals("")) {
-            this.activity.showToast(this.activity.getResources().getString(2131230811));
+            this.activity.showToast(this.activity.getResources().getString(R.string.input_sender_phone));
         } else if (strReceiverPhone.equals("")) {
-            this.activity.showToast(this.activity.getResources().getString(2131230853));
+            this.activity.showToast(this.activity.getResources().getString(R.string.input_receiver_phone));
         } else if (senderAddress.equals("发件位置:   请输入发件位置")) {
             this.activity.showToast("请输入发件位置");
         } else if (receiverAddress.equals("收件位置:   请输入收件位置")) {
@@ -88,7 +88,7 @@ public class BwsView {
         } else if (km.replace("公里", "").matches("[0.]*")) {
             this.activity.showToast("距离计算有误,请重新选择起始位置");
         } else if (strGoodWeight.equals("")) {
-            this.activity.showToast(this.activity.getResources().getString(2131230871));
+            this.activity.showToast(this.activity.getResources().getString(R.string.input_good_weight));
         } else {
             params = new RequestParams(this.activity);
             params.put("sender_phone", strSendPhone);
@@ -110,7 +110,7 @@ public class BwsView {
      * 10001 requests the sender location and 10002 the receiver location, the same codes BwmView
      * uses.
      */
-    @OnClick({2131558774, 2131558775})
+    @OnClick({R.id.tv_sender_location, R.id.tv_receiver_location})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.tv_sender_location:

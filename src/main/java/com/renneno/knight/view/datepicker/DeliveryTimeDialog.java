@@ -8,6 +8,8 @@ import android.view.Gravity;
 import android.view.Window;
 import android.widget.FrameLayout;
 
+import com.renneno.knight.R;
+
 import com.bigkoo.pickerview.e.h;
 
 import java.text.SimpleDateFormat;
@@ -62,7 +64,7 @@ public final class DeliveryTimeDialog {
             this.picker.h().setLayoutParams(params);
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(2131362163);
+                dialogWindow.setWindowAnimations(R.style.picker_dialog_anim);
                 dialogWindow.setGravity(Gravity.BOTTOM);
             }
         }
