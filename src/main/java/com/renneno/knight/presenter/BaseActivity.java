@@ -60,7 +60,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpTaskK
     private boolean isActivityDestroyed() {
         // isDestroyed exists only from API 17. Below that, the flag set in onDestroy or
         // isFinishing is used instead.
-        return Build.VERSION.SDK_INT >= 17 ? super.isDestroyed() : this.destroyed || super.isFinishing();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? super.isDestroyed() : this.destroyed || super.isFinishing();
     }
 
     /**
@@ -212,8 +212,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpTaskK
         if (toast != null) {
             toast.cancel();
         }
-        // 0 is Toast.LENGTH_SHORT.
-        toast = Toast.makeText(context, paramString, 0);
+        toast = Toast.makeText(context, paramString, Toast.LENGTH_SHORT);
         toast.show();
     }
 

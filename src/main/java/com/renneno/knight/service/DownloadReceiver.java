@@ -67,7 +67,7 @@ final class DownloadReceiver extends BroadcastReceiver {
                             }
                             String filePath = apkFile.getPath();
                             Intent i = new Intent(Intent.ACTION_VIEW);
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 File file = new File(filePath);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 Uri contentUri = FileProvider.getUriForFile(context, "com.renneno.knight.fileprovider", file);

@@ -83,9 +83,9 @@ public class DownloadService extends Service {
             cursor = downloadManager.query(query);
             if ((cursor != null) && (cursor.moveToFirst()))
             {
-                status[0] = cursor.getInt(cursor.getColumnIndexOrThrow("bytes_so_far"));
-                status[1] = cursor.getInt(cursor.getColumnIndexOrThrow("total_size"));
-                status[2] = cursor.getInt(cursor.getColumnIndex("status"));
+                status[0] = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                status[1] = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                status[2] = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             }
             return status;
         }
@@ -129,8 +129,8 @@ public class DownloadService extends Service {
 
         downloadId = downloadManager.enqueue(request);
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
-        filter.addAction("android.intent.action.DOWNLOAD_NOTIFICATION_CLICKED");
+        filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        filter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
         registerReceiver(receiver = new DownloadReceiver(this), filter);
     }
 }

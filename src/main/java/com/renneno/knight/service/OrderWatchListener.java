@@ -49,7 +49,7 @@ final class OrderWatchListener implements ValueEventListener {
                 }
                 //判断新订单是否已经处理过
                 if (!service.lastOrderIds.contains(newOrderId + ",")) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         String contentText = CommonUtil.formatDate("MM-dd HH:mm:ss");
                         Intent mainIntent = new Intent(service.getApplicationContext(), MainActivity.class);
                         PendingIntent contentIntent = PendingIntent.getActivity(service.getApplicationContext(), 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);

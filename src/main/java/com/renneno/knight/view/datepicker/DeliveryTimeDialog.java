@@ -34,15 +34,14 @@ public final class DeliveryTimeDialog {
         Date currentDate = new Date();
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(currentDate);
-        // 5 is Calendar.DATE: day offset from now
-        calendar.add(5, 0);
+        calendar.add(Calendar.DATE, 0);
         Date todayDate = calendar.getTime();
         Date date = todayDate;
         String todayDateStr = new SimpleDateFormat("yyyy-MM-dd").format(date);
         this.dateItems.add(new DateItem(0, "今天", todayDateStr));
         calendar = new GregorianCalendar();
         calendar.setTime(new Date());
-        calendar.add(5, 1);
+        calendar.add(Calendar.DATE, 1);
         date = calendar.getTime();
         String tomorrowDateStr = new SimpleDateFormat("yyyy-MM-dd").format(date);
         this.dateItems.add(new DateItem(1, "明天", tomorrowDateStr));
@@ -57,8 +56,7 @@ public final class DeliveryTimeDialog {
         // The picker is only stretched full width and pinned to the bottom when it supplies a
         // Dialog. Otherwise its defaults stay.
         if (dialog != null) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
             this.picker.h().setLayoutParams(params);
