@@ -157,7 +157,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
             case "4":
             case "5":
 
-                if ("0".equals(AppHelper.getInstance().title)) {
+                if ("0".equals(AppHelper.getInstance().receiverSmsTemplateId)) {
                     doordersOk.setText("确认送达");
                 } else {
                     doordersOk.setText("验证收件密码");
@@ -554,7 +554,7 @@ public class DoOrdersActivity extends BaseActivity implements RouteSearch.OnRout
      * 需要收件密码时弹出验证对话框，否则直接确认送达
      */
     final void showVerifyDialog() {
-        if (!"0".equals(AppHelper.getInstance().title)) {
+        if (!"0".equals(AppHelper.getInstance().receiverSmsTemplateId)) {
             toggleKeyboard(true);
             passwordDialog.show();
             password = "";

@@ -19,6 +19,6 @@ final class OrderActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PageNavigator.withActivity(this.owner.activity.activity).openOrder(this.orderId);
+        PageNavigator.withActivity(this.owner.activity.activity).openAnnouncementDetail(this.orderId);
     }
 }

@@ -60,7 +60,7 @@ final class RechargePayCallback extends HttpClient {
                     String packageValue = wxpayObj.getString("package");//扩展字段
                     String timeStamp = wxpayObj.getString("timestamp");//时间戳
 
-                    AppConfig.deviceInfo = appid;//保存appid
+                    AppConfig.wxAppId = appid;//保存appid
 
                     IWXAPI iwxapi = WXAPIFactory.createWXAPI(this.activity.activity, null); //初始化微信api
                     // registerApp runs before sendReq, as the WeChat SDK expects.

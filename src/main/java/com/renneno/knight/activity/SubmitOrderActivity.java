@@ -343,7 +343,7 @@ public class SubmitOrderActivity extends BaseActivity implements RouteSearch.OnR
                         }
                         ((MyApplication) this.getApplicationContext()).upDriverisoffline("0");
                         AppHelper.removePreference(context, orderId);
-                        AppConfig.headers.remove(orderId);
+                        AppConfig.alertedOrders.remove(orderId);
                         PageNavigator.withActivity(activity).openMain("","","","","");
                     }else {
                         //判断商品名是否还是默认初始值(即无任何修改)

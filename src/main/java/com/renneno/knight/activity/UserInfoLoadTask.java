@@ -38,9 +38,9 @@ final class UserInfoLoadTask extends HttpClient {
             if (result.equals("pass")) {
                 AppHelper.savePreference(this.activity.context, "json", headerStr);
                 this.activity.userInfo = JSON.parseObject(e.toString(), UserInfo.class);
-                // The AppHelper singleton's title and currentStatus are reset from userInfo on
+                // The AppHelper singleton's receiverSmsTemplateId and currentStatus are reset from userInfo on
                 // every successful load.
-                AppHelper.getInstance().title = this.activity.userInfo.getSs_sms_temp_id_reciever();
+                AppHelper.getInstance().receiverSmsTemplateId = this.activity.userInfo.getSs_sms_temp_id_reciever();
                 AppHelper.getInstance().currentStatus = this.activity.userInfo.getKnight_telteria_busy();
                 this.activity.applyUserInfo(this.activity.userInfo);
             } else {

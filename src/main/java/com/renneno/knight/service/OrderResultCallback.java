@@ -40,7 +40,7 @@ final class OrderResultCallback extends HttpClient {
                 //如果是共享订单
                 if (orderInfo.getIs_share_order().equals("1")) {
                     boolean resultOrdersIsNotOrderId = true;
-                    for (Map.Entry<String, String> entry : AppConfig.headers.entrySet()) {
+                    for (Map.Entry<String, String> entry : AppConfig.alertedOrders.entrySet()) {
                         String value = entry.getValue();
                         if (value.equals("0")) {
                             resultOrdersIsNotOrderId = false;
@@ -48,7 +48,7 @@ final class OrderResultCallback extends HttpClient {
                     }
                     //订单数组里没有非共享订单时，才显示
                     if (resultOrdersIsNotOrderId) {
-                        AppConfig.headers.put(orderId, "1");
+                        AppConfig.alertedOrders.put(orderId, "1");
                         Intent intent = new Intent(service.getApplicationContext(), NewOrderActivity.class);
                         intent.putExtra("order", order);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -57,8 +57,8 @@ final class OrderResultCallback extends HttpClient {
                     }
                 } else {
                     //订单数组里面没有订单时，才显示
-                    if (AppConfig.headers.isEmpty()) {
-                        AppConfig.headers.put(orderId, "0");
+                    if (AppConfig.alertedOrders.isEmpty()) {
+                        AppConfig.alertedOrders.put(orderId, "0");
                         Intent intent = new Intent(service.getApplicationContext(), NewOrderActivity.class);
                         intent.putExtra("order", order);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -68,7 +68,7 @@ final class OrderResultCallback extends HttpClient {
                 }
 
                 // Shown once. Held back by the checks above, it still shows here: only a submitted
-                // order leaves AppConfig.headers, so a refused or cancelled one would hold back every
+                // order leaves AppConfig.alertedOrders, so a refused or cancelled one would hold back every
                 // later alert.
                 if (!shown) {
                     Intent intent = new Intent(service.getApplicationContext(), NewOrderActivity.class);

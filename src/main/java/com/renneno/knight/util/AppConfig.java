@@ -15,12 +15,12 @@ public final class AppConfig {
     /**
      * The WeChat app id of the last WeChat payment, kept for its answer (WXPayEntryActivity).
      */
-    public static String deviceInfo = "";
+    public static String wxAppId = "";
 
     public static String appVersion = "1.0.0";
 
     /**
      * The orders raised on this device: order id to "1" for a shared order, "0" for one that is not.
      */
-    public static Map<String, String> headers = new HashMap<>();
+    public static Map<String, String> alertedOrders = new HashMap<>();
 }

@@ -37,7 +37,7 @@ public final class AppHelper {
     /**
      * ss_sms_temp_id_reciever: "0" means delivery needs no receiver password.
      */
-    public String title;
+    public String receiverSmsTemplateId;
 
     public static AppHelper getInstance() {
         if (instance == null) {

@@ -114,7 +114,7 @@ public final class PageNavigator {
     /**
      * announcement: the announcement's JSON.
      */
-    public void openOrder(String announcement) {
+    public void openAnnouncementDetail(String announcement) {
         activity.startActivity(new Intent(activity, AnnouncementDetailActivity.class)
                 .putExtra("announcement", announcement));
     }

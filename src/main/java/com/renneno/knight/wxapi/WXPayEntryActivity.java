@@ -30,8 +30,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        api = WXAPIFactory.createWXAPI(this,AppConfig.deviceInfo);
-        Log.e(TAG,"WxAppid>>"+AppConfig.deviceInfo);
+        api = WXAPIFactory.createWXAPI(this,AppConfig.wxAppId);
+        Log.e(TAG,"WxAppid>>"+AppConfig.wxAppId);
         // Hands the launching intent to the API, which calls back onReq or onResp.
         api.handleIntent(getIntent(), this);
     }

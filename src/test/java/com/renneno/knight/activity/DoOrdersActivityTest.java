@@ -61,7 +61,7 @@ public class DoOrdersActivityTest extends OrderFlowSupport {
         AppHelper.savePreference(RuntimeEnvironment.getApplication(), "knight_id", "2");
         String orderId = post("/knightv1/KnightCreateSenderOrder", "knight_id=2&knight_type=1").getJSONObject("order").getString("id");
         post("/knightv1/KnightPayCash", "knight_id=2&order_id=" + orderId);
-        AppHelper.getInstance().title = post("/knightv1/KnightGetData", "knight_id=2").getString("ss_sms_temp_id_reciever");
+        AppHelper.getInstance().receiverSmsTemplateId = post("/knightv1/KnightGetData", "knight_id=2").getString("ss_sms_temp_id_reciever");
         try {
             DoOrdersActivity activity = open(orderId);
             assertEquals("确认送达", activity.doordersOk.getText().toString());
@@ -71,7 +71,7 @@ public class DoOrdersActivityTest extends OrderFlowSupport {
             assertEquals(SubmitOrderActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
             assertEquals("10", status(orderId));
         } finally {
-            AppHelper.getInstance().title = null;
+            AppHelper.getInstance().receiverSmsTemplateId = null;
         }
     }
 

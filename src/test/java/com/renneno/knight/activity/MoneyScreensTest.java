@@ -61,7 +61,7 @@ public class MoneyScreensTest extends AccountScreenSupport {
         click(screen.rechargeOk);
         await(() -> screen.canSubmit);
         assertEquals("60.00", BackendServer.records("charges", "1").getJSONObject(0).getString("recharge"));
-        assertEquals("standin", AppConfig.deviceInfo);
+        assertEquals("standin", AppConfig.wxAppId);
     }
 
     @Test
