@@ -10,9 +10,9 @@ final class SearchTextHandler implements SearchTextListener {
   private SearchLocationActivity activity;
   private CameraPosition position;
 
-  SearchTextHandler(SearchLocationActivity btn, CameraPosition data) {
-    activity = btn;
-    position = data;
+  SearchTextHandler(SearchLocationActivity activity, CameraPosition position) {
+    this.activity = activity;
+    this.position = position;
   }
 
   @Override

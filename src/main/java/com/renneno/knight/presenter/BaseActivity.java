@@ -78,14 +78,14 @@ public abstract class BaseActivity extends FragmentActivity implements HttpTaskK
 
     /**
      * 延迟获得焦点
-     * @param paramView
+     * @param view
      */
-    public final void requestFocusDelayed(View paramView) {
-        if (paramView != null) {
-            paramView.requestFocus();
+    public final void requestFocusDelayed(View view) {
+        if (view != null) {
+            view.requestFocus();
         }
         // FocusRunnable is posted after 200 ms even when the view is null.
-        new Handler().postDelayed(new FocusRunnable(this, paramView), 200L);
+        new Handler().postDelayed(new FocusRunnable(this, view), 200L);
     }
 
     /**
@@ -204,7 +204,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpTaskK
         loadingDialog.setCanceledOnTouchOutside(false);
     }
 
-    public final void showToast(String paramString) {
+    public final void showToast(String message) {
         if (isActivityDestroyed()) {
             return;
         }
@@ -212,7 +212,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpTaskK
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(context, paramString, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         toast.show();
     }
 
@@ -247,8 +247,8 @@ public abstract class BaseActivity extends FragmentActivity implements HttpTaskK
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy.
         PageNavigator.registerActivity(this, getClass());
         context = this;
@@ -262,7 +262,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpTaskK
         ButterKnife.bind(this);
         LocationReporter.init(activity);
         // Runs last, so subclasses see the bound views, context and broadcaster.
-        initData(paramBundle);
+        initData(savedInstanceState);
     }
 
     @Override

@@ -33,20 +33,18 @@ public final class LocationTracker implements Serializable {
         }
         try {
             if (lastLat != 0 && lastLng != 0) {
-                double przLen = GeoMapUtils.getDistance(lastLat, lastLng, lat, lng);
-                // par is the jump from the previous raw fix, przLen the distance from the last
-                // published one.
-                double par = GeoMapUtils.getDistance(prevLat, prevLng, lat, lng);
+                double distanceFromPublished = GeoMapUtils.getDistance(lastLat, lastLng, lat, lng);
+                double jumpFromPrevious = GeoMapUtils.getDistance(prevLat, prevLng, lat, lng);
 
                 // An unchanged position or a jump of 200 m or more since the previous fix is
                 // ignored, leaving jitterCount unchanged.
-                if ((lastLat == lat && lastLng == lng) || !(par < 200)) {
+                if ((lastLat == lat && lastLng == lng) || !(jumpFromPrevious < 200)) {
                     log = "";
-                } else if (przLen < 20) {
+                } else if (distanceFromPublished < 20) {
                     jitterCount = 1;
                     Log.e(tag, "更新位置>>>小于20米不更新 lat" + lat + ", lng" + lng);
                     log = "";
-                } else if (przLen > jitterCount * 200 && jitterCount < 6) {
+                } else if (distanceFromPublished > jitterCount * 200 && jitterCount < 6) {
                     if (jitterCount == 5) {
                         lastLat = lat;
                         lastLng = lng;
@@ -98,7 +96,7 @@ public final class LocationTracker implements Serializable {
 
                 jitterCount = 1;
             }
-            // Reached for ignored fixes too, so par always compares consecutive calls.
+            // Reached for ignored fixes too, so jumpFromPrevious always compares consecutive calls.
             prevLat = lat;
             prevLng = lng;
         } catch (Exception e) {

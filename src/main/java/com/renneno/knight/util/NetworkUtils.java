@@ -30,13 +30,13 @@ public final class NetworkUtils {
      * Available means a connection is possible, not established; use isNetworkConnected for that.
      */
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+        NetworkInfo networkInfo = getActiveNetworkInfo(context);
         // No active network, or any failure looking it up, gives false.
         return networkInfo != null ? networkInfo.isAvailable() : false;
     }
 
     public static boolean isNetworkConnected(Context context) {
-        NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+        NetworkInfo networkInfo = getActiveNetworkInfo(context);
         return networkInfo != null ? networkInfo.isConnected() : false;
     }
 
@@ -76,7 +76,7 @@ public final class NetworkUtils {
     /**
      * Any exception, such as a missing service, is reported as no active network.
      */
-    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         try {
             ConnectivityManager connectivityManager
                     = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
