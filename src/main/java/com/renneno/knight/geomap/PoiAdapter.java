@@ -54,8 +54,8 @@ final class PoiAdapter extends BaseAdapter {
   @Override
   public final View getView(int position, View convertView, ViewGroup parent) {
     convertView = activity.getLayoutInflater().inflate(R.layout.address_selector_item, null);
-    TextView nameView = (TextView) convertView.findViewById(R.id.poi_name);
-    TextView addressView = (TextView) convertView.findViewById(R.id.poi_address);
+    TextView nameView = convertView.findViewById(R.id.poi_name);
+    TextView addressView = convertView.findViewById(R.id.poi_address);
     PoiItem item = (PoiItem) getItem(position);
     nameView.setText(item.getName());
     addressView.setText(item.getAddress());
