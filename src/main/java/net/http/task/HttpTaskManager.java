@@ -11,12 +11,7 @@ import okhttp3.Call;
  * Keeps the running calls by their owner's task key.
  */
 public final class HttpTaskManager {
-    private static final HttpTaskManager instance = new HttpTaskManager();
     private static final Map<String, List<Call>> tasks = new HashMap<>();
-
-    public static HttpTaskManager getInstance() {
-        return instance;
-    }
 
     public static synchronized void addTask(String key, Call call) {
         List<Call> calls = tasks.get(key);

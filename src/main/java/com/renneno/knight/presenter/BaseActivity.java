@@ -283,7 +283,6 @@ public abstract class BaseActivity extends FragmentActivity implements HttpTaskK
             this.loadingDialog.dismiss();
             this.loadingDialog = null;
         }
-        HttpTaskManager.getInstance();
         // Cancels every HTTP task registered under this activity's key.
         HttpTaskManager.cancelTasks(this.httpTaskKey);
     }
