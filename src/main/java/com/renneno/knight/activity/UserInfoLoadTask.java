@@ -39,9 +39,9 @@ final class UserInfoLoadTask extends HttpClient {
             if (result.equals("pass")) {
                 AppHelper.savePreference(this.activity.context, "json", jsonString);
                 this.activity.userInfo = JSON.parseObject(jsonObject.toString(), UserInfo.class);
-                // The AppHelper singleton's title and currentStatus are reset from userInfo on
-                // every successful load.
-                AppHelper.getInstance().title = this.activity.userInfo.getSs_sms_temp_id_reciever();
+                // The AppHelper singleton's receiverSmsTemplateId and currentStatus are reset from
+                // userInfo on every successful load.
+                AppHelper.getInstance().receiverSmsTemplateId = this.activity.userInfo.getSs_sms_temp_id_reciever();
                 AppHelper.getInstance().currentStatus = this.activity.userInfo.getKnight_telteria_busy();
                 this.activity.applyUserInfo(this.activity.userInfo);
             } else {

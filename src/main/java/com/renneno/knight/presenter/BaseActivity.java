@@ -60,7 +60,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpTaskK
     private boolean isActivityDestroyed() {
         // isDestroyed exists only from API 17. Below that, the flag set in onDestroy or
         // isFinishing is used instead.
-        return Build.VERSION.SDK_INT >= 17 ? super.isDestroyed() : this.destroyed || super.isFinishing();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? super.isDestroyed() : this.destroyed || super.isFinishing();
     }
 
     /**
@@ -78,14 +78,14 @@ public abstract class BaseActivity extends FragmentActivity implements HttpTaskK
 
     /**
      * 延迟获得焦点
-     * @param paramView
+     * @param view
      */
-    public final void requestFocusDelayed(View paramView) {
-        if (paramView != null) {
-            paramView.requestFocus();
+    public final void requestFocusDelayed(View view) {
+        if (view != null) {
+            view.requestFocus();
         }
         // FocusRunnable is posted after 200 ms even when the view is null.
-        new Handler().postDelayed(new FocusRunnable(this, paramView), 200L);
+        new Handler().postDelayed(new FocusRunnable(this, view), 200L);
     }
 
     /**
@@ -204,7 +204,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpTaskK
         loadingDialog.setCanceledOnTouchOutside(false);
     }
 
-    public final void showToast(String paramString) {
+    public final void showToast(String message) {
         if (isActivityDestroyed()) {
             return;
         }
@@ -212,8 +212,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpTaskK
         if (toast != null) {
             toast.cancel();
         }
-        // 0 is Toast.LENGTH_SHORT.
-        toast = Toast.makeText(context, paramString, 0);
+        toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         toast.show();
     }
 
@@ -248,8 +247,8 @@ public abstract class BaseActivity extends FragmentActivity implements HttpTaskK
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy.
         PageNavigator.registerActivity(this, getClass());
         context = this;
@@ -263,7 +262,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpTaskK
         ButterKnife.bind(this);
         LocationReporter.init(activity);
         // Runs last, so subclasses see the bound views, context and broadcaster.
-        initData(paramBundle);
+        initData(savedInstanceState);
     }
 
     @Override
@@ -284,7 +283,6 @@ public abstract class BaseActivity extends FragmentActivity implements HttpTaskK
             this.loadingDialog.dismiss();
             this.loadingDialog = null;
         }
-        HttpTaskManager.getInstance();
         // Cancels every HTTP task registered under this activity's key.
         HttpTaskManager.cancelTasks(this.httpTaskKey);
     }

@@ -8,6 +8,8 @@ import android.view.Gravity;
 import android.view.Window;
 import android.widget.FrameLayout;
 
+import com.renneno.knight.R;
+
 import com.bigkoo.pickerview.e.h;
 
 import java.text.SimpleDateFormat;
@@ -32,15 +34,14 @@ public final class DeliveryTimeDialog {
         Date currentDate = new Date();
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(currentDate);
-        // 5 is Calendar.DATE: day offset from now
-        calendar.add(5, 0);
+        calendar.add(Calendar.DATE, 0);
         Date todayDate = calendar.getTime();
         Date date = todayDate;
         String todayDateStr = new SimpleDateFormat("yyyy-MM-dd").format(date);
         this.dateItems.add(new DateItem(0, "今天", todayDateStr));
         calendar = new GregorianCalendar();
         calendar.setTime(new Date());
-        calendar.add(5, 1);
+        calendar.add(Calendar.DATE, 1);
         date = calendar.getTime();
         String tomorrowDateStr = new SimpleDateFormat("yyyy-MM-dd").format(date);
         this.dateItems.add(new DateItem(1, "明天", tomorrowDateStr));
@@ -55,14 +56,13 @@ public final class DeliveryTimeDialog {
         // The picker is only stretched full width and pinned to the bottom when it supplies a
         // Dialog. Otherwise its defaults stay.
         if (dialog != null) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
             this.picker.h().setLayoutParams(params);
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(2131362163);
+                dialogWindow.setWindowAnimations(R.style.picker_dialog_anim);
                 dialogWindow.setGravity(Gravity.BOTTOM);
             }
         }
