@@ -193,22 +193,22 @@ public class Connector {
 
     /**
      * 开始连接
-     * @param disabledHosts 要连接的host
+     * @param host 要连接的host
      * @param context repo的context
      * @param info repo的info
      * @param listener 各种处理的listener
      */
-    public void start(String disabledHosts, RepoContext context, RepoInfo info, RealtimeListener listener) {
+    public void start(String host, RepoContext context, RepoInfo info, RealtimeListener listener) {
         this.logger =context.getLogger(LOGGER_NAME);
         this.context = context;
         this.listener = listener;
-        this.host = disabledHosts;
+        this.host = host;
         this.readyTime = 0;
         this.connectionInfo.host = info.host;
         this.connectionInfo.namespace = info.namespace;
         this.connectionInfo.secure = info.secure;
-        // host and internalHost both take the disabledHosts argument.
-        this.connectionInfo.internalHost = disabledHosts;
+        // this.host and internalHost both take the host argument.
+        this.connectionInfo.internalHost = host;
 
         // The first connect runs after initialDelay ms. Calling start after close throws, because
         // connectTimer is cancelled.
