@@ -125,9 +125,9 @@ public class GeoQuery {
      */
     private static GeoLocation location(Object value) {
         if (value instanceof Map && ((Map) value).get("l") instanceof List) {
-            List l = (List) ((Map) value).get("l");
-            if (l.size() == 2 && l.get(0) instanceof Number && l.get(1) instanceof Number) {
-                return new GeoLocation(((Number) l.get(0)).doubleValue(), ((Number) l.get(1)).doubleValue());
+            List latLng = (List) ((Map) value).get("l");
+            if (latLng.size() == 2 && latLng.get(0) instanceof Number && latLng.get(1) instanceof Number) {
+                return new GeoLocation(((Number) latLng.get(0)).doubleValue(), ((Number) latLng.get(1)).doubleValue());
             }
         }
         return null;

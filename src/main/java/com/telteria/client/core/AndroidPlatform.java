@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 class AndroidPlatform implements PlatformServices {
 
     @Override
-    public PersistenceManager getPersistenceManager(RepoContext repoContext, String str) {
+    public PersistenceManager getPersistenceManager(RepoContext repoContext, String persistenceKey) {
         return NoopPersistenceManager.INSTANCE;
     }
 
@@ -51,11 +51,11 @@ class AndroidPlatform implements PlatformServices {
     }
 
     @Override
-    public Logger getLogger(RepoContext repoContext, final Logger.Level level, final List list) {
+    public Logger getLogger(RepoContext repoContext, final Logger.Level level, final List enabledComponents) {
         return new Logger() {
             @Override
             public void onLogMessage(Level messageLevel, String tag, String message, long msTimestamp) {
-                if (messageLevel.compareTo(level) >= 0 && (list == null || list.contains(tag))) {
+                if (messageLevel.compareTo(level) >= 0 && (enabledComponents == null || enabledComponents.contains(tag))) {
                     Log.println(messageLevel == Level.DEBUG ? Log.DEBUG : messageLevel == Level.INFO ? Log.INFO : Log.WARN,
                             "Telteria", tag + ": " + message);
                 }

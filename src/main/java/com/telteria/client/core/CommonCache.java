@@ -133,36 +133,36 @@ public class CommonCache {
             requestLookup(appId, filters, callback);
             cursor.close();
         } else {
-            String str;
+            String stored;
             // Reads the stored value from the first row.
             do {
                 if (!cursor.moveToNext()) {
-                    str = null;
+                    stored = null;
                     break;
                 }
-                str = cursor.getString(cursor.getColumnIndex("value"));
+                stored = cursor.getString(cursor.getColumnIndex("value"));
                 cursor.close();
-            } while (TextUtils.isEmpty(str));
+            } while (TextUtils.isEmpty(stored));
             // a cached entry is stored as "<json array>:<save time>"
-            if (str != null) {
+            if (stored != null) {
                 // For example, "[\"a:1\"]:12345" splits at its last colon into the array text and
                 // the save time 12345, so hosts with a port keep theirs.
-                String[] asStrings = str.split(":(?=[^:]*$)");
-                List<String> arrayList = new ArrayList<>();
+                String[] parts = stored.split(":(?=[^:]*$)");
+                List<String> hosts = new ArrayList<>();
                 try {
-                    JSONArray jsonArray = new JSONArray(asStrings[0]);
+                    JSONArray jsonArray = new JSONArray(parts[0]);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        arrayList.add((String) jsonArray.get(i));
+                        hosts.add((String) jsonArray.get(i));
                     }
                 } catch (JSONException e) {
                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 // 600000 ms is 10 minutes. Older entries trigger a fresh lookup, which then
                 // updates the row.
-                if (System.currentTimeMillis() - Long.valueOf(asStrings[1]).longValue() > 600000L) {
+                if (System.currentTimeMillis() - Long.valueOf(parts[1]).longValue() > 600000L) {
                     requestLookup(appId, filters, callback);
                 } else {
-                    callback.onLoaded(arrayList);
+                    callback.onLoaded(hosts);
                 }
             }
         }
@@ -192,13 +192,13 @@ public class CommonCache {
     /**
      * Only a new appId can be inserted. Existing rows must go through updateCache.
      */
-    public synchronized boolean saveCache(String appId, String str) {
+    public synchronized boolean saveCache(String appId, String hostsJson) {
         boolean inserted = false;
         synchronized (this) {
             lastUpdateTime = System.currentTimeMillis();
             ContentValues contentValues = new ContentValues();
             contentValues.put("key", appId);
-            contentValues.put("value", str + ":" + lastUpdateTime);
+            contentValues.put("value", hostsJson + ":" + lastUpdateTime);
             if (database.insert(TABLE_NAME, null, contentValues) > 0) {
                 inserted = true;
             }
@@ -209,12 +209,12 @@ public class CommonCache {
     /**
      * Returns false when no row for appId exists.
      */
-    public synchronized boolean updateCache(String appId, String namespace) {
+    public synchronized boolean updateCache(String appId, String hostsJson) {
         boolean updated = false;
         synchronized (this) {
             lastUpdateTime = System.currentTimeMillis();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("value", namespace + ":" + lastUpdateTime);
+            contentValues.put("value", hostsJson + ":" + lastUpdateTime);
             if (database.update(TABLE_NAME, contentValues, "key= ?", new String[]{appId}) > 0) {
                 updated = true;
             }
@@ -227,16 +227,16 @@ public class CommonCache {
      */
     public synchronized String getUuid() {
         Cursor uuidCursor = database.rawQuery("SELECT value FROM common WHERE key = ? ", new String[]{"uuid"});
-        String string;
+        String uuid;
         while (uuidCursor.moveToNext()) {
-            string = uuidCursor.getString(uuidCursor.getColumnIndex("value"));
-            if (!TextUtils.isEmpty(string)) {
+            uuid = uuidCursor.getString(uuidCursor.getColumnIndex("value"));
+            if (!TextUtils.isEmpty(uuid)) {
                 uuidCursor.close();
-                return string;
+                return uuid;
             }
         }
         uuidCursor.close();
-        string = null;
-        return string;
+        uuid = null;
+        return uuid;
     }
 }

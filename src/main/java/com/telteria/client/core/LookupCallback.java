@@ -10,7 +10,7 @@ import java.util.List;
 public interface LookupCallback {
 
     //异步操作的回调方法
-    void onLoaded(List<String> list);
+    void onLoaded(List<String> hosts);
 
     void onError(SyncError error);
 }

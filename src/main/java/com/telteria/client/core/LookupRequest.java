@@ -43,17 +43,17 @@ class LookupRequest implements Callable {
         String standInHost = System.getProperty("knight.host", System.getenv("KNIGHT_HOST"));
         StringBuilder stringBuilder = new StringBuilder(standInHost == null ? "https://ns.sync-host.example/v1/lookup" : "http://" + standInHost + ":18080/v1/lookup");
         stringBuilder.append("?appId=" + appId);
-        StringBuilder stringBuilder2 = new StringBuilder();
+        StringBuilder joinedFilters = new StringBuilder();
         // Filters are joined with commas, so ["a","b"] gives "&fst=a,b". The parameter is left out
         // when the list is empty.
         for (int i = 0; i < filters.size(); i++) {
             if (i > 0) {
-                stringBuilder2.append(",");
+                joinedFilters.append(",");
             }
-            stringBuilder2.append((String) filters.get(i));
+            joinedFilters.append((String) filters.get(i));
         }
-        if (!TextUtils.isEmpty(stringBuilder2)) {
-            stringBuilder.append("&fst=" + stringBuilder2);
+        if (!TextUtils.isEmpty(joinedFilters)) {
+            stringBuilder.append("&fst=" + joinedFilters);
         }
         request.url(stringBuilder.toString());
         Call call = httpClient.newCall(request.post(RequestBody.create(MEDIA_TYPE_JSON, "")).build());

@@ -29,7 +29,7 @@ class LookupRetryTask implements Runnable {
     @Override
     public void run() {
         String result = null;
-        List<String> arrayList = new ArrayList<>();
+        List<String> hosts = new ArrayList<>();
         // Delays grow by 1.3 per pass: 1000, 1300, 1690 ms and so on, capped at 30000.
         while (TextUtils.isEmpty(result)) {
             // Stops without calling back once lookups are disabled, for example after an errcode
@@ -57,7 +57,7 @@ class LookupRetryTask implements Runnable {
                 if (!TextUtils.isEmpty(result)) {
                     JSONArray jsonArray = new JSONArray(result);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        arrayList.add(jsonArray.get(i).toString());
+                        hosts.add(jsonArray.get(i).toString());
                     }
                 }
             } catch (JSONException e) {
@@ -72,6 +72,6 @@ class LookupRetryTask implements Runnable {
         } else {
             cache.saveCache(appId, result);
         }
-        listener.onLoaded(arrayList);
+        listener.onLoaded(hosts);
     }
 }

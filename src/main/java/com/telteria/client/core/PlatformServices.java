@@ -11,13 +11,13 @@ import java.util.List;
  * dispatch and user agent.
  */
 public interface PlatformServices {
-    PersistenceManager getPersistenceManager(RepoContext repoContext, String str);
+    PersistenceManager getPersistenceManager(RepoContext repoContext, String persistenceKey);
 
     String getSessionId(RepoContext repoContext);
 
     PlatformTimer getPlatformTimer(RepoContext repoContext);
 
-    Logger getLogger(RepoContext repoContext, Logger.Level level, List list);
+    Logger getLogger(RepoContext repoContext, Logger.Level level, List enabledComponents);
 
     void postRunnable(RepoContext repoContext, Runnable runnable);
 

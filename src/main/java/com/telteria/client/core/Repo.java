@@ -65,9 +65,9 @@ public class Repo implements RealtimeListener, ConnectorListener, LookupCallback
     }
 
     @Override
-    public void onLoaded(final List<String> list) {
+    public void onLoaded(final List<String> hosts) {
         context.getRunLoop().post(() -> {
-            hosts = list;
+            this.hosts = hosts;
             connect(0, 0);
         });
     }

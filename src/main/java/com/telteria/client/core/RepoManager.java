@@ -24,23 +24,23 @@ public class RepoManager {
         Repo repo;
         // prepare runs on every call, even when an existing repo is returned.
         repoContext.prepare();
-        String str = repoInfo.host;
-        str = "https://" + str + "/" + repoInfo.namespace;
+        String url = repoInfo.host;
+        url = "https://" + url + "/" + repoInfo.namespace;
         // Creation and lookup happen under one lock, so concurrent callers get the same Repo.
         synchronized (repos) {
             if (repos.containsKey(repoContext)) {
-                Map map = (Map) repos.get(repoContext);
-                if (map.containsKey(str)) {
-                    repo = (Repo) map.get(str);
+                Map contextRepos = (Map) repos.get(repoContext);
+                if (contextRepos.containsKey(url)) {
+                    repo = (Repo) contextRepos.get(url);
                 } else {
                     repo = new Repo(repoInfo, repoContext);
-                    map.put(str, repo);
+                    contextRepos.put(url, repo);
                 }
             } else {
-                Map hashMap = new HashMap();
-                repos.put(repoContext, hashMap);
+                Map contextRepos = new HashMap();
+                repos.put(repoContext, contextRepos);
                 Repo repo2 = new Repo(repoInfo, repoContext);
-                hashMap.put(str, repo2);
+                contextRepos.put(url, repo2);
                 repo = repo2;
             }
         }
