@@ -236,7 +236,6 @@ public class CommonCache {
             }
         }
         uuidCursor.close();
-        uuid = null;
-        return uuid;
+        return null;
     }
 }

@@ -24,8 +24,7 @@ public class RepoManager {
         Repo repo;
         // prepare runs on every call, even when an existing repo is returned.
         repoContext.prepare();
-        String url = repoInfo.host;
-        url = "https://" + url + "/" + repoInfo.namespace;
+        String url = "https://" + repoInfo.host + "/" + repoInfo.namespace;
         // Creation and lookup happen under one lock, so concurrent callers get the same Repo.
         synchronized (repos) {
             if (repos.containsKey(repoContext)) {
@@ -39,9 +38,8 @@ public class RepoManager {
             } else {
                 Map contextRepos = new HashMap();
                 repos.put(repoContext, contextRepos);
-                Repo repo2 = new Repo(repoInfo, repoContext);
-                contextRepos.put(url, repo2);
-                repo = repo2;
+                repo = new Repo(repoInfo, repoContext);
+                contextRepos.put(url, repo);
             }
         }
         return repo;

@@ -166,7 +166,6 @@ public class Connector {
     }
     //计算下次重连的时间 这里是毫秒，毫秒
     public long nextDelay() {
-        long newdata;
         // If we've maintained the connection for more than 30 seconds, we consider it reliable and reset the delays
         if (this.readyTime > 0) {
             if (System.currentTimeMillis() - this.readyTime > 30 * 1000) {
@@ -183,10 +182,9 @@ public class Connector {
         long jitter = random.nextInt((int)timeout);
 
         // The delays double 1000, 2000, 4000, 8000, 16000, then cap at 30000.
-        newdata = Math.min(30 * 1000, (long)(this.retryDelay * 2.0));
+        this.retryDelay = Math.min(30 * 1000, (long)(this.retryDelay * 2.0));
 
-        this.retryDelay = newdata;
-        // The caller waits the jitter, not newdata. Example: retryDelay 1000 and an attempt taking
+        // The caller waits the jitter, not the doubled delay. Example: retryDelay 1000 and an attempt taking
         // 400 ms give a wait in [0, 600).
         return jitter;
     }
