@@ -79,7 +79,7 @@ public class ChildEventRegistration implements EventRegistration {
     }
 
     @Override
-    public java.lang.String toString() {
+    public String toString() {
         return "ChildEventRegistration";
     }
 }

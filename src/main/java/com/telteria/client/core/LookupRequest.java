@@ -50,7 +50,7 @@ class LookupRequest implements Callable {
             if (i > 0) {
                 joinedFilters.append(",");
             }
-            joinedFilters.append((String) filters.get(i));
+            joinedFilters.append(filters.get(i));
         }
         if (!TextUtils.isEmpty(joinedFilters)) {
             stringBuilder.append("&fst=" + joinedFilters);

@@ -51,7 +51,7 @@ class LookupRetryTask implements Runnable {
             }
             // At least 1, so nextInt always gets a positive bound.
             long maxDelay = Math.max(1L, cache.retryDelay.longValue() - elapsed);
-            Log.d("CommonCache", "recDelay:" + (long) cache.random.nextInt((int) maxDelay));
+            Log.d("CommonCache", "recDelay:" + cache.random.nextInt((int) maxDelay));
             result = cache.fetchWithTimeout(appId, filters, cache.retryDelay, listener);
             try {
                 if (!TextUtils.isEmpty(result)) {

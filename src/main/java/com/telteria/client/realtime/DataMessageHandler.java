@@ -29,7 +29,7 @@ public class DataMessageHandler implements Emitter.Listener {
                 MapTypeReference mapTypeRef = new MapTypeReference(this);
                 Map<String, Object> map = null;
                 try {
-                    map = (Map<String, Object>) JsonMapper.getInstance().readValue(msg, mapTypeRef);
+                    map = JsonMapper.getInstance().readValue(msg, mapTypeRef);
                 } catch (Exception e) {
 
                 }
