@@ -29,7 +29,7 @@ class LookupRetryTask implements Runnable {
     @Override
     public void run() {
         String result = null;
-        List<String> arrayList = new ArrayList<>();
+        List<String> hosts = new ArrayList<>();
         // Delays grow by 1.3 per pass: 1000, 1300, 1690 ms and so on, capped at 30000.
         while (TextUtils.isEmpty(result)) {
             // Stops without calling back once lookups are disabled, for example after an errcode
@@ -51,13 +51,13 @@ class LookupRetryTask implements Runnable {
             }
             // At least 1, so nextInt always gets a positive bound.
             long maxDelay = Math.max(1L, cache.retryDelay.longValue() - elapsed);
-            Log.d("CommonCache", "recDelay:" + (long) cache.random.nextInt((int) maxDelay));
+            Log.d("CommonCache", "recDelay:" + cache.random.nextInt((int) maxDelay));
             result = cache.fetchWithTimeout(appId, filters, cache.retryDelay, listener);
             try {
                 if (!TextUtils.isEmpty(result)) {
                     JSONArray jsonArray = new JSONArray(result);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        arrayList.add(jsonArray.get(i).toString());
+                        hosts.add(jsonArray.get(i).toString());
                     }
                 }
             } catch (JSONException e) {
@@ -72,6 +72,6 @@ class LookupRetryTask implements Runnable {
         } else {
             cache.saveCache(appId, result);
         }
-        listener.onLoaded(arrayList);
+        listener.onLoaded(hosts);
     }
 }

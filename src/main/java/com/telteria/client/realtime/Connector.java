@@ -166,7 +166,6 @@ public class Connector {
     }
     //计算下次重连的时间 这里是毫秒，毫秒
     public long nextDelay() {
-        long newdata;
         // If we've maintained the connection for more than 30 seconds, we consider it reliable and reset the delays
         if (this.readyTime > 0) {
             if (System.currentTimeMillis() - this.readyTime > 30 * 1000) {
@@ -183,32 +182,31 @@ public class Connector {
         long jitter = random.nextInt((int)timeout);
 
         // The delays double 1000, 2000, 4000, 8000, 16000, then cap at 30000.
-        newdata = Math.min(30 * 1000, (long)(this.retryDelay * 2.0));
+        this.retryDelay = Math.min(30 * 1000, (long)(this.retryDelay * 2.0));
 
-        this.retryDelay = newdata;
-        // The caller waits the jitter, not newdata. Example: retryDelay 1000 and an attempt taking
+        // The caller waits the jitter, not the doubled delay. Example: retryDelay 1000 and an attempt taking
         // 400 ms give a wait in [0, 600).
         return jitter;
     }
 
     /**
      * 开始连接
-     * @param disabledHosts 要连接的host
+     * @param host 要连接的host
      * @param context repo的context
      * @param info repo的info
      * @param listener 各种处理的listener
      */
-    public void start(String disabledHosts, RepoContext context, RepoInfo info, RealtimeListener listener) {
+    public void start(String host, RepoContext context, RepoInfo info, RealtimeListener listener) {
         this.logger =context.getLogger(LOGGER_NAME);
         this.context = context;
         this.listener = listener;
-        this.host = disabledHosts;
+        this.host = host;
         this.readyTime = 0;
         this.connectionInfo.host = info.host;
         this.connectionInfo.namespace = info.namespace;
         this.connectionInfo.secure = info.secure;
-        // host and internalHost both take the disabledHosts argument.
-        this.connectionInfo.internalHost = disabledHosts;
+        // this.host and internalHost both take the host argument.
+        this.connectionInfo.internalHost = host;
 
         // The first connect runs after initialDelay ms. Calling start after close throws, because
         // connectTimer is cancelled.
