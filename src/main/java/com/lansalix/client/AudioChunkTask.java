@@ -1,7 +1,5 @@
 package com.lansalix.client;
 
-import nls.sdk.http.HttpClient;
-
 /**
  * Posted for each chunk without streaming; keeps the recorder's array itself, not a copy, along
  * with its length.
@@ -24,7 +22,6 @@ final class AudioChunkTask implements Runnable {
         if (null == recognizer.recognizerCallback) {
             return;
         }
-        HttpClient recognizerCallback = recognizer.recognizerCallback;
     }
 
 }

@@ -1,7 +1,5 @@
 package com.lansalix.client;
 
-import nls.sdk.http.HttpClient;
-
 /**
  * Posted once per recorder frame; holds the raw frame and the bytes that processFrame returned for
  * it.
@@ -23,7 +21,6 @@ final class AudioTask implements Runnable {
         if (null == recognizer.recognizerCallback) {
             return;
         }
-        HttpClient recognizerCallback = recognizer.recognizerCallback;
     }
 
 }

@@ -1,7 +1,5 @@
 package com.lansalix.client;
 
-import nls.sdk.http.HttpClient;
-
 final class CancelTask implements Runnable {
     private SpeechRecognizer recognizer;
 
@@ -15,6 +13,5 @@ final class CancelTask implements Runnable {
         if (null == recognizer.recognizerCallback) {
             return;
         }
-        HttpClient recognizerCallback = recognizer.recognizerCallback;
     }
 }

@@ -1,7 +1,5 @@
 package com.lansalix.client;
 
-import nls.sdk.http.HttpClient;
-
 final class FlushTask implements Runnable {
     private SpeechRecognizer recognizer;
 
@@ -15,8 +13,5 @@ final class FlushTask implements Runnable {
         if (null == recognizer.recognizerCallback) {
             return;
         }
-        HttpClient recognizerCallback = recognizer.recognizerCallback;
-        // toByteArray returns a copy of everything buffered so far.
-        byte[] buffer = recognizer.audioBuffer.toByteArray();
     }
 }

@@ -21,7 +21,6 @@ final class InitTask implements Runnable {
         // 检测系统是否可用
         if (recognizer.resultListener != null) {
             // Checks run only when a result listener is set; their results are not kept.
-            ResultListener resultListener = recognizer.resultListener;
             SpeechRecognizer.isAvailable();
             DeviceCheck.isModelEnabled();
         }

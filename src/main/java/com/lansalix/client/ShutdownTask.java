@@ -1,7 +1,5 @@
 package com.lansalix.client;
 
-import nls.sdk.http.HttpClient;
-
 final  class  ShutdownTask implements Runnable {
     private SpeechRecognizer recognizer;
 
@@ -15,7 +13,6 @@ final  class  ShutdownTask implements Runnable {
         if (null == recognizer.recognizerCallback) {
             return;
         }
-        HttpClient recognizerCallback = recognizer.recognizerCallback;
        
     }
 }

@@ -16,7 +16,6 @@ import com.lansalix.socket.SocketListener;
 import com.lansalix.util.LogUtil;
 
 import java.io.ByteArrayOutputStream;
-import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -180,7 +179,6 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
         // the session, while code 0 only marks idle.
         if (frame == null && !idle) {
             idle = true;
-            String closeMessage = "CLOSE FRAME WITH ErrorCode :" + ErrorCodes.convert(statusCode);
             if (ErrorCodes.convert(statusCode) != 0) {
                 audioRecorder.requestStop();
                 runOnHandler(new FrameTask(this, new TextMessage(), statusCode));
@@ -188,8 +186,6 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
                 firstPacketSent = false;
             }
         } else {
-            boolean preClosed = closed;
-
                 // Text frames for an open session go to FrameTask, and a final frame with no more
                 // to follow ends the session; any frame while idle ends it again.
                 if (frame != null && !idle) {
@@ -261,9 +257,6 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
                 // Only one caller can start a session; a call while one is started returns false
                 // and posts ErrorNotifyTask.
                 if (started.compareAndSet(false, true)) {
-                    ConnectionConfig requestConfig = config;
-                    String taskId = UUID.randomUUID().toString().replaceAll("-", "");
-                    long startTime = System.currentTimeMillis();
                     idle = false;
                     if (streaming) {
                         LogUtil.trace();
@@ -276,7 +269,6 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
                     // opened.
                     webSocketClient.sendText(text, "16000");
                     audioRecorder.startRecording();
-                    String sentMessage = "Send User Input Content:" + text;
                     HttpClient.register("NlsClient");
 
 

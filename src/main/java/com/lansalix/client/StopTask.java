@@ -1,7 +1,5 @@
 package com.lansalix.client;
 
-import nls.sdk.http.HttpClient;
-
 final  class  StopTask implements Runnable {
 
     private SpeechRecognizer recognizer;
@@ -16,7 +14,6 @@ final  class  StopTask implements Runnable {
         if (null == recognizer.recognizerCallback) {
             return;
         }
-        HttpClient recognizerCallback = recognizer.recognizerCallback;
     }
 
 

@@ -1,7 +1,5 @@
 package com.lansalix.client;
 
-import nls.sdk.http.HttpClient;
-
 final class VolumeTask implements Runnable{
 
     private SpeechRecognizer recognizer;
@@ -19,7 +17,6 @@ final class VolumeTask implements Runnable{
         if (null == recognizer.recognizerCallback) {
             return;
         }
-        HttpClient recognizerCallback = recognizer.recognizerCallback;
     }
 
 }

@@ -44,7 +44,6 @@ final class AudioDecodeTask implements Runnable {
             } else {
                 try {
                     byte[] pcmData = owner.pendingFrames.poll();
-                    PcmCodec pcmCodec = owner.audioCodec;
                     // An odd trailing byte is dropped: 641 bytes give 320 samples.
                     int sampleCount = pcmData.length / 2;
                     short[] outputSamples = new short[sampleCount];
