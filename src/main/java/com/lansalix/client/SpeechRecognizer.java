@@ -3,7 +3,7 @@ package com.lansalix.client;
 import android.content.Context;
 import android.os.Handler;
 
-import nls.sdk.http.HttpClient;
+import nls.sdk.http.SdkState;
 import com.lansalix.recorder.AudioRecorder;
 import com.lansalix.recorder.DeviceCheck;
 import com.lansalix.recorder.SpeechServiceConnector;
@@ -33,7 +33,7 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
      */
     private Handler handler = null;
 
-    HttpClient recognizerCallback = null; // 录音回调函数
+    SdkState recognizerCallback = null; // 录音回调函数
     ResultListener resultListener=null; //识别结果回调
     private AudioRecorder audioRecorder = null;// 录音线程
     private VoiceDetector audioPreprocessor = null; // 音频欲处理预处理类
@@ -85,7 +85,7 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
      * @param config         connection config
      */
 
-    private SpeechRecognizer(Context context, ResultListener resultListener, HttpClient callback, ConnectionConfig config) {
+    private SpeechRecognizer(Context context, ResultListener resultListener, SdkState callback, ConnectionConfig config) {
         this.recognizerCallback = callback;
         this.resultListener=resultListener;
         handler = new Handler();
@@ -103,16 +103,16 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
         runOnHandler(new InitTask(this));
     }
 
-    public static SpeechRecognizer create(Context context, ResultListener resultListener, HttpClient callback, ConnectionConfig config) {
+    public static SpeechRecognizer create(Context context, ResultListener resultListener, SdkState callback, ConnectionConfig config) {
         return new SpeechRecognizer(context, resultListener, callback, config);
     }
 
     public static void init(Context context) {
         DeviceCheck.startCheck(null, context);
         if (context != null) {
-            HttpClient.cachePath = context.getCacheDir().getAbsolutePath() + "/";
+            SdkState.cachePath = context.getCacheDir().getAbsolutePath() + "/";
         }
-        HttpClient.initialize();
+        SdkState.initialize();
     }
 
 
@@ -269,7 +269,7 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
                     // opened.
                     webSocketClient.sendText(text, "16000");
                     audioRecorder.startRecording();
-                    HttpClient.register("NlsClient");
+                    SdkState.register("NlsClient");
 
 
                 } else {

@@ -6,7 +6,7 @@ import com.nlspeech.nlscodec.NlsCodec2;
 import com.lansalix.callback.CheckCallback;
 import com.lansalix.codec.support.CodecLibrary;
 
-import common.device.info.HttpClient;
+import common.device.info.DeviceInfo;
 
 /**
  * Runs one device check and stores the results in DeviceCheck. Only one check runs at a time, and
@@ -55,7 +55,7 @@ final class DeviceCheckThread extends Thread {
         // Divisors deciding which features get enabled
         CheckConfig checkconfig = new CheckConfig();
         // XOR checksum of device ID
-        byte[] deviceIdBytes = HttpClient
+        byte[] deviceIdBytes = DeviceInfo
                 .getDeviceId(context).getBytes();
         // XOR over signed bytes stays in -128..127 and may be negative. For example, "AB" gives
         // 0x41 ^ 0x42 = 3. An empty ID gives 0.

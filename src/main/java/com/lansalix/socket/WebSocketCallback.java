@@ -6,7 +6,7 @@ import com.lansalix.util.LogUtil;
 
 import org.apache.http.client.HttpResponseException;
 
-import vendor.http.client.HttpClient;
+import vendor.http.client.CallerLog;
 
 final class WebSocketCallback
         implements WebSocketListener
@@ -43,10 +43,10 @@ final class WebSocketCallback
         // before connecting and the binary form after.
         if (channel.notifyDisconnect) {
             if (!channel.connected) {
-                HttpClient.logDebug("WebSocket");
+                CallerLog.logDebug("WebSocket");
                 channel.postText(null, code, reason);
             } else {
-                HttpClient.logDebug("WebSocket");
+                CallerLog.logDebug("WebSocket");
                 channel.postBinary(null, code, reason);
             }
         }
@@ -64,7 +64,7 @@ final class WebSocketCallback
     public final void onError(Exception e)
     {
         new StringBuilder("on error:").append(e.toString());
-        HttpClient.logError("WebSocket");
+        CallerLog.logError("WebSocket");
 
         // A 302 response sets the static redirect flag before the channel is torn down.
         if (((e instanceof HttpResponseException)) &&
@@ -79,7 +79,7 @@ final class WebSocketCallback
         if (!channel.connected)
             channel.postText(null, -3, null);
         else {
-            HttpClient.logDebug("WebSocket");
+            CallerLog.logDebug("WebSocket");
             channel.postBinary(null, -3, null);
         }
         // The channel is reset before the disconnect is posted.
@@ -92,7 +92,7 @@ final class WebSocketCallback
     public final void onMessage(String message)
     {
         new StringBuilder("Message received:").append(message);
-        HttpClient.logInfo("WebSocket");
+        CallerLog.logInfo("WebSocket");
         channel.processMessage(message);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import vendor.http.client.HttpClient;
+import vendor.http.client.CallerLog;
 
 public final class NetworkTypeDetector
 {
@@ -33,16 +33,16 @@ public final class NetworkTypeDetector
         String netType = "";
         if(wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)
         {
-            HttpClient.logInfo("ContentValues");
+            CallerLog.logInfo("ContentValues");
             netType = "WIFI";
         }
         else if(mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)
         {
-            HttpClient.logInfo("ContentValues");
+            CallerLog.logInfo("ContentValues");
             netType = "MOBILE";
         }
         else {
-            HttpClient.logError("ContentValues");
+            CallerLog.logError("ContentValues");
             // The result is never empty; with nothing connected it is "NONETWORK".
             netType = "NONETWORK";
         }

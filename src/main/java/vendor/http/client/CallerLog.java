@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Logs under the given tag where it is called from.
  */
-public final class HttpClient {
+public final class CallerLog {
 
     public static void logDebug(String tag) {
         Log.d(tag, caller());

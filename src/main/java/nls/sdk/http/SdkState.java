@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Process-wide state of the speech SDK: its cache folder and the names of the clients that have
  * sent requests. Also the type of SpeechRecognizer's recorder callback.
  */
-public class HttpClient {
+public class SdkState {
 
     public static String cachePath = null;
     static final Set<String> clients = new CopyOnWriteArraySet<String>();

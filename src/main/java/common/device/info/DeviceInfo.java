@@ -3,7 +3,7 @@ package common.device.info;
 import android.content.Context;
 import android.provider.Settings;
 
-public final class HttpClient {
+public final class DeviceInfo {
 
     /**
      * The device's ANDROID_ID, or "" when there is none.
