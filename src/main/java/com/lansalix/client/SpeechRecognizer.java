@@ -222,8 +222,7 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
         if (streaming) {
             webSocketClient.feedAudio(data, length);
         } else {
-            // Audio builds up in audioBuffer, which starts at 64 KiB and grows as needed, for
-            // FlushTask to read on stop.
+            // Audio builds up in audioBuffer, which starts at 64 KiB and grows as needed.
             audioBuffer.write(data, 0, length);
             runOnHandler(new AudioChunkTask(this, data, length));
         }
@@ -233,11 +232,10 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
     public final void onAudioFrame(short[] buffer) {
         byte[] processed = audioPreprocessor.processFrame(buffer);
         int volumeLevel = audioPreprocessor.getVolumeLevel();
-        long current = lastSendTime;
         long sendInterval = System.currentTimeMillis();
         // Clock readings are compared against the time of the last volume post, not the time of
         // the last frame.
-        if (sendInterval - current >= sendIntervalMs) {
+        if (sendInterval - lastSendTime >= sendIntervalMs) {
             lastSendTime = sendInterval;
             runOnHandler(new VolumeTask(this, volumeLevel));
         }

@@ -169,8 +169,7 @@ public class SpeechServiceConnector implements SocketListener {
             return false;
         }
         if (name != null && !connector.isRunning()) {
-            String s1 = name;
-            connector.sendMessage(s1, value, true);
+            connector.sendMessage(name, value, true);
         }
         return true;
     }
