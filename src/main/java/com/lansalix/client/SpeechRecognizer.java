@@ -232,11 +232,11 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
     public final void onAudioFrame(short[] buffer) {
         byte[] processed = audioPreprocessor.processFrame(buffer);
         int volumeLevel = audioPreprocessor.getVolumeLevel();
-        long sendInterval = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Clock readings are compared against the time of the last volume post, not the time of
         // the last frame.
-        if (sendInterval - lastSendTime >= sendIntervalMs) {
-            lastSendTime = sendInterval;
+        if (now - lastSendTime >= sendIntervalMs) {
+            lastSendTime = now;
             runOnHandler(new VolumeTask(this, volumeLevel));
         }
         runOnHandler(new AudioTask(this, buffer, processed));

@@ -8,30 +8,30 @@ import com.lansalix.codec.CodecSession;
  */
 public final class AudioFrameProcessor {
 
-    private CodecSession detector = null;
+    private CodecSession session = null;
 
     public AudioFrameProcessor() {
-        detector = new CodecSession();
+        session = new CodecSession();
     }
 
     public final int processFrame(
         short samples[],
         byte output[]
     ) {
-        return detector.encode(
+        return session.encode(
                 samples,
                 output
         );
     }
 
     public final void reset() {
-        detector.release();
+        session.release();
     }
 
     public final boolean start(
         boolean isRecord
     ) {
         // The session is always opened with true
-        return detector.open(true);
+        return session.open(true);
     }
 }

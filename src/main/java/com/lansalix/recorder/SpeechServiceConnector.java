@@ -83,8 +83,8 @@ public class SpeechServiceConnector implements SocketListener {
     @Override
     public final void onTextMessage(
             TextMessage message,
-            int codecLevel,
-            String code
+            int flag,
+            String id
     ) {
         // Every text result bumps the count, whether it succeeds or asks for a retry.
         connectCount++;
@@ -93,10 +93,10 @@ public class SpeechServiceConnector implements SocketListener {
         ).append(connectCount);
         // Each -3 closes the channel, opens a default one with the next entry and replays the
         // whole audio buffer. With 3 entries, the third -3 makes the count 3 and is passed on.
-        if (codecLevel == -3) {
+        if (flag == -3) {
             // Retry with the next entry of the list while one is left
             if (connectCount < MessageBuffers.current.size()) {
-                String s1 = MessageBuffers.current.get(
+                String server = MessageBuffers.current.get(
                         connectCount
                 );
                 connector.close();
@@ -105,7 +105,7 @@ public class SpeechServiceConnector implements SocketListener {
                         .createChannel(context, recognizerConfig);
                 connector.configure(
                         usePartial,
-                        s1
+                        server
                 );
                 connector.setListener(this);
                 if (connector.sendStream(audioBuffer)) {
@@ -113,32 +113,32 @@ public class SpeechServiceConnector implements SocketListener {
                 }
             }
             else {
-                listener.onTextMessage(message, codecLevel, code);
+                listener.onTextMessage(message, flag, id);
             }
         }
         else {
             // Move the entry that was used last to the front of the list
             if (connectCount < MessageBuffers.current.size()
                     && connectCount != 0) {
-                String s1 = MessageBuffers.current.remove(
+                String server = MessageBuffers.current.remove(
                         connectCount - 1
                 );
-                MessageBuffers.current.add(0, s1);
+                MessageBuffers.current.add(0, server);
             }
             connectCount = 0;
-            listener.onTextMessage(message, codecLevel, code);
+            listener.onTextMessage(message, flag, id);
         }
     }
 
     @Override
     public final void onBinaryMessage(
             BinaryMessage binaryMessage,
-            int codecLevel,
+            int flag,
             String errorMessage
     ) {
         listener.onBinaryMessage(
                 binaryMessage,
-                codecLevel,
+                flag,
                 errorMessage
         );
     }
@@ -163,13 +163,13 @@ public class SpeechServiceConnector implements SocketListener {
         return flag;
     }
 
-    public final boolean sendText(String name, String value) {
+    public final boolean sendText(String text, String sampleRate) {
         // Text goes out only after startRecognition and only while the channel is not running.
-        if (!started.get() || name == null) {
+        if (!started.get() || text == null) {
             return false;
         }
-        if (name != null && !connector.isRunning()) {
-            connector.sendMessage(name, value, true);
+        if (text != null && !connector.isRunning()) {
+            connector.sendMessage(text, sampleRate, true);
         }
         return true;
     }
