@@ -22,12 +22,12 @@ public final class VoiceDetector {
     private static int minSpeechFrames = 5;
     private static int minLength = 0;
     /**
-     * maxTimeout and timeoutFrames are both compared with elapsedMs, so they are 30000 ms and 2000
+     * maxTimeout and timeoutMs are both compared with elapsedMs, so they are 30000 ms and 2000
      * ms (100 frames).
      */
     private static int maxTimeout = 30000;
     private static int silenceLimit = defaultSilenceFrames;
-    private static int timeoutFrames = 2000;
+    private static int timeoutMs = 2000;
 
     private int frameCount = 0;
     private int energyThreshold = minThreshold;
@@ -35,11 +35,11 @@ public final class VoiceDetector {
      * A frame counts as voiced when more than 70 of its 320 samples exceed energyThreshold.
      */
     private int voiceThreshold = 70;
-    private int quietFrameCount = 0;
+    private int loudFrameCount = 0;
     private int consecutiveVoiced = 0;
     private double energySum = 0.0D;
-    private int energySumB = 0;
-    private int energySumA = 0;
+    private int loudPeakSum = 0;
+    private int noisePeakSum = 0;
     private int peakLevel = 0;
     private byte[] frameBuffer = new byte[640];
     private List<byte[]> frameList = new ArrayList();
@@ -49,7 +49,7 @@ public final class VoiceDetector {
     private boolean sendPartials = true;
     private boolean endOnSilence = true;
     private boolean collectingInitial = true;
-    private int trailingSilence = 0;
+    private int voicedRun = 0;
     private boolean endDetected = false;
     private int totalBytes = 0;
     private boolean timeoutFired = false;
@@ -65,7 +65,7 @@ public final class VoiceDetector {
 
     /**
      * Frames before 26 add their peak, capped at 12000. At frame 26 the threshold is 1.2 times the
-     * integer average over the 25 - quietFrameCount frames, clamped to 400..6000. For example,
+     * integer average over the 25 - loudFrameCount frames, clamped to 400..6000. For example,
      * 15000 / 15 = 1000 gives 1200.
      */
     private void updateThresholdFromPower(
@@ -75,11 +75,11 @@ public final class VoiceDetector {
             if (frameCount < 26) {
                 if (s > maxThreshold + maxThreshold)
                     s = (short) (maxThreshold + maxThreshold);
-                energySumA += s;
+                noisePeakSum += s;
                 return;
             }
             energyThreshold = (int)(
-                energySumA / (25 - quietFrameCount) * 1.2D
+                noisePeakSum / (25 - loudFrameCount) * 1.2D
             );
             if (energyThreshold > maxThreshold) {
                 energyThreshold = maxThreshold;
@@ -92,7 +92,7 @@ public final class VoiceDetector {
     }
 
     /**
-     * Only used at frame 26 when quietFrameCount > 10, so the divisor is never zero. For example,
+     * Only used at frame 26 when loudFrameCount > 10, so the divisor is never zero. For example,
      * 8000 / 16 = 500 times 0.8 gives 400.
      */
     private void updateThresholdFromAmplitude(short s) {
@@ -100,11 +100,11 @@ public final class VoiceDetector {
             if (frameCount < 26) {
                 if (s > maxThreshold + maxThreshold)
                     s = (short) (maxThreshold + maxThreshold);
-                energySumB += s;
+                loudPeakSum += s;
                 return;
             }
             energyThreshold = (int)(
-                energySumB / quietFrameCount * 0.80000000000000004D
+                loudPeakSum / loudFrameCount * 0.80000000000000004D
             );
             if (energyThreshold > maxThreshold) {
                 energyThreshold = maxThreshold;
@@ -131,9 +131,9 @@ public final class VoiceDetector {
         frameCount++;
         elapsedMs += 20;
         iLen = 0;
-        short sLocalA = 0;
+        short peak = 0;
         double dEnergy = 0.0D;
-        short sLocalB = 0;
+        short zeroCrossings = 0;
         // Count samples above the threshold, sum the energy, track the peak and zero crossings
         for (int iAccum = 0;
                 iAccum < samples.length;
@@ -145,8 +145,8 @@ public final class VoiceDetector {
                 iLen++;
             // Int arithmetic: 32767 squared is 1073676289, which still fits.
             dEnergy += sValue * sValue;
-            if (sValue > sLocalA) {
-                sLocalA = sValue;
+            if (sValue > peak) {
+                peak = sValue;
             }
             // A sign flip counts only when the new magnitude exceeds 10, so small noise around
             // zero is ignored.
@@ -154,35 +154,35 @@ public final class VoiceDetector {
                     samples[iAccum - 1] *
                     samples[iAccum] < 0 &&
                 sValue > 10)
-                sLocalB++;
+                zeroCrossings++;
         }
         dEnergy /= samples.length;
         // For example, 32767 >> 6 = 511.
         peakLevel =
-            sLocalA >> 6;
+            peak >> 6;
         // The first 26 frames calibrate the energy threshold
         if (frameCount < 26) {
             // Frames with few loud samples or 50 or more zero crossings feed the power path. The
-            // rest feed the amplitude path and are counted in quietFrameCount.
-            if (iLen <= voiceThreshold || sLocalB >= 50) {
-                updateThresholdFromPower(sLocalA);
+            // rest feed the amplitude path and are counted in loudFrameCount.
+            if (iLen <= voiceThreshold || zeroCrossings >= 50) {
+                updateThresholdFromPower(peak);
             }
             else {
-                updateThresholdFromAmplitude((short)(sLocalA >> 3));
+                updateThresholdFromAmplitude((short)(peak >> 3));
                 energySum += dEnergy;
-                quietFrameCount++;
+                loudFrameCount++;
             }
         }
         // More than 10 amplitude frames out of 25 selects that path. Otherwise the power path's
         // divisor is at least 15.
         if (frameCount == 26)
-            if (quietFrameCount > 10)
+            if (loudFrameCount > 10)
             {
-                updateThresholdFromAmplitude((short)(sLocalA >> 3));
+                updateThresholdFromAmplitude((short)(peak >> 3));
             }
             else
             {
-                updateThresholdFromPower(sLocalA);
+                updateThresholdFromPower(peak);
             }
         boolean bIsSilent;
         if (iLen > voiceThreshold)
@@ -201,12 +201,11 @@ public final class VoiceDetector {
             consecutiveVoiced = 0;
             bIsSilent = true;
         }
-        // trailingSilence counts voiced frames in a row, and a silent frame resets it.
         if (bIsSilent) {
-            trailingSilence = 0;
+            voicedRun = 0;
         }
         else {
-            trailingSilence++;
+            voicedRun++;
         }
         // A zero encoder length drops the frame: nothing is buffered, sent or checked for end of
         // speech.
@@ -237,7 +236,7 @@ public final class VoiceDetector {
                 byte[] bCopy = new byte[iLen];
                 System.arraycopy(frameBuffer, 0, bCopy, 0, iLen);
                 frameList.add(bCopy);
-                if (trailingSilence > minSpeechFrames) {
+                if (voicedRun > minSpeechFrames) {
                     new StringBuilder()
                         .append(frameList.size());
                     LogUtil.verbose();
@@ -270,9 +269,9 @@ public final class VoiceDetector {
 
         // --- Timeout and end-of-speech detection ---
         boolean bEndOfSpeech;
-        if (elapsedMs > timeoutFrames)
+        if (elapsedMs > timeoutMs)
         {
-            int timeoutThreshold = timeoutFrames / 20;
+            int timeoutThreshold = timeoutMs / 20;
             // After 2000 ms, more than 90 silent frames (0.9 * 100) fire onTimeout. timeoutFired
             // limits it to once.
             if (silenceFrameCount > timeoutThreshold * 0.90000000000000002D)
