@@ -1,6 +1,8 @@
 package com.lansalix.client;
 
 import android.content.Context;
+import android.media.AudioFormat;
+import android.media.MediaRecorder;
 import android.os.Handler;
 
 import nls.sdk.http.SdkState;
@@ -92,7 +94,8 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
         this.config = config;
         audioPreprocessor = new VoiceDetector(this);
         audioPreprocessor.startDetector();
-        audioRecorder = new AudioRecorder(1, 16000, 2, 2, this);
+        audioRecorder = new AudioRecorder(MediaRecorder.AudioSource.MIC, 16000, AudioFormat.CHANNEL_CONFIGURATION_MONO,
+                AudioFormat.ENCODING_PCM_16BIT, this);
         try {
             webSocketClient = new SpeechServiceConnector(context, config, this, SocketClientFactory.defaultType);
         } catch (Throwable e) {

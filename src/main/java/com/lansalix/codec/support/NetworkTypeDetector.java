@@ -25,7 +25,7 @@ public final class NetworkTypeDetector
      */
     public static String getNetworkType(Context context)
     {
-        ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService("connectivity");
+        ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Either lookup may return null, so each is checked before its state is read.
         NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
