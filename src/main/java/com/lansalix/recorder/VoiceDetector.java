@@ -104,7 +104,7 @@ public final class VoiceDetector {
                 return;
             }
             energyThreshold = (int)(
-                loudPeakSum / loudFrameCount * 0.80000000000000004D
+                loudPeakSum / loudFrameCount * 0.8D
             );
             if (energyThreshold > maxThreshold) {
                 energyThreshold = maxThreshold;
@@ -274,7 +274,7 @@ public final class VoiceDetector {
             int timeoutThreshold = timeoutMs / 20;
             // After 2000 ms, more than 90 silent frames (0.9 * 100) fire onTimeout. timeoutFired
             // limits it to once.
-            if (silenceFrameCount > timeoutThreshold * 0.90000000000000002D)
+            if (silenceFrameCount > timeoutThreshold * 0.9D)
             {
                 if (!timeoutFired)
                 {
