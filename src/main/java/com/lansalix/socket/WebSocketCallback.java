@@ -37,7 +37,7 @@ final class WebSocketCallback
     public final void onDisconnect(int code, String reason)
     {
         new StringBuilder("disconnect code : ").append(code).append(" reason ").append(reason);
-        LogUtil.flush();
+        LogUtil.info();
 
         // The close code goes out as the flag and the reason as the id. The text form is used
         // before connecting and the binary form after.

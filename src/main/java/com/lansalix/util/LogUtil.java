@@ -35,10 +35,6 @@ public final class LogUtil {
         Log.i(TAG, caller());
     }
 
-    public static void flush() {
-        Log.i(TAG, caller());
-    }
-
     public static void warn() {
         Log.w(TAG, caller());
     }
