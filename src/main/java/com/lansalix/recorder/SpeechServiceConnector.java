@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lansalix.client.BinaryMessage;
 import com.lansalix.client.TextMessage;
 import com.lansalix.config.ConnectionConfig;
-import com.lansalix.socket.MessageBuffers;
+import com.lansalix.socket.ServerLists;
 import com.lansalix.socket.SocketClient;
 import com.lansalix.socket.SocketClientFactory;
 import com.lansalix.socket.SocketListener;
@@ -41,7 +41,7 @@ public class SpeechServiceConnector implements SocketListener {
     private SocketClient connector = null;
     /**
      * Counts text results since the last reset. A -3 result uses it as the index of the next entry
-     * in MessageBuffers.current.
+     * in ServerLists.current.
      */
     private int connectCount = 0;
     private String resultText = "";
@@ -95,8 +95,8 @@ public class SpeechServiceConnector implements SocketListener {
         // whole audio buffer. With 3 entries, the third -3 makes the count 3 and is passed on.
         if (flag == -3) {
             // Retry with the next entry of the list while one is left
-            if (connectCount < MessageBuffers.current.size()) {
-                String server = MessageBuffers.current.get(
+            if (connectCount < ServerLists.current.size()) {
+                String server = ServerLists.current.get(
                         connectCount
                 );
                 connector.close();
@@ -118,12 +118,12 @@ public class SpeechServiceConnector implements SocketListener {
         }
         else {
             // Move the entry that was used last to the front of the list
-            if (connectCount < MessageBuffers.current.size()
+            if (connectCount < ServerLists.current.size()
                     && connectCount != 0) {
-                String server = MessageBuffers.current.remove(
+                String server = ServerLists.current.remove(
                         connectCount - 1
                 );
-                MessageBuffers.current.add(0, server);
+                ServerLists.current.add(0, server);
             }
             connectCount = 0;
             listener.onTextMessage(message, flag, id);

@@ -27,8 +27,8 @@ public final class SocketClientFactory
                 break;
         }
 
-        // This runs even when the client is null, so ALTERNATE still switches the shared buffer.
-        MessageBuffers.selectBuffer(channelType);
+        // This runs even when the client is null, so ALTERNATE still switches the shared server list.
+        ServerLists.selectList(channelType);
         return client;
     }
 

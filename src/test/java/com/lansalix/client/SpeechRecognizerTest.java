@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.lansalix.config.ConnectionConfig;
-import com.lansalix.socket.MessageBuffers;
+import com.lansalix.socket.ServerLists;
 
 import org.junit.After;
 import org.junit.Test;
@@ -105,16 +105,16 @@ public class SpeechRecognizerTest {
         SpeechServer.start();
         // Without the host setting each address is used as written: port 1 refuses the first.
         String host = System.clearProperty("knight.host");
-        MessageBuffers.current.addAll(Arrays.asList("ws://127.0.0.1:1/a", SERVER, "ws://127.0.0.1:1/b"));
+        ServerLists.current.addAll(Arrays.asList("ws://127.0.0.1:1/a", SERVER, "ws://127.0.0.1:1/b"));
         try {
             SpeechRecognizer recognizer = recognizer("159", recorded, "ws://127.0.0.1:1/asr");
             assertTrue(recognizer.sendUserInput("hello"));
             awaitEvent("R8:");
 
             assertEquals("S0", events.get(0));
-            assertEquals(SERVER, MessageBuffers.current.get(0));
+            assertEquals(SERVER, ServerLists.current.get(0));
         } finally {
-            MessageBuffers.current.clear();
+            ServerLists.current.clear();
             if (host != null) {
                 System.setProperty("knight.host", host);
             }
