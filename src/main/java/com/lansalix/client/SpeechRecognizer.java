@@ -1,9 +1,11 @@
 package com.lansalix.client;
 
 import android.content.Context;
+import android.media.AudioFormat;
+import android.media.MediaRecorder;
 import android.os.Handler;
 
-import nls.sdk.http.HttpClient;
+import nls.sdk.http.SdkState;
 import com.lansalix.recorder.AudioRecorder;
 import com.lansalix.recorder.DeviceCheck;
 import com.lansalix.recorder.SpeechServiceConnector;
@@ -16,7 +18,6 @@ import com.lansalix.socket.SocketListener;
 import com.lansalix.util.LogUtil;
 
 import java.io.ByteArrayOutputStream;
-import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -34,7 +35,7 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
      */
     private Handler handler = null;
 
-    HttpClient recognizerCallback = null; // 录音回调函数
+    SdkState recognizerCallback = null; // 录音回调函数
     ResultListener resultListener=null; //识别结果回调
     private AudioRecorder audioRecorder = null;// 录音线程
     private VoiceDetector audioPreprocessor = null; // 音频欲处理预处理类
@@ -86,14 +87,15 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
      * @param config         connection config
      */
 
-    private SpeechRecognizer(Context context, ResultListener resultListener, HttpClient callback, ConnectionConfig config) {
+    private SpeechRecognizer(Context context, ResultListener resultListener, SdkState callback, ConnectionConfig config) {
         this.recognizerCallback = callback;
         this.resultListener=resultListener;
         handler = new Handler();
         this.config = config;
         audioPreprocessor = new VoiceDetector(this);
         audioPreprocessor.startDetector();
-        audioRecorder = new AudioRecorder(1, 16000, 2, 2, this);
+        audioRecorder = new AudioRecorder(MediaRecorder.AudioSource.MIC, 16000, AudioFormat.CHANNEL_CONFIGURATION_MONO,
+                AudioFormat.ENCODING_PCM_16BIT, this);
         try {
             webSocketClient = new SpeechServiceConnector(context, config, this, SocketClientFactory.defaultType);
         } catch (Throwable e) {
@@ -104,16 +106,16 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
         runOnHandler(new InitTask(this));
     }
 
-    public static SpeechRecognizer create(Context context, ResultListener resultListener, HttpClient callback, ConnectionConfig config) {
+    public static SpeechRecognizer create(Context context, ResultListener resultListener, SdkState callback, ConnectionConfig config) {
         return new SpeechRecognizer(context, resultListener, callback, config);
     }
 
     public static void init(Context context) {
         DeviceCheck.startCheck(null, context);
         if (context != null) {
-            HttpClient.cachePath = context.getCacheDir().getAbsolutePath() + "/";
+            SdkState.cachePath = context.getCacheDir().getAbsolutePath() + "/";
         }
-        HttpClient.initialize();
+        SdkState.initialize();
     }
 
 
@@ -180,7 +182,6 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
         // the session, while code 0 only marks idle.
         if (frame == null && !idle) {
             idle = true;
-            String closeMessage = "CLOSE FRAME WITH ErrorCode :" + ErrorCodes.convert(statusCode);
             if (ErrorCodes.convert(statusCode) != 0) {
                 audioRecorder.requestStop();
                 runOnHandler(new FrameTask(this, new TextMessage(), statusCode));
@@ -188,8 +189,6 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
                 firstPacketSent = false;
             }
         } else {
-            boolean preClosed = closed;
-
                 // Text frames for an open session go to FrameTask, and a final frame with no more
                 // to follow ends the session; any frame while idle ends it again.
                 if (frame != null && !idle) {
@@ -226,8 +225,7 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
         if (streaming) {
             webSocketClient.feedAudio(data, length);
         } else {
-            // Audio builds up in audioBuffer, which starts at 64 KiB and grows as needed, for
-            // FlushTask to read on stop.
+            // Audio builds up in audioBuffer, which starts at 64 KiB and grows as needed.
             audioBuffer.write(data, 0, length);
             runOnHandler(new AudioChunkTask(this, data, length));
         }
@@ -237,12 +235,11 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
     public final void onAudioFrame(short[] buffer) {
         byte[] processed = audioPreprocessor.processFrame(buffer);
         int volumeLevel = audioPreprocessor.getVolumeLevel();
-        long current = lastSendTime;
-        long sendInterval = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Clock readings are compared against the time of the last volume post, not the time of
         // the last frame.
-        if (sendInterval - current >= sendIntervalMs) {
-            lastSendTime = sendInterval;
+        if (now - lastSendTime >= sendIntervalMs) {
+            lastSendTime = now;
             runOnHandler(new VolumeTask(this, volumeLevel));
         }
         runOnHandler(new AudioTask(this, buffer, processed));
@@ -261,9 +258,6 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
                 // Only one caller can start a session; a call while one is started returns false
                 // and posts ErrorNotifyTask.
                 if (started.compareAndSet(false, true)) {
-                    ConnectionConfig requestConfig = config;
-                    String taskId = UUID.randomUUID().toString().replaceAll("-", "");
-                    long startTime = System.currentTimeMillis();
                     idle = false;
                     if (streaming) {
                         LogUtil.trace();
@@ -276,8 +270,7 @@ public final class SpeechRecognizer implements SocketListener, AudioListener, Re
                     // opened.
                     webSocketClient.sendText(text, "16000");
                     audioRecorder.startRecording();
-                    String sentMessage = "Send User Input Content:" + text;
-                    HttpClient.register("NlsClient");
+                    SdkState.register("NlsClient");
 
 
                 } else {
