@@ -1,11 +1,11 @@
 package com.renneno.knight.view.datepicker;
 
-import com.contrarywind.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * Only the display label is kept. The id and value arguments are discarded.
  */
-public final class DateItem implements a_2 {
+public final class DateItem implements IPickerViewData {
     private String text;
 
     public DateItem(long id, String text, String value) {
@@ -13,7 +13,7 @@ public final class DateItem implements a_2 {
     }
 
     @Override
-    public final String a() {
+    public final String getPickerViewText() {
         return this.text;
     }
 }

@@ -8,7 +8,8 @@ import android.view.Gravity;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import com.bigkoo.pickerview.e.h;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public final class DeliveryTimeDialog {
     private static String departNowLabel = "立即出发";
     private Context context;
     private ArrayList<DateItem> dateItems = new ArrayList<>();
-    private h picker;
+    private OptionsPickerView picker;
     private ArrayList<ArrayList<String>> timeOptions = new ArrayList<>();
 
     public DeliveryTimeDialog(Context context, TimeSelectCallback callback) {
@@ -49,9 +50,23 @@ public final class DeliveryTimeDialog {
         this.timeOptions.add(CommonUtil.getTodayTimes());
         this.timeOptions.add(CommonUtil.getTomorrowTimes());
         DeliveryTimeSelectListener selectListener = new DeliveryTimeSelectListener(this, callback);
-        this.picker = new com.bigkoo.pickerview.b.a_2(this.context, selectListener).g(20).h(-3355444).a(0, 1).d(-1).e(-1).f(-3355444).b(-16777216).a(this.context.getResources().getColor(2131492927)).i(-3355444).c(true).b(false).a(true).c(865704345).a();
-        this.picker.a(this.dateItems, this.timeOptions);
-        Dialog dialog = this.picker.i();
+        this.picker = new OptionsPickerBuilder(this.context, selectListener)
+                .setContentTextSize(20)
+                .setDividerColor(-3355444)
+                .setSelectOptions(0, 1)
+                .setBgColor(-1)
+                .setTitleBgColor(-1)
+                .setTextColorCenter(-3355444)
+                .setCancelColor(-16777216)
+                .setSubmitColor(this.context.getResources().getColor(2131492927))
+                .setTextColorOut(-3355444)
+                .isDialog(true)
+                .setOutSideCancelable(false)
+                .setCyclic(true)
+                .setOutSideColor(865704345)
+                .build();
+        this.picker.setPicker(this.dateItems, this.timeOptions);
+        Dialog dialog = this.picker.getDialog();
         // The picker is only stretched full width and pinned to the bottom when it supplies a
         // Dialog. Otherwise its defaults stay.
         if (dialog != null) {
@@ -59,7 +74,7 @@ public final class DeliveryTimeDialog {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            this.picker.h().setLayoutParams(params);
+            this.picker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(2131362163);
@@ -69,7 +84,7 @@ public final class DeliveryTimeDialog {
     }
 
     public final void dismiss() {
-        this.picker.c();
+        this.picker.dismiss();
     }
 
     /**
@@ -83,12 +98,12 @@ public final class DeliveryTimeDialog {
             if (departNowLabel.equals(this.timeOptions.get(day).get(time))) {
                 callback.onSelected(departNowLabel);
             } else {
-                callback.onSelected(this.dateItems.get(day).a() + " " + this.timeOptions.get(day).get(time));
+                callback.onSelected(this.dateItems.get(day).getPickerViewText() + " " + this.timeOptions.get(day).get(time));
             }
         }
     }
 
     public final void show() {
-        this.picker.e();
+        this.picker.show();
     }
 }

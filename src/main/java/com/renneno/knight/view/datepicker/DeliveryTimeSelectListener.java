@@ -2,10 +2,12 @@ package com.renneno.knight.view.datepicker;
 
 import android.view.View;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+
 /**
  * Bridges the picker's selection event to the owning dialog.
  */
-final class DeliveryTimeSelectListener implements com.bigkoo.pickerview.d.a_2 {
+final class DeliveryTimeSelectListener implements OnOptionsSelectListener {
     private final TimeSelectCallback callback;
     private final DeliveryTimeDialog owner;
 
@@ -15,7 +17,7 @@ final class DeliveryTimeSelectListener implements com.bigkoo.pickerview.d.a_2 {
     }
 
     @Override
-    public final void a(int day, int time, int option3, View v) {
+    public final void onOptionsSelect(int day, int time, int option3, View v) {
         this.owner.dispatchSelection(this.callback, day, time);
     }
 }

@@ -1,17 +1,18 @@
 /*
- * Stand-in for PickerView's options-picker builder (not served by any registry), under the
- * obfuscated names the app calls. Each setter returns the builder; a() builds the picker.
+ * Stand-in for PickerView's options-picker builder (not served by any registry), with the members
+ * the app calls. Each setter returns the builder; build() builds the picker.
  */
-package com.bigkoo.pickerview.b;
+package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 import android.graphics.Color;
 
-import com.bigkoo.pickerview.e.h;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
-public class a_2 {
+public class OptionsPickerBuilder {
     public final Context context;
-    public final com.bigkoo.pickerview.d.a_2 listener;
+    public final OnOptionsSelectListener listener;
     public int textSize = 18;
     public int dividerColor = Color.LTGRAY;
     public int option1;
@@ -27,89 +28,89 @@ public class a_2 {
     public boolean cyclic;
     public int outSideColor = Color.TRANSPARENT;
 
-    public a_2(Context context, com.bigkoo.pickerview.d.a_2 listener) {
+    public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
     /** Text size of the picker, in sp. */
-    public a_2 g(int size) {
+    public OptionsPickerBuilder setContentTextSize(int size) {
         textSize = size;
         return this;
     }
 
     /** Colour of the line under the button bar. */
-    public a_2 h(int color) {
+    public OptionsPickerBuilder setDividerColor(int color) {
         dividerColor = color;
         return this;
     }
 
     /** The rows selected when the picker opens. */
-    public a_2 a(int first, int second) {
+    public OptionsPickerBuilder setSelectOptions(int first, int second) {
         option1 = first;
         option2 = second;
         return this;
     }
 
     /** Background of the wheels. */
-    public a_2 d(int color) {
+    public OptionsPickerBuilder setBgColor(int color) {
         backgroundColor = color;
         return this;
     }
 
     /** Background of the button bar. */
-    public a_2 e(int color) {
+    public OptionsPickerBuilder setTitleBgColor(int color) {
         titleBackgroundColor = color;
         return this;
     }
 
     /** Colour of the selected row's text. */
-    public a_2 f(int color) {
+    public OptionsPickerBuilder setTextColorCenter(int color) {
         textColorCenter = color;
         return this;
     }
 
-    public a_2 b(int color) {
+    public OptionsPickerBuilder setCancelColor(int color) {
         cancelColor = color;
         return this;
     }
 
-    public a_2 a(int color) {
+    public OptionsPickerBuilder setSubmitColor(int color) {
         submitColor = color;
         return this;
     }
 
     /** Colour of the other rows' text; the platform wheel draws every row in the selected colour. */
-    public a_2 i(int color) {
+    public OptionsPickerBuilder setTextColorOut(int color) {
         textColorOut = color;
         return this;
     }
 
     /** Shown in a Dialog of its own, rather than over the activity's content. */
-    public a_2 c(boolean dialog) {
+    public OptionsPickerBuilder isDialog(boolean dialog) {
         isDialog = dialog;
         return this;
     }
 
     /** A touch outside the picker closes it. */
-    public a_2 b(boolean cancelable) {
+    public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
         outSideCancelable = cancelable;
         return this;
     }
 
     /** The wheels wrap around. */
-    public a_2 a(boolean wrap) {
+    public OptionsPickerBuilder setCyclic(boolean wrap) {
         cyclic = wrap;
         return this;
     }
 
     /** Colour laid over what lies outside the picker. */
-    public a_2 c(int color) {
+    public OptionsPickerBuilder setOutSideColor(int color) {
         outSideColor = color;
         return this;
     }
 
-    public h a() {
-        return new h(this);
+    public OptionsPickerView build() {
+        return new OptionsPickerView(this);
     }
 }

@@ -1,10 +1,11 @@
 /*
- * Stand-in for PickerView's two-column options picker (not served by any registry), under the
- * obfuscated names the app calls: a(items, subItems) fills the wheels, e() shows, c() dismisses,
- * i() is its Dialog (null when shown over the activity) and h() the layout that holds it. Built on
- * the platform's NumberPicker; the second wheel follows the row picked in the first.
+ * Stand-in for PickerView's two-column options picker (not served by any registry), with the
+ * members the app calls: setPicker(items, subItems) fills the wheels, show() shows, dismiss()
+ * dismisses, getDialog() is its Dialog (null when shown over the activity) and
+ * getDialogContainerLayout() the layout that holds it. Built on the platform's NumberPicker; the
+ * second wheel follows the row picked in the first.
  */
-package com.bigkoo.pickerview.e;
+package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,19 +19,20 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import com.bigkoo.pickerview.b.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
-public class h {
-    private final a_2 options;
+public class OptionsPickerView {
+    private final OptionsPickerBuilder options;
     private final FrameLayout container;
     private final NumberPicker first;
     private final NumberPicker second;
     private Dialog dialog;
     private List<? extends List<String>> subItems;
 
-    public h(a_2 options) {
+    public OptionsPickerView(OptionsPickerBuilder options) {
         this.options = options;
         first = wheel();
         second = wheel();
@@ -38,7 +40,7 @@ public class h {
         container.setBackgroundColor(options.outSideColor);
         container.setOnClickListener(v -> {
             if (options.outSideCancelable) {
-                c();
+                dismiss();
             }
         });
         LinearLayout panel = new LinearLayout(options.context);
@@ -47,11 +49,11 @@ public class h {
         LinearLayout bar = new LinearLayout(options.context);
         bar.setBackgroundColor(options.titleBackgroundColor);
         Button cancel = barButton("取消", options.cancelColor);
-        cancel.setOnClickListener(v -> c());
+        cancel.setOnClickListener(v -> dismiss());
         Button submit = barButton("确定", options.submitColor);
         submit.setOnClickListener(v -> {
-            options.listener.a(first.getValue(), second.getValue(), 0, v);
-            c();
+            options.listener.onOptionsSelect(first.getValue(), second.getValue(), 0, v);
+            dismiss();
         });
         bar.addView(cancel);
         bar.addView(new View(options.context), new LinearLayout.LayoutParams(0, 1, 1));
@@ -98,7 +100,7 @@ public class h {
         String[] labels = new String[items.size()];
         for (int i = 0; i < labels.length; i++) {
             Object item = items.get(i);
-            labels[i] = item instanceof com.contrarywind.b.a_2 ? ((com.contrarywind.b.a_2) item).a() : String.valueOf(item);
+            labels[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
         }
         picker.setDisplayedValues(null);
         picker.setMinValue(0);
@@ -111,21 +113,21 @@ public class h {
     /**
      * items fill the first wheel; subItems.get(n) fills the second while row n of the first is picked.
      */
-    public void a(List<?> items, List<? extends List<String>> subItems) {
+    public void setPicker(List<?> items, List<? extends List<String>> subItems) {
         this.subItems = subItems;
         fill(first, items, options.option1);
         fill(second, subItems.get(first.getValue()), options.option2);
     }
 
-    public Dialog i() {
+    public Dialog getDialog() {
         return dialog;
     }
 
-    public ViewGroup h() {
+    public ViewGroup getDialogContainerLayout() {
         return (ViewGroup) container.getChildAt(0);
     }
 
-    public void e() {
+    public void show() {
         if (dialog != null) {
             dialog.show();
         } else if (container.getParent() == null) {
@@ -133,7 +135,7 @@ public class h {
         }
     }
 
-    public void c() {
+    public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         } else if (container.getParent() != null) {
