@@ -4,12 +4,14 @@ import net.http.client.CommonUtil;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.Window;
 import android.widget.FrameLayout;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.renneno.knight.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,14 +54,14 @@ public final class DeliveryTimeDialog {
         DeliveryTimeSelectListener selectListener = new DeliveryTimeSelectListener(this, callback);
         this.picker = new OptionsPickerBuilder(this.context, selectListener)
                 .setContentTextSize(20)
-                .setDividerColor(-3355444)
+                .setDividerColor(Color.LTGRAY)
                 .setSelectOptions(0, 1)
-                .setBgColor(-1)
-                .setTitleBgColor(-1)
-                .setTextColorCenter(-3355444)
-                .setCancelColor(-16777216)
-                .setSubmitColor(this.context.getResources().getColor(2131492927))
-                .setTextColorOut(-3355444)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.WHITE)
+                .setTextColorCenter(Color.LTGRAY)
+                .setCancelColor(Color.BLACK)
+                .setSubmitColor(this.context.getResources().getColor(R.color.blue))
+                .setTextColorOut(Color.LTGRAY)
                 .isDialog(true)
                 .setOutSideCancelable(false)
                 .setCyclic(true)
