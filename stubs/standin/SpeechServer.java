@@ -68,7 +68,7 @@ public final class SpeechServer {
      * The keys heard in a stream of NlsCodec2 frames, one per tone.
      */
     static String keys(byte[] audio) {
-        NlsCodec2 codec = NlsCodec2.b();
+        NlsCodec2 codec = NlsCodec2.getInstance();
         long decoder = codec.createDecoder();
         StringBuilder keys = new StringBuilder();
         short[] pcm = new short[320];

@@ -20,14 +20,14 @@ public final class NlsCodec2 {
     private final Map<Long, Object> coders = new ConcurrentHashMap<Long, Object>();
     private final AtomicLong lastHandle = new AtomicLong();
 
-    public static NlsCodec2 b() {
+    public static NlsCodec2 getInstance() {
         return instance;
     }
 
     /**
      * Whether the codec is there; this one always is.
      */
-    public static boolean a() {
+    public static boolean isAvailable() {
         return true;
     }
 

@@ -4,7 +4,7 @@ import com.nlspeech.nlscodec.NlsCodec2;
 
 public final class CodecSession
 {
-    private NlsCodec2 codec = NlsCodec2.b();
+    private NlsCodec2 codec = NlsCodec2.getInstance();
     private long encoderHandle = 0;
     private long decoderHandle = 0;
 

@@ -27,7 +27,7 @@ final class DeviceCheckThread extends Thread {
 
     @Override
     public final void run() {
-        NlsCodec2.b();
+        NlsCodec2.getInstance();
         // Device check already running? Queue callback instead
         if (!DeviceCheck.checkRunning.compareAndSet(false, true)) {
            if (callback != null) {
@@ -75,8 +75,8 @@ final class DeviceCheckThread extends Thread {
         // A selected feature also needs both NlsCodec2 calls and an enabled CodecLibrary.
         // Otherwise the flag stays false.
         if (codecEnabledFlag) {
-            NlsCodec2.b();
-            if (NlsCodec2.a()) {
+            NlsCodec2.getInstance();
+            if (NlsCodec2.isAvailable()) {
                 CodecLibrary.getInstance();
                 if (CodecLibrary.isEnabled())
                     codecEnabledFlag = true;
@@ -94,8 +94,8 @@ final class DeviceCheckThread extends Thread {
             enableModal = checksum % Math.abs(checkconfig.divisorB) == 0;
         boolean modalEnabledFlag = (enableModal) != (checkconfig.divisorB < 0);
         if (modalEnabledFlag) {
-            NlsCodec2.b();
-            if (NlsCodec2.a()) {
+            NlsCodec2.getInstance();
+            if (NlsCodec2.isAvailable()) {
                 CodecLibrary.getInstance();
                 if (CodecLibrary.isEnabled())
                     modalEnabledFlag = true;
