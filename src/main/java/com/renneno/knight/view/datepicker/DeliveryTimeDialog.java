@@ -4,13 +4,14 @@ import net.http.client.CommonUtil;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.Window;
 import android.widget.FrameLayout;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.renneno.knight.R;
-
-import com.bigkoo.pickerview.e.h;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public final class DeliveryTimeDialog {
     private static String departNowLabel = "立即出发";
     private Context context;
     private ArrayList<DateItem> dateItems = new ArrayList<>();
-    private h picker;
+    private OptionsPickerView picker;
     private ArrayList<ArrayList<String>> timeOptions = new ArrayList<>();
 
     public DeliveryTimeDialog(Context context, TimeSelectCallback callback) {
@@ -50,16 +51,31 @@ public final class DeliveryTimeDialog {
         this.timeOptions.add(CommonUtil.getTodayTimes());
         this.timeOptions.add(CommonUtil.getTomorrowTimes());
         DeliveryTimeSelectListener selectListener = new DeliveryTimeSelectListener(this, callback);
-        this.picker = new com.bigkoo.pickerview.b.a_2(this.context, selectListener).g(20).h(-3355444).a(0, 1).d(-1).e(-1).f(-3355444).b(-16777216).a(this.context.getResources().getColor(2131492927)).i(-3355444).c(true).b(false).a(true).c(865704345).a();
-        this.picker.a(this.dateItems, this.timeOptions);
-        Dialog dialog = this.picker.i();
+        this.picker = new OptionsPickerBuilder(this.context, selectListener)
+                .setContentTextSize(20)
+                .setDividerColor(Color.LTGRAY)
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.WHITE)
+                .setTextColorCenter(Color.LTGRAY)
+                .setCancelColor(Color.BLACK)
+                .setSubmitColor(this.context.getResources().getColor(R.color.blue))
+                .setTextColorOut(Color.LTGRAY)
+                .isDialog(true)
+                .setOutSideCancelable(false)
+                .setCyclic(true)
+                .setOutSideColor(865704345)
+                .build();
+        this.picker.setPicker(this.dateItems, this.timeOptions);
+        Dialog dialog = this.picker.getDialog();
         // The picker is only stretched full width and pinned to the bottom when it supplies a
         // Dialog. Otherwise its defaults stay.
         if (dialog != null) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            this.picker.h().setLayoutParams(params);
+            this.picker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_dialog_anim);
@@ -69,7 +85,7 @@ public final class DeliveryTimeDialog {
     }
 
     public final void dismiss() {
-        this.picker.c();
+        this.picker.dismiss();
     }
 
     /**
@@ -83,12 +99,12 @@ public final class DeliveryTimeDialog {
             if (departNowLabel.equals(this.timeOptions.get(day).get(time))) {
                 callback.onSelected(departNowLabel);
             } else {
-                callback.onSelected(this.dateItems.get(day).a() + " " + this.timeOptions.get(day).get(time));
+                callback.onSelected(this.dateItems.get(day).getPickerViewText() + " " + this.timeOptions.get(day).get(time));
             }
         }
     }
 
     public final void show() {
-        this.picker.e();
+        this.picker.show();
     }
 }
